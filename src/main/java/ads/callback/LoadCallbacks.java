@@ -1,0 +1,7 @@
+package ads.callback;
+
+public interface LoadCallbacks {
+    interface LoadListener {
+        void onError(AdError2 adError);
+    }
+}

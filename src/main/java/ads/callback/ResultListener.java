@@ -1,0 +1,7 @@
+package ads.callback;
+
+import androidx.annotation.RecentlyNonNull;
+
+public interface ResultListener {
+    void onResult(@RecentlyNonNull LoadCallbacks callbacks);
+}

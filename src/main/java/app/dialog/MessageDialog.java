@@ -1,0 +1,97 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnono.android.game.library.ui.dialog.CommonDialog;
+
+import common.ResourceUtils;
+import app.theme.TintingInflater;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import theme.ThemeManager;
+
+/**
+ * Generic title, message and up to two buttons. A null title or message hides its view. A button
+ * click only runs its listener and never dismisses the dialog.
+ */
+public class MessageDialog extends CommonDialog {
+    protected TextView negativeButton;
+    private TextView messageView;
+    private TextView positiveButton;
+    private View buttonLayout;
+    private View.OnClickListener negativeListener;
+    private View.OnClickListener positiveListener;
+
+    public MessageDialog(Context context, String title, String message) {
+        super(context);
+        setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_message, null));
+        boolean isNightMode = ThemeManager.getInstance().isNightMode();
+        final TextView textView = (TextView) findViewById(ViewIds.tv_title);
+        textView.setText(title);
+        // setText(null) shows empty text, so a null title is hidden instead of leaving a blank
+        // row.
+        if (title == null) {
+            textView.setVisibility(View.GONE);
+        }
+        this.messageView = (TextView) findViewById(ViewIds.tv_message);
+        this.messageView.setText(message);
+        this.buttonLayout = findViewById(ViewIds.bottom_btn_layout);
+        this.positiveButton = (TextView) findViewById(ViewIds.tv_confirm);
+        this.negativeButton = (TextView) findViewById(ViewIds.tv_cancel);
+        this.positiveButton.setAlpha(isNightMode ? 0.5f : 1.0f);
+        this.positiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (MessageDialog.this.positiveListener != null) {
+                    MessageDialog.this.positiveListener.onClick(view);
+                }
+            }
+        });
+        this.negativeButton.setAlpha(!isNightMode ? 1.0f : 0.5f);
+        this.negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (MessageDialog.this.negativeListener != null) {
+                    MessageDialog.this.negativeListener.onClick(view);
+                }
+            }
+        });
+        // The negative button starts hidden and appears only once setNegativeButton is called. The
+        // positive button keeps its layout visibility until set.
+        this.negativeButton.setVisibility(View.GONE);
+        if (message == null) {
+            ((TextView) findViewById(ViewIds.tv_message)).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Overloads taking a resource id resolve it through ResourceUtils and then delegate to the
+     * String versions.
+     */
+    public void setNegativeButton(int resId, View.OnClickListener onClickListener) {
+        setNegativeButton(ResourceUtils.getString(resId), onClickListener);
+    }
+
+    public void setPositiveButton(int resId, View.OnClickListener onClickListener) {
+        setPositiveButton(ResourceUtils.getString(resId), onClickListener);
+    }
+
+    /**
+     * Setting either button also reveals the shared button row.
+     */
+    public void setNegativeButton(String str, View.OnClickListener onClickListener) {
+        this.buttonLayout.setVisibility(View.VISIBLE);
+        this.negativeButton.setVisibility(View.VISIBLE);
+        this.negativeButton.setText(str);
+        this.negativeListener = onClickListener;
+    }
+
+    public void setPositiveButton(String str, View.OnClickListener onClickListener) {
+        this.buttonLayout.setVisibility(View.VISIBLE);
+        this.positiveButton.setVisibility(View.VISIBLE);
+        this.positiveButton.setText(str);
+        this.positiveListener = onClickListener;
+    }
+}

@@ -1,0 +1,158 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galnono.android.game.library.ui.dialog.CustomDialog;
+import com.galnono.android.game.library.ui.dialog.StatisticsDialog;
+import com.galnono.android.game.library.ui.dialog.StatisticsDialog.StatisticsGroup;
+import com.galnono.android.game.library.ui.dialog.StatisticsDialog.StatisticsLine;
+
+import common.ResourceUtils;
+import app.selnerel.GameAnalytics;
+import app.resources.ColorIds;
+import resources.DimenIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
+import app.settings.GamePreferences;
+import theme.ThemeManager;
+import app.util.MiscUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows win, fastest-time and average-time lines for levels 0 to 5. resetAll selects which set of
+ * figures is read and reset.
+ */
+public class ResetStatsDialog {
+    Context context;
+    StatisticsDialog dialog;
+    private boolean resetAll;
+    List<StatisticsGroup> levelItems;
+
+    public ResetStatsDialog(Context context2, boolean z) {
+        this.context = context2;
+        this.resetAll = z;
+        buildDialog();
+    }
+
+    /**
+     * Levels outside 0 to 5 get a null title.
+     */
+    private String levelName(int i) {
+        switch (i) {
+            case 0:
+                return ResourceUtils.getString(StringIds.lib_level_beginner);
+            case 1:
+                return ResourceUtils.getString(StringIds.lib_level_easy);
+            case 2:
+                return ResourceUtils.getString(StringIds.lib_level_normal);
+            case 3:
+                return ResourceUtils.getString(StringIds.lib_level_advanced);
+            case 4:
+                return ResourceUtils.getString(StringIds.lib_level_hard);
+            case 5:
+                return ResourceUtils.getString(StringIds.lib_level_expert);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Also run after a reset to create a fresh StatisticsDialog holding the new figures. The
+     * previous dialog must be dismissed before this replaces the field.
+     */
+    private void buildDialog() {
+        levelItems = new ArrayList<>();
+        levelItems.add(buildLevelStats(resetAll, 0));
+        levelItems.add(buildLevelStats(resetAll, 1));
+        levelItems.add(buildLevelStats(resetAll, 2));
+        levelItems.add(buildLevelStats(resetAll, 3));
+        levelItems.add(buildLevelStats(resetAll, 4));
+        levelItems.add(buildLevelStats(resetAll, 5));
+        dialog = new StatisticsDialog(context, levelItems, ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_desc));
+        dialog.setHighlightColor(14);
+        dialog.setSecondOkVisible(false);
+        dialog.showOkText(ResourceUtils.getString(StringIds.lib_reset), -1, ResourceUtils.getColor(ColorIds.number_text_dialog_desc), true, new View.OnClickListener() {
+            public void onClick(View view) {
+                ResetStatsDialog.this.showResetConfirm(view);
+            }
+        });
+        dialog.setOkTextSize(16);
+        dialog.setColors(ResourceUtils.getColor(ColorIds.number_text_dialog_content_label), ResourceUtils.getColor(ColorIds.number_text_dialog_value));
+    }
+
+    /**
+     * Order: close the confirm, reset the stored data, drop the old dialog, then rebuild. The
+     * rebuilt dialog is only created here, not shown.
+     */
+    private void onResetConfirmed(CustomDialog customDialog, View view) {
+        customDialog.dismiss();
+        GamePreferences.getInstance().resetAllModes(resetAll);
+        dialog.dismiss();
+        buildDialog();
+    }
+
+    private static void onResetCancel(CustomDialog customDialog, View view) {
+        customDialog.dismiss();
+    }
+
+    private void showResetConfirm(View view) {
+        final CustomDialog customDialog = new CustomDialog(context, ResourceUtils.getString(StringIds.lib_reset) + "?", 0);
+        customDialog.setPositiveButton(StringIds.lib_button_confirm, new View.OnClickListener() {
+            public void onClick(View view) {
+                ResetStatsDialog.this.onResetConfirmed(customDialog, view);
+            }
+        });
+
+        customDialog.setNegativeButton(StringIds.lib_button_cancel, new View.OnClickListener() {
+            public void onClick(View view) {
+                ResetStatsDialog.onResetCancel(customDialog, view);
+            }
+        });
+        customDialog.setTextColor(ResourceUtils.getColor(ColorIds.number_text_title));
+        customDialog.getNegativeButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
+        customDialog.getPositiveButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
+        boolean isLocked = ThemeManager.getInstance().isLocked();
+        customDialog.getNegativeButton().setAlpha(isLocked ? 0.5f : 1.0f);
+        customDialog.getPositiveButton().setAlpha(isLocked ? 0.5f : 1.0f);
+        customDialog.show();
+    }
+
+    /**
+     * Times are read in milliseconds and turned into whole seconds by integer division. Example: 3
+     * wins of 8 played gives "3 (37.50%)". 125 s total over 2 wins averages 62 s.
+     */
+    private StatisticsGroup buildLevelStats(boolean z, int i) {
+        int wins = GameAnalytics.getWins(z, i);
+        int played = GameAnalytics.getPlayed(z, i);
+        int totalSeconds = GameAnalytics.getTotalTime(z, i) / 1000;
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        StatisticsGroup statisticsGroup = new StatisticsGroup();
+        statisticsGroup.title = levelName(i);
+        statisticsGroup.backgroundRes = DrawableIds.number_label_bg;
+        statisticsGroup.lines = new ArrayList<>();
+        List<StatisticsLine> list = statisticsGroup.lines;
+        StringBuilder sb = new StringBuilder();
+        sb.append(GameAnalytics.getWins(z, i));
+        sb.append(" (");
+        // With no games played the rate shows 0.00% instead of dividing by zero.
+        sb.append(decimalFormat.format((double) (played > 0 ? (((float) wins) * 100.0f) / ((float) played) : 0.0f)));
+        sb.append("%)");
+        list.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_wins), sb.toString()));
+        List<StatisticsLine> list2 = statisticsGroup.lines;
+        list2.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_fastest_time), MiscUtils.formatDuration((long) (GameAnalytics.getFastestTime(z, i) / 1000))));
+        List<StatisticsLine> list3 = statisticsGroup.lines;
+        String string = ResourceUtils.getString(StringIds.lib_avg_time);
+        // With no wins the average is 0 rather than a division by zero.
+        list3.add(new StatisticsLine(string, MiscUtils.formatDuration(wins > 0 ? totalSeconds / wins : 0L)));
+        return statisticsGroup;
+    }
+
+    public void show() {
+        // Height is 4 * 48dp + 3 * 20dp + 2 * 16dp = 284dp, which is 568 px at density 2.
+        dialog.show((ResourceUtils.getDimenPixels(DimenIds.dp48) * 4) + (ResourceUtils.getDimenPixels(DimenIds.dp20) * 3) + (ResourceUtils.getDimenPixels(DimenIds.dp16) * 2));
+    }
+}

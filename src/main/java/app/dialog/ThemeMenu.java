@@ -1,0 +1,379 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import ads.RewardAdDialog;
+
+import com.galnono.android.game.library.ui.dialog.ImageListSettingItem;
+import com.galnono.android.game.library.ui.dialog.ImageListSettingItem.ImageListItem;
+import com.galnono.android.game.library.ui.dialog.SelectionListener;
+import com.galnono.android.game.library.ui.dialog.ThemeSettingsDialog;
+import com.galnono.android.game.selnerel.GameActivity;
+
+import common.ResourceUtils;
+import common.ScreenUtils;
+import selnerel.core.Energy;
+import app.resources.ColorIds;
+import app.resources.DrawableIds;
+import app.resources.StringIds;
+import rewards.ThemeDrawableRes;
+import app.settings.GamePreferences;
+import settings.PieceRepository;
+import theme.ThemeManager;
+import app.util.DimenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-page dialog: a grid of 12 themes and a grid of piece pictures. changed records whether
+ * either was applied since the last showThemes().
+ */
+public class ThemeMenu {
+    ThemeSettingsDialog themeList;
+    private boolean changed = false;
+    private ImageListSettingItem.ImageListItem randomItem = new ImageListSettingItem.ImageListItem();
+    GameActivity activity;
+
+    public ThemeMenu(GameActivity gameActivity) {
+        activity = gameActivity;
+        init();
+        // init() applies nothing, but changed is cleared to be sure it starts false.
+        changed = false;
+    }
+
+    private void init() {
+        List<ThemeSettingsDialog.ThemePage> list = new ArrayList<>();
+
+        final ImageListSettingItem themeItem = new ImageListSettingItem();
+        themeItem.setTitle(ResourceUtils.getString(StringIds.lib_menu_theme));
+        themeItem.setBackgroundRes(DrawableIds.number_button_bg_easy);
+        // Parallel to items: the listener reads both lists at the same position, so they must keep
+        // the same length and order.
+        final List themeIds = new ArrayList<Integer>();
+        themeIds.add(Integer.valueOf(0));
+        themeIds.add(Integer.valueOf(1));
+        themeIds.add(Integer.valueOf(2));
+        themeIds.add(Integer.valueOf(3));
+        themeIds.add(Integer.valueOf(4));
+        themeIds.add(Integer.valueOf(5));
+        themeIds.add(Integer.valueOf(6));
+        themeIds.add(Integer.valueOf(7));
+        themeIds.add(Integer.valueOf(8));
+        themeIds.add(Integer.valueOf(9));
+        themeIds.add(Integer.valueOf(10));
+        themeIds.add(Integer.valueOf(11));
+        final List<ImageListItem> items = new ArrayList<>();
+        items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_01));
+        items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_02));
+        items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_03));
+        items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_04));
+        // Writes a shared default in ThemeDrawableRes, not just this menu.
+        ThemeDrawableRes.defaults.diamondIcon = DrawableIds.number_icon_diamond;
+        int lockIcon = ThemeManager.getInstance().getThemedResId(DrawableIds.number_icon_lock);
+        // Themes from index 4 on cost diamonds until unlocked.
+        ImageListItem item = new ImageListItem();
+        item.setIconRes(DrawableIds.number_theme_thumbnail_05);
+        // A cost of 0 means unlocked. Any cost above 0 sends a tap to the purchase flow instead of
+        // applying the theme.
+        item.cost = GamePreferences.getInstance().isThemeUnlocked(4) ? 0 : 10;
+        item.lockIconRes = lockIcon;
+        items.add(item);
+        ImageListItem item2 = new ImageListItem();
+        item2.setIconRes(DrawableIds.number_theme_thumbnail_06);
+        item2.cost = GamePreferences.getInstance().isThemeUnlocked(5) ? 0 : 10;
+        item2.lockIconRes = lockIcon;
+        items.add(item2);
+        ImageListItem item3 = new ImageListItem();
+        item3.setIconRes(DrawableIds.number_theme_thumbnail_07);
+        item3.cost = GamePreferences.getInstance().isThemeUnlocked(6) ? 0 : 10;
+        item3.lockIconRes = lockIcon;
+        items.add(item3);
+
+        ImageListItem item4 = new ImageListItem();
+        item4.setIconRes(DrawableIds.number_theme_thumbnail_08);
+        item4.cost = GamePreferences.getInstance().isThemeUnlocked(7) ? 0 : 10;
+        item4.lockIconRes = lockIcon;
+        items.add(item4);
+        ImageListItem item5 = new ImageListItem();
+        item5.setIconRes(DrawableIds.number_theme_thumbnail_09);
+        item5.cost = GamePreferences.getInstance().isThemeUnlocked(8) ? 0 : 10;
+        item5.lockIconRes = lockIcon;
+        items.add(item5);
+        ImageListItem item6 = new ImageListItem();
+        item6.setIconRes(DrawableIds.number_theme_thumbnail_10);
+        item6.cost = GamePreferences.getInstance().isThemeUnlocked(9) ? 0 : 10;
+        item6.lockIconRes = lockIcon;
+        items.add(item6);
+
+        ImageListItem item7 = new ImageListItem();
+        item7.setIconRes(DrawableIds.number_theme_thumbnail_11);
+        item7.cost = GamePreferences.getInstance().isThemeUnlocked(10) ? 0 : 10;
+        item7.lockIconRes = lockIcon;
+        items.add(item7);
+
+        ImageListItem item8 = new ImageListItem();
+        item8.setIconRes(DrawableIds.number_theme_thumbnail_12);
+        item8.cost = GamePreferences.getInstance().isThemeUnlocked(11) ? 0 : 10;
+        item8.lockIconRes = lockIcon;
+        items.add(item8);
+
+
+        themeItem.setItems(items);
+        themeItem.setBackgroundRes(DrawableIds.number_button_bg_easy);
+        themeItem.setListener(new SelectionListener() {
+            public void onItemSelected(int i) {
+                // Negative indexes are ignored. Reselecting the current theme does nothing,
+                // because onItemLongPressed reports the current theme.
+                if (i >= 0) {
+                    ImageListItem imageListItem  = (ImageListItem) items.get(i);
+                    int intValue = ((Integer) themeIds.get(i)).intValue();
+                    if (imageListItem.cost > 0) {
+                        ThemeMenu.this.onThemeClick(i, imageListItem, themeItem);
+                    } else if (!onItemLongPressed(intValue)) {
+                        ThemeMenu.this.applyTheme(intValue);
+                        // After applying a theme, page 1 (pictures) is selected.
+                        ThemeMenu.this.themeList.selectPage(1);
+                    }
+                }
+            }
+
+            // True only for the theme that is currently set.
+            public boolean onItemLongPressed(int i) {
+                return i == GamePreferences.getInstance().getCurrentTheme();
+            }
+        });
+        list.add(themeItem);
+
+        ImageListSettingItem pictureItem = new ImageListSettingItem();
+        pictureItem.setColumns(3);
+        pictureItem.setTitle(ResourceUtils.getString(StringIds.lib_picture));
+        pictureItem.setBackgroundRes(DrawableIds.number_button_bg_easy);
+        buildPictureSection(pictureItem);
+        list.add(pictureItem);
+
+        themeList = new ThemeSettingsDialog(activity, list, ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_content_label));
+        themeList.postRefresh();
+        themeList.setTabAlpha(ThemeManager.getInstance().isLocked() ? 0.5f : 1.0f);
+    }
+
+    /**
+     * Indexes 4 to 11 cost 10 and others 20. Items 0 to 3 have cost 0 and never reach here.
+     */
+    private void onThemeClick(int i, final ImageListItem imageListItem, final ImageListSettingItem imageListSettingItem) {
+        int i2;
+        if (imageListItem.cost != 0) {
+
+            switch (i){
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                    i2 = 10;
+                    break;
+                default:
+                     i2 = 20;
+                     break;
+            }
+            final int i3 = i2;
+            final int i4 = i;
+            // The unlock dialog shows the energy as it was when it opened.
+            final UnlockDialog unlockDialog = new UnlockDialog(activity, Energy.getInstance().getEnergy());
+            unlockDialog.setCancelButton(ResourceUtils.getString(StringIds.lib_button_cancel), new View.OnClickListener() {
+                public void onClick(View view) {
+                    dismissDialog(unlockDialog, view);
+                }
+            });
+            unlockDialog.setConfirmButton("-" + i3, new View.OnClickListener() {
+                public void onClick(View view) {
+                    ThemeMenu.this.onBuyTheme(i3, unlockDialog, imageListItem, i4, imageListSettingItem, view);
+                }
+            });
+            unlockDialog.show();
+        }
+    }
+
+    private static void dismissDialog(UnlockDialog unlockDialog, View view) {
+        unlockDialog.dismiss();
+    }
+
+    private void showAdReward() {
+        new RewardAdDialog(activity, ResourceUtils.getString(StringIds.lib_view_ad), Energy.getInstance().getMaxEnergy()).show();
+    }
+
+    private void onAdRewardDone() {
+        activity.playFlyAnimation(DrawableIds.number_icon_diamond, activity.getDailyIcon(), new Runnable() {
+            public void run() {
+                showAdReward();
+            }
+        }, 0.8f);
+    }
+
+    /**
+     * Example: 7 diamonds against a price of 10 gives -3, so the shortage path runs and nothing is
+     * spent. With 25 diamonds, 15 is stored.
+     */
+    private void onBuyTheme(int i, UnlockDialog unlockDialog, ImageListItem imageListItem, int i2, ImageListSettingItem imageListSettingItem, View view) {
+        int energy = Energy.getInstance().getEnergy() - i;
+        if (energy < 0) {
+            // Both the unlock dialog and the theme dialog close before the diamond dialog opens.
+            BaseDialog diamondDescDialog = new DiamondDescDialog(activity, () -> onAdRewardDone());
+            unlockDialog.dismiss();
+            dismissThemes();
+            diamondDescDialog.show();
+            Toast.makeText(activity, StringIds.lib_not_enough_diamonds, Toast.LENGTH_LONG).show();
+            return;
+        }
+        Energy.getInstance().setEnergy(energy);
+        // Cost is cleared before the refresh so the item redraws unlocked. The unlock is saved
+        // after the theme is applied.
+        imageListItem.cost = 0;
+        unlockDialog.dismiss();
+        applyTheme(i2);
+        imageListSettingItem.refresh();
+        GamePreferences.getInstance().unlockTheme(i2);
+    }
+
+    /**
+     * The theme is saved and the activity rebuilt first. The tab colors and alpha are then reread,
+     * because they come from the newly themed resources.
+     */
+    private void applyTheme(int i) {
+        GamePreferences.getInstance().setCurrentTheme(i);
+        activity.reinitialize();
+        changed = true;
+        themeList.setTabTextColors(ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_content_label));
+        themeList.runRefresh();
+        themeList.refreshItems(0);
+        themeList.setTabAlpha(ThemeManager.getInstance().isLocked() ? 0.5f : 1.0f);
+        // Reapplies the grayscale tint on the random icon to match the new theme.
+        updateSelectedFilter();
+    }
+
+    private void applyPicture(String str) {
+        GamePreferences.getInstance().setPiecesStyle(str);
+        activity.reinitialize();
+        changed = true;
+    }
+
+
+    /**
+     * Item 0 is random ("-1"), item 1 is built-in ("0"), then one item per PieceRepository entry
+     * labelled with its name. scaleTypes is parallel to items.
+     */
+    private void buildPictureSection(ImageListSettingItem imageListSettingItem) {
+        final List items = new ArrayList<ImageListItem>();
+        List<ImageView.ScaleType> scaleTypes = new ArrayList<ImageView.ScaleType>();
+        // "-1" is the random picture, "0" the built-in one.
+        randomItem.type = 0;
+        randomItem.label = "-1";
+        randomItem.cost = 0;
+        randomItem.normalDrawable = ResourceUtils.getDrawable(DrawableIds.lib_toolbar_random);
+        // randomItem.normalDrawable must be set before this call, since the filter is applied to
+        // it.
+        updateSelectedFilter();
+        scaleTypes.add(ImageView.ScaleType.CENTER_INSIDE);
+        items.add(randomItem);
+        ImageListItem m3dItem = new ImageListItem();
+        m3dItem.type = 1;
+        m3dItem.label = "0";
+        m3dItem.cost = 0;
+        m3dItem.iconRes = DrawableIds.number_piece_thumbnail_01;
+        scaleTypes.add(ImageView.ScaleType.FIT_CENTER);
+        items.add(m3dItem);
+        List<String> listPieces = new ArrayList();
+        listPieces.addAll(PieceRepository.listPieces());
+        GamePreferences.getInstance().getString("complete_pieces", "");
+
+        for (String str: listPieces) {
+            ImageListItem imageListItem2 = new ImageListItem();
+            imageListItem2.label = str;
+            imageListItem2.normalDrawable = PieceRepository.loadPieceDrawable(str);
+            scaleTypes.add(ImageView.ScaleType.FIT_CENTER);
+            items.add(imageListItem2);
+
+        }
+        imageListSettingItem.setScaleTypes(scaleTypes);
+        imageListSettingItem.setItems(items);
+        SelectionListener pictureListener = new SelectionListener() {
+            public void onItemSelected(int i) {
+                // Out-of-range taps are ignored. The selected item's label becomes the stored
+                // piece style.
+                if (i < 0 || i >= items.size() || i >= items.size()) {
+                    return;
+                }
+                applyPicture(((ImageListItem) items.get(i)).label);
+                changed =  true;
+            }
+
+            // True when the item's label equals the stored piece style.
+            public boolean onItemLongPressed(int i) {
+                if (i < 0 || i >= items.size()) {
+                    return false;
+                }
+                if (items.size() > 0) {
+                    String currentStyle = GamePreferences.getInstance().getPiecesStyle();
+                    if (i == 0) {
+                        return "-1".equals(currentStyle);
+                    }
+                    if (i == 1) {
+                        return "0".equals(currentStyle);
+                    }
+                }
+                if (i < items.size()) {
+                    return ((ImageListItem) items.get(i)).label.equals(GamePreferences.getInstance().getPiecesStyle());
+                }
+                return false;
+            }
+        };
+        imageListSettingItem.setListener(pictureListener);
+    }
+
+    /**
+     * In grayscale mode the random icon is tinted #ff666666 with SRC_ATOP; otherwise any tint is
+     * removed.
+     */
+    private void updateSelectedFilter() {
+        if (ThemeManager.getInstance().isGrayscaleMode()) {
+            randomItem.normalDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ff666666"), PorterDuff.Mode.SRC_ATOP));
+        } else {
+            randomItem.normalDrawable.setColorFilter(null);
+        }
+    }
+
+    public void dismissThemes() {
+        themeList.dismiss();
+    }
+
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public boolean isShowing() {
+        return themeList.isShowing();
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        themeList.setOnDismissListener(onDismissListener);
+    }
+
+    /**
+     * Height is 90dp plus 0.9 of the screen height. For a 2000 px screen at density 3 that is 270
+     * + 1800 = 2070 px. changed restarts each time the menu opens.
+     */
+    public void showThemes() {
+        changed = false;
+        int dpToPx = (int) (DimenUtil.dpToPx(90) + ScreenUtils.getScreenHeight(activity) * 0.9d / 3.0d * 3.0d);
+        themeList.show(dpToPx);
+    }
+}

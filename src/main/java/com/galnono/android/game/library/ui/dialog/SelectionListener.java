@@ -1,0 +1,6 @@
+package com.galnono.android.game.library.ui.dialog;
+
+public interface SelectionListener {
+    void onItemSelected(int position);
+    boolean onItemLongPressed(int position);
+}

@@ -1,0 +1,8 @@
+package image.loader;
+
+/**
+ * Returned by every ImageLoader load call so the caller can cancel it.
+ */
+public interface ImageRequest {
+    void cancel();
+}
