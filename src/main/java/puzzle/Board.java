@@ -73,7 +73,7 @@ public class Board {
 	private Position findBlank() {
 		for (int i = 0; i < tiles.length; i++) {
 			if (tiles[i] == 0) {
-				return new Position(i / size, i % size);
+				return new Position(i % size, i / size); // getNeighbours reads getCol() as the row
 			}
 		}
 
@@ -203,7 +203,7 @@ public class Board {
 	}
 
 	public void setTile(Position n, byte value) {
-		tiles[n.getCol() * size + n.getRow()] = value;
+		tiles[n.getRow() * size + n.getCol()] = value;
 		invalidateHash();
 	}
 

@@ -17,7 +17,7 @@ public class LinearConflictHeuristic extends ManhattanHeuristic {
 				if (tile == 0)
 					continue;
 
-				if (tile % size == i + 1) {
+				if ((tile - 1) % size == i) {
 					if (tile > lastInCorrectColumn)
 						lastInCorrectColumn = tile;
 					else
