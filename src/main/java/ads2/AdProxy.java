@@ -12,7 +12,7 @@ import com.galnono.AdPreference;
 import com.galnono.AdToast;
 import com.galnono.AdUtils;
 
-import adres.AdStrings;
+import app.resources.StringIds;
 
 import ads.AdManager;
 import ads.AdStats;
@@ -276,7 +276,7 @@ public abstract class AdProxy {
                 // The hint toast applies only to adType 0 and 1.
                 if (adType == 1 || adType == 0) {
                     if (AdToast.adToastEnabled)
-                        AdToast.showToastResource(AdStrings.admodule_ad_hint, Toast.LENGTH_SHORT);
+                        AdToast.showToastResource(StringIds.admodule_ad_hint, Toast.LENGTH_SHORT);
                 }
                 AdUtils.runOnUiThread(new Runnable() {
                     @Override

@@ -44,8 +44,8 @@ import ads.EntranceConfig;
 import adconfig.AdConfigItem;
 import adconfig.AdPaidListener;
 import analytics.Analytics;
-import res.IdRes;
-import res.LayoutRes;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 import nativetemplate.NativeTemplateStyle;
 
 import java.util.Arrays;
@@ -1179,8 +1179,8 @@ public class AdmobProvider extends AdProxy {
                     NativeUnit.this.nativeAd = nativeAd;
                     // A fresh container is inflated for each loaded ad. A view shown earlier keeps
                     // the previous ad until show is called again.
-                    adContainer = (FrameLayout) LayoutInflater.from(getOuter().context).inflate(LayoutRes.ad_google_native_layout, null);
-                    templateView = adContainer.findViewById(IdRes.my_template);
+                    adContainer = (FrameLayout) LayoutInflater.from(getOuter().context).inflate(LayoutIds.ad_google_native_layout, null);
+                    templateView = adContainer.findViewById(ViewIds.my_template);
                     templateView.setStyles(buildTemplateStyle());
                     templateView.setNativeAd(nativeAd);
                     loaded = true;

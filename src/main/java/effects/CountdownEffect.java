@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import java.util.HashMap;
 
-import core.ExitHandler;
+import app.util.MiscUtils;
 
 import app.resources.AppContext;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 
 import audio.AudioPlayer;
 
@@ -166,7 +166,7 @@ public class CountdownEffect
 				set.playSequentially(oa1,oa3);
 			}
 			
-			ExitHandler.postDelayed(new Runnable() {
+			MiscUtils.postToMainHandlerDelayed(new Runnable() {
 
 				@Override
 				public void run() {

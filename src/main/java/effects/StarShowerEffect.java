@@ -9,7 +9,7 @@ import android.graphics.Matrix;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 
 public class StarShowerEffect extends ParticleEffect
 {

@@ -17,10 +17,10 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 import app.resources.AppContext;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 
 /**
  * Plays overlay effects inside the given container. The victory sequence runs in this order:
@@ -603,7 +603,7 @@ public class VictoryEffectPlayer
 		// finalScale. It waits 100 ms, then moves for 1200 ms. onMoveOver runs before the image is
 		// removed.
 		ImageView smImage = new ImageView(AppContext.context);
-		smImage.setImageResource(ThemeManager.getInstance().getDrawableId(resId));
+		smImage.setImageResource(ThemeManager.getInstance().resolveDrawableId(resId));
 		
 		// Measures before layout so that the size is known for centring and for the target offset.
 		smImage.measure(View.MeasureSpec.UNSPECIFIED,

@@ -115,11 +115,17 @@ public class TimedSolver {
 		if (running)
 			return;
 
+		final IdaStarSearch current = search;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				search.setHeuristic(new LinearConflictHeuristic());
-				result = search.solve(start, goal);
+				current.setHeuristic(new LinearConflictHeuristic());
+				SolveResult found = current.solve(start, goal);
+				// A cancelled search ends without a path; it leaves no result, so a later start
+				// searches again.
+				if (found.getPath() == null)
+					return;
+				result = found;
 
 				if (TimedSolver.this.listener != null)
 					TimedSolver.this.listener.onSolved(result);
@@ -146,10 +152,12 @@ public class TimedSolver {
 
 	/**
 	 * Clears the listener so later results or timeouts are not reported, then cancels the search.
+	 * A later start runs a new search.
 	 */
 	public void stop() {
 		listener = null;
 		search.cancel();
+		search = new IdaStarSearch();
 		running = false;
 	}
 

@@ -1,5 +1,7 @@
 package resources;
 
+import com.galnono.android.game.selnerel.R;
+
 public final class ViewIds {
     
     /**

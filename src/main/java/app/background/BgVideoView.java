@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * The video view for game background.

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import app.res.DrawableIds;
+
 import java.util.ArrayList;
 
 /**

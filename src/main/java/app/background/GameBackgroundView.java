@@ -20,7 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import util.ResourceUtils;
+import app.resources.StringIds;
+import app.util.ResourceUtils;
 import util.ToastUtil;
 
 import java.io.File;
@@ -140,7 +141,7 @@ public class GameBackgroundView extends SurfaceView {
         setupHolder();
     }
 
-    public static void registerBg(int id, int[] resources) {
+    public static void registerBackground(int id, int[] resources) {
         bgResources.put(id, resources);
     }
 
@@ -226,7 +227,7 @@ public class GameBackgroundView extends SurfaceView {
         } else if (bgResources.containsKey(bgId)) {
             background = BitmapFactory.decodeResource(getContext().getResources(), bgResources.get(bgId)[0]);
         } else {
-            // Ids other than the two picked ones must have been registered with registerBg.
+            // Ids other than the two picked ones must have been registered with registerBackground.
             throw new RuntimeException("must call includeBk(GameBackground.BK_?) first before your activity created");
         }
         if (background != null) {
@@ -249,40 +250,43 @@ public class GameBackgroundView extends SurfaceView {
         if (this.bgId == bgId) {
             return;
         }
-        if (this.bgId != bgId && effects != null) {
-            for (int i = 0; i < effects.size(); i++) {
-                effects.get(i).reset();
+        // The render thread draws the effects under this lock.
+        synchronized (effects) {
+            if (this.bgId != bgId && effects != null) {
+                for (int i = 0; i < effects.size(); i++) {
+                    effects.get(i).reset();
+                }
+                effects.clear();
             }
-            effects.clear();
-        }
 
-        // Must be set before updateSourceRect, which reads the field.
-        this.bgId = bgId;
-        updateSourceRect();
+            // Must be set before updateSourceRect, which reads the field.
+            this.bgId = bgId;
+            updateSourceRect();
 
-        // Effects start with the current size. Before layout this may be 0; onSizeChanged pushes
-        // the real size later.
-        if (bgId == 15 || bgId == 14 || bgId == 10 || bgId == 22) {
-            BgEffect starry = new ParticleLayer(bgId);
-            starry.init(getContext(), width, height);
-            effects.add(starry);
-        } else if (bgId == 1 || bgId == 16 || bgId == 53) {
-            BgEffect layer1 = new TwinkleLayer(this.bgId);
-            layer1.init(getContext(), width, height);
-            effects.add(layer1);
-            if (bgId == 53) {
-                BgEffect layer2 = new ParticleLayer(bgId);
-                layer2.init(getContext(), width, height);
-                effects.add(layer2);
+            // Effects start with the current size. Before layout this may be 0; onSizeChanged pushes
+            // the real size later.
+            if (bgId == 15 || bgId == 14 || bgId == 10 || bgId == 22) {
+                BgEffect starry = new ParticleLayer(bgId);
+                starry.init(getContext(), width, height);
+                effects.add(starry);
+            } else if (bgId == 1 || bgId == 16 || bgId == 53) {
+                BgEffect layer1 = new TwinkleLayer(this.bgId);
+                layer1.init(getContext(), width, height);
+                effects.add(layer1);
+                if (bgId == 53) {
+                    BgEffect layer2 = new ParticleLayer(bgId);
+                    layer2.init(getContext(), width, height);
+                    effects.add(layer2);
+                }
+            } else if (bgId == 12) {
+                BgEffect bubble = new BubbleEffect();
+                bubble.init(getContext(), width, height);
+                effects.add(bubble);
+            } else if (bgId == 17) {
+                BgEffect river = new RiverEffect();
+                river.init(getContext(), width, height);
+                effects.add(river);
             }
-        } else if (bgId == 12) {
-            BgEffect bubble = new BubbleEffect();
-            bubble.init(getContext(), width, height);
-            effects.add(bubble);
-        } else if (bgId == 17) {
-            BgEffect river = new RiverEffect();
-            river.init(getContext(), width, height);
-            effects.add(river);
         }
     }
 

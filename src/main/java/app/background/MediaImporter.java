@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.widget.Toast;
 
-import base.App;
+import app.App;
 import util.BitmapUtil;
-import util.DimensionUtils;
-import util.ExitHandler;
+import app.util.DimenUtil;
+import app.util.MiscUtils;
 import util.FileUtil;
-import util.ResourceUtils;
+import app.resources.StringIds;
+import app.util.ResourceUtils;
 import util.ToastUtil;
 
 /**
@@ -31,7 +33,7 @@ public class MediaImporter {
     public void importMedia(Intent data, Runnable onImageDone, Runnable onVideoDone, Runnable onFinish,
             int requestCode) {
         // Runs on its own thread so the content-resolver query, the copy and the decode stay off
-        // the main thread. Callbacks are posted back through ExitHandler.runOnMain.
+        // the main thread. Callbacks are posted back through MiscUtils.runOnMain.
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -58,13 +60,13 @@ public class MediaImporter {
                         // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. Larger videos are
                         // rejected before any copy.
                         if (size > 10 * 1024 * 1024) {
-                            ToastUtil.show(ResourceUtils.getFormattedString(StringIds.lib_file_size_limit, FileUtil.formatFileSize(10 * 1024 * 1024, false)), Toast.LENGTH_LONG);
+                            ToastUtil.show(ResourceUtils.getString(StringIds.lib_file_size_limit, FileUtil.formatFileSize(10 * 1024 * 1024, false)), Toast.LENGTH_LONG);
                             return;
                         } else {
                             // 99998 is the picked-video id, so playback is paused before copyPath
                             // is overwritten.
                             if (requestCode == 99998) {
-                                ExitHandler.runOnMain(new Runnable() {
+                                MiscUtils.postToMainHandler(new Runnable() {
                                     @Override
                                     public void run() {
                                         view.pauseVideo();
@@ -74,12 +76,12 @@ public class MediaImporter {
                             FileUtil.copyFile(App.context.getContentResolver().openInputStream(uri), copyPath);
                             // Waits one second after the copy before onVideoDone runs on the main
                             // thread.
-                            ExitHandler.sleep(1000);
-                            ExitHandler.runOnMain(onVideoDone);
+                            SystemClock.sleep(1000);
+                            MiscUtils.postToMainHandler(onVideoDone);
                         }
                     } else if (mime.startsWith("image")) {
                         if (requestCode == 99998) {
-                            ExitHandler.runOnMain(new Runnable() {
+                            MiscUtils.postToMainHandler(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.pauseVideo();
@@ -88,11 +90,11 @@ public class MediaImporter {
                         }
                         // Decode bound is 460 dp converted to pixels. A null decode skips
                         // onImageDone, but onFinish still runs.
-                        int size2 = DimensionUtils.toPixels(460);
+                        int size2 = DimenUtil.dpToPx(460);
                         Bitmap bm = BitmapUtil.decodeUri(uri, size2);
                         if (bm != null) {
                             BitmapUtil.saveBitmap(bm, outputPath);
-                            ExitHandler.runOnMain(onImageDone);
+                            MiscUtils.postToMainHandler(onImageDone);
                         }
                     } else {
                         ToastUtil.show(ResourceUtils.getString(StringIds.lib_unsupported_format), Toast.LENGTH_LONG);
@@ -101,7 +103,7 @@ public class MediaImporter {
                     e.printStackTrace();
                 } finally {
                     // Runs after success, early return or any caught exception.
-                    ExitHandler.runOnMain(onFinish);
+                    MiscUtils.postToMainHandler(onFinish);
                 }
             }
         }).start();

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import app.res.DrawableIds;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;

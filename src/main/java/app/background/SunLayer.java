@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import app.res.DrawableIds;
+
 /**
  * Draws the sun bitmap centered on the streak position with radius sunRadius.
  */

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
+import app.res.DrawableIds;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,8 +101,7 @@ public class TwinkleLayer extends BgEffect {
             dest.set(x - newSize / 2, y - newSize / 2, x + newSize / 2, y + newSize / 2);
             if (rotation > 0) {
                 c.save();
-                // Canvas.rotate turns around the canvas origin, not the twinkle center.
-                c.rotate(rotation);
+                c.rotate(rotation, x, y);
             }
             // A bitmap is picked again on every frame.
             c.drawBitmap(bitmaps.get(random.nextInt(bitmaps.size())), null, dest, null);

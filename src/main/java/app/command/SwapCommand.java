@@ -2,7 +2,7 @@ package app.command;
 
 import android.util.Pair;
 
-import app.effects.Effects;
+import effects.EffectManager;
 import app.resources.ConfigHelper;
 
 import java.util.ArrayList;
@@ -80,12 +80,12 @@ public class SwapCommand extends Command
 			return;
 		}
 
-		List<Integer> order = GameState.getOrder();
+		List<Integer> order = GameState.getTiles();
 		for(Pair pair : pairs) {
 			int from = (int)pair.first;
-			Tile f = GameState.getTile(from);
+			Tile f = GameState.findTileByPosition(from);
 			int to = (int)pair.second;
-			Tile s = GameState.getTile(to);
+			Tile s = GameState.findTileByPosition(to);
 			// Each pair swaps two positions of the order list. Both tiles are fetched first, then
 			// each animates to the other's position.
 			Collections.swap(order, from, to);
@@ -93,7 +93,7 @@ public class SwapCommand extends Command
 			s.animateTo(from, 600);
 		}
 
-		Effects.getInstance().waitFor(500);
+		EffectManager.getInstance().waitFor(500);
 	}
 
 	@Override
@@ -127,15 +127,15 @@ public class SwapCommand extends Command
 			return;
 		}
 
-		List<Integer> order = GameState.getOrder();
+		List<Integer> order = GameState.getTiles();
 		// A swap undoes itself, so replaying the pairs in reverse restores the order. (0,1),(1,2)
 		// turns [a,b,c] into [b,c,a], and the reverse turns it back into [a,b,c].
 		for(int n = pairs.size() - 1; n >= 0; n--) {
 			Pair pair = pairs.get(n);
 			int from = (int)pair.first;
-			Tile f = GameState.getTile(from);
+			Tile f = GameState.findTileByPosition(from);
 			int to = (int)pair.second;
-			Tile s = GameState.getTile(to);
+			Tile s = GameState.findTileByPosition(to);
 			Collections.swap(order, from, to);
 			f.animateTo(to, 600);
 			s.animateTo(from, 600);

@@ -1,6 +1,6 @@
 package app.command;
 
-import app.effects.Effects;
+import effects.EffectManager;
 import app.resources.ConfigHelper;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class ToggleCommand extends Command
 	{
 		List<Tile> items = new ArrayList<>();
 		// This uses the same format as SwapCommand: "-" is empty, otherwise tile ids are joined by
-		// "-". For example, "3-7-" gives tiles 3 and 7 via GameState.getTile.
+		// "-". For example, "3-7-" gives tiles 3 and 7 via GameState.findTileById.
 		if (data.equals("-")) {
 			return items;
 		}
@@ -44,7 +44,7 @@ public class ToggleCommand extends Command
 				continue;
 			}
 
-			Tile tile = GameState.getTile(Integer.parseInt(item));
+			Tile tile = GameState.findTileById(Integer.parseInt(item));
 			result.add(tile);
 		}
 
@@ -87,7 +87,7 @@ public class ToggleCommand extends Command
 			}
 		}
 
-		Effects.getInstance().waitFor(200);
+		EffectManager.getInstance().waitFor(200);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.ScaleAnimation;
 
 import app.resources.AppContext;
-import resources.StyleIds;
+import res.StyleRes;
 import util.WindowUtils;
 
 /**
@@ -23,7 +23,7 @@ import util.WindowUtils;
 public class BaseDialog extends Dialog {
     protected View contentView = null;
     public BaseDialog(Context context) {
-        super(context, StyleIds.dialog);
+        super(context, StyleRes.dialog);
     }
 
     /**
@@ -50,10 +50,10 @@ public class BaseDialog extends Dialog {
             attributes.height = i;
         }
         // The two WindowUtils calls must run before super.show(), and restoreAfterShow after it.
-        WindowUtils.prepareBeforeShow(window);
-        WindowUtils.applyBeforeShow(window);
+        WindowUtils.prepareWindow(window);
+        WindowUtils.beforeShow(window);
         super.show();
-        WindowUtils.restoreAfterShow(window);
+        WindowUtils.afterShow(window);
     }
 
 

@@ -11,14 +11,14 @@ import app.selnerel.AdManager;
 import app.selnerel.AdRewardListener;
 import app.selnerel.GameAnalytics;
 import common.NetworkUtils;
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.theme.TintingInflater;
 import app.resources.AppContext;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 /**
  * Offers a rewarded video for the daily hint bonus. Back and outside taps cannot close it, so only
@@ -41,7 +41,7 @@ public class DailyHintDialog extends BaseDialog {
             }
         });
         ((TextView) findViewById(ViewIds.hint_count)).setText("+" + GamePreferences.getInstance().getDailyHintNumber());
-        findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isNightMode() ? 0.5f : 1.0f);
+        findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
         this.cancelButton = (TextView) findViewById(ViewIds.tv_cancel);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every paint flag, so
         // anti-aliasing has to be turned back on afterwards.

@@ -5,13 +5,13 @@ import android.view.View;
 import com.galnono.android.game.library.ui.dialog.CheckInDialog;
 import com.galnono.android.game.selnerel.GameActivity;
 
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import selnerel.core.Energy;
 import app.resources.ColorIds;
-import resources.DrawableIds;
-import resources.StringIds;
+import app.res.DrawableIds;
+import app.resources.StringIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.LogUtil;
 import app.util.MiscUtils;
 
@@ -98,7 +98,7 @@ public class DailyLoginDialog extends CheckInDialog {
     public void grantReward() {
         // 给今天的奖励
         Energy.getInstance().addDiamonds(currentDay);
-        activity.playFlyAnimation(ThemeManager.getInstance().getDrawableResId(DrawableIds.number_icon_diamond), activity.getDailyIcon(), null, 0.8f);
+        activity.playFlyAnimation(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_diamond), activity.getDailyIcon(), null, 0.8f);
     }
 
     public boolean showForToday() {

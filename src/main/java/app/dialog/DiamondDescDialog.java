@@ -15,16 +15,16 @@ import app.selnerel.GameAnalytics;
 import com.galnono.android.game.selnerel.GameActivity;
 import com.galnono.android.game.selnerel.ui.ButtomItemLayout;
 import common.NetworkUtils;
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import selnerel.core.Energy;
 import app.theme.TintingInflater;
 import app.resources.AppContext;
-import resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.DimenUtil;
 
 /**
@@ -42,7 +42,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_diamon_desc, null));
         this.context = gameActivity;
         ((TextView) findViewById(ViewIds.tv_diamond_count)).setText(Energy.getInstance().getDiamondCount() + "");
-        boolean isNightMode = ThemeManager.getInstance().isNightMode();
+        boolean isNightMode = ThemeManager.getInstance().isDark();
         this.diamondButton = (ButtomItemLayout) findViewById(ViewIds.item1);
         ButtomItemLayout buttomItemLayout = this.diamondButton;
         buttomItemLayout.setContent(null, "+2", DrawableIds.number_icon_diamond);

@@ -7,7 +7,7 @@ import com.galnono.android.game.selnerel.GameActivity;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import app.skin.ThemeManager;
+import app.theme.ThemeManager;
 import app.theme.TintingInflater;
 
 /**

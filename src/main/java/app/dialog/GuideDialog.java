@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.ColorIds;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.skin.ThemeManager;
+import app.theme.ThemeManager;
 import app.theme.TintingInflater;
 import app.util.DimenUtil;
 import pl.droidsonroids.gif.GifImageView;
@@ -38,7 +38,7 @@ public class GuideDialog extends BaseDialog {
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_guide, null));
         boolean dark = ThemeManager.getInstance().isDark();
         findViewById(ViewIds.tv_title).setAlpha(dark ? 0.5f : 1);
-        hintDotRes = ThemeManager.getInstance().getDrawableRes(DrawableIds.number_pager_hint);
+        hintDotRes = ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_pager_hint);
         selectedDotColor = ThemeManager.getInstance().getColor(ColorIds.number_pager_hint_select);
         normalDotColor = ThemeManager.getInstance().getColor(ColorIds.number_pager_hint);
         // Must come after the dot drawable and colors are read, because it uses them. It also
@@ -137,7 +137,7 @@ public class GuideDialog extends BaseDialog {
         public GuidePage(int imageRes, int textRes) {
             // The image id is resolved through the theme once, at construction. The text id is
             // stored as given.
-            this.imageRes = ThemeManager.getInstance().getDrawableRes(imageRes);
+            this.imageRes = ThemeManager.getInstance().resolveDrawableId(imageRes);
             this.textRes = textRes;
         }
     }

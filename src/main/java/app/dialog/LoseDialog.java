@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import app.selnerel.GameAnalytics;
 import com.galnono.android.game.selnerel.GameActivity;
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import selnerel.core.GameState;
-import resources.DrawableIds;
-import resources.StringIds;
+import app.res.DrawableIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
 import app.util.LifeManager;
@@ -56,12 +56,12 @@ public class LoseDialog extends WinDialog {
     @Override
     public void show() {
         // Counts a lost game for the current mode before filling in the times.
-        GameAnalytics.getInstance().incrementGames(false, GameState.getGameMode());
+        GameAnalytics.getInstance().incrementGames(false, GameState.getLevelIndex());
         TimeFormatter timeFormatter = new TimeFormatter();
         this.timeText.setText(timeFormatter.formatDuration(this.startTime));
         // Shows the stored minimum duration for this mode, read with false as passed here, next to
         // this game's elapsed time.
-        this.minTimeText.setText(timeFormatter.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getGameMode())));
+        this.minTimeText.setText(timeFormatter.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevelIndex())));
         // A lost game always shows a score of 0.
         this.scoreText.setText("0");
         showWithHeight(-1);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.galnono.android.game.library.ui.dialog.CommonDialog;
 
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.theme.TintingInflater;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 /**
  * Generic title, message and up to two buttons. A null title or message hides its view. A button
@@ -27,7 +27,7 @@ public class MessageDialog extends CommonDialog {
     public MessageDialog(Context context, String title, String message) {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_message, null));
-        boolean isNightMode = ThemeManager.getInstance().isNightMode();
+        boolean isNightMode = ThemeManager.getInstance().isDark();
         final TextView textView = (TextView) findViewById(ViewIds.tv_title);
         textView.setText(title);
         // setText(null) shows empty text, so a null title is hidden instead of leaving a blank

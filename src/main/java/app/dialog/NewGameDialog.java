@@ -11,7 +11,7 @@ import app.theme.TintingInflater;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.LifeManager;
 
 import java.util.Random;
@@ -31,7 +31,7 @@ public class NewGameDialog extends BaseDialog {
         super(gameActivity);
         activity = gameActivity;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_new_game, null));
-        boolean isLocked = ThemeManager.getInstance().isLocked();
+        boolean isLocked = ThemeManager.getInstance().isDark();
         View findViewById = findViewById(ViewIds.tv_very_easy);
         findViewById.setAlpha(isLocked ? 0.5f : 1.0f);
         findViewById.setOnClickListener(NewGameDialog.this::onVeryEasyClick);

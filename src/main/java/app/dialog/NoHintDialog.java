@@ -16,16 +16,16 @@ import com.galnono.android.game.selnerel.GameActivity;
 import com.galnono.android.game.selnerel.ui.ButtomItemLayout;
 import com.galnono.android.game.selnerel.ui.ControlPanel;
 import common.NetworkUtils;
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import selnerel.core.Energy;
 import app.theme.TintingInflater;
 import app.resources.AppContext;
-import resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.CenteredImageSpan;
 import app.util.DimenUtil;
 
@@ -45,13 +45,13 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         this.context = context;
         this.controlPanel = controlPanel;
         setContentView(TintingInflater.from(context).inflate(LayoutIds.number_dialog_no_hint, null));
-        boolean isNightMode = ThemeManager.getInstance().isNightMode();
+        boolean isNightMode = ThemeManager.getInstance().isDark();
         this.playButton = (ButtomItemLayout) findViewById(ViewIds.play_ad);
         Drawable drawable = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_newcomer_selector);
         // 128 of 255 is half opacity in night mode, matching the 0.5 view alpha below.
         drawable.setAlpha(isNightMode ? 128 : 255);
         this.playButton.setBackground(drawable);
-        findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isNightMode() ? 0.5f : 1.0f);
+        findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
         this.playButton.setContent("+1", "", DrawableIds.number_toolbar_play);
         final Context context2 = context;
         this.playButton.setOnClickListener(new View.OnClickListener() {

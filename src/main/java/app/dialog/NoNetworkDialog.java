@@ -9,11 +9,11 @@ import com.galnono.android.game.library.ui.dialog.CommonDialog;
 
 import app.theme.TintingInflater;
 import app.resources.ColorIds;
-import resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 /**
  * Shows a message with a single Continue button. The click action is supplied later through
@@ -40,8 +40,8 @@ public class NoNetworkDialog extends CommonDialog {
         this.confirmButton.setText(StringIds.lib_button_continue);
         this.confirmButton.setTextColor(ThemeManager.getInstance().getColor(titleColor));
         // The night-mode alpha is overwritten by any later setConfirmEnabled call.
-        this.confirmButton.setAlpha(ThemeManager.getInstance().isNightMode() ? 0.5f : 1.0f);
-        this.confirmButton.setBackgroundResource(ThemeManager.getInstance().getDrawableResId(DrawableIds.number_btn_click_expert_selector));
+        this.confirmButton.setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
+        this.confirmButton.setBackgroundResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_expert_selector));
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

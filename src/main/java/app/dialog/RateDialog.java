@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.selnerel.AdManager;
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.theme.TintingInflater;
-import resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import util.StoreUtils;
 
 /**
@@ -28,7 +28,7 @@ public class RateDialog extends BaseDialog {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_rate, null));
         Drawable drawable = ResourceUtils.getDrawable(DrawableIds.number_icon_5stars);
-        boolean isNightMode = ThemeManager.getInstance().isNightMode();
+        boolean isNightMode = ThemeManager.getInstance().isDark();
         drawable.setAlpha(isNightMode ? 127 : 255);
         ((ImageView) findViewById(ViewIds.iv_star)).setAlpha(isNightMode ? 0.5f : 1.0f);
         ((TextView) findViewById(ViewIds.tv_message)).setText(ResourceUtils.getString(StringIds.lib_app_rate_hint));

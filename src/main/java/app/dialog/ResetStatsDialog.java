@@ -8,14 +8,14 @@ import com.galnono.android.game.library.ui.dialog.StatisticsDialog;
 import com.galnono.android.game.library.ui.dialog.StatisticsDialog.StatisticsGroup;
 import com.galnono.android.game.library.ui.dialog.StatisticsDialog.StatisticsLine;
 
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.selnerel.GameAnalytics;
 import app.resources.ColorIds;
-import resources.DimenIds;
-import app.resources.DrawableIds;
+import res.DimenRes;
+import app.res.DrawableIds;
 import app.resources.StringIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.MiscUtils;
 
 import java.text.DecimalFormat;
@@ -115,7 +115,7 @@ public class ResetStatsDialog {
         customDialog.setTextColor(ResourceUtils.getColor(ColorIds.number_text_title));
         customDialog.getNegativeButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
         customDialog.getPositiveButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
-        boolean isLocked = ThemeManager.getInstance().isLocked();
+        boolean isLocked = ThemeManager.getInstance().isDark();
         customDialog.getNegativeButton().setAlpha(isLocked ? 0.5f : 1.0f);
         customDialog.getPositiveButton().setAlpha(isLocked ? 0.5f : 1.0f);
         customDialog.show();
@@ -153,6 +153,6 @@ public class ResetStatsDialog {
 
     public void show() {
         // Height is 4 * 48dp + 3 * 20dp + 2 * 16dp = 284dp, which is 568 px at density 2.
-        dialog.show((ResourceUtils.getDimenPixels(DimenIds.dp48) * 4) + (ResourceUtils.getDimenPixels(DimenIds.dp20) * 3) + (ResourceUtils.getDimenPixels(DimenIds.dp16) * 2));
+        dialog.show((ResourceUtils.getDimension(DimenRes.dp48) * 4) + (ResourceUtils.getDimension(DimenRes.dp20) * 3) + (ResourceUtils.getDimension(DimenRes.dp16) * 2));
     }
 }

@@ -10,7 +10,7 @@ import app.theme.TintingInflater;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 /**
  * Not cancelable, so only the new-game and continue buttons close it.
@@ -22,7 +22,7 @@ public class ResumeDialog extends BaseDialog {
         super(gameActivity);
         activity = gameActivity;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_resume, null));
-        boolean isLocked = ThemeManager.getInstance().isLocked();
+        boolean isLocked = ThemeManager.getInstance().isDark();
         View findViewById = findViewById(ViewIds.tv_new_game);
         findViewById.setOnClickListener(ResumeDialog.this::onNewGameClick);
         findViewById.setAlpha(isLocked ? 0.5f : 1.0f);

@@ -16,24 +16,23 @@ import com.galnono.android.game.library.ui.dialog.TextSettingItem;
 import com.galnono.android.game.selnerel.GameActivity;
 import com.galnono.remark.RemarkManager;
 
-import app.audio.AudioPlayer;
-import app.common.DimensionUtils;
-import app.common.ResourceUtils;
-import app.library.StringRes;
+import audio.AudioPlayer;
+import app.util.DimenUtil;
+import app.util.ResourceUtils;
+import app.resources.StringIds;
 import app.selnerel.AdManager;
 import app.selnerel.GameAnalytics;
 import app.promo.AdInitializer;
 import app.resources.ColorIds;
 import app.resources.ConfigHelper;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import app.resources.StringIds;
 import app.settings.GamePreferences;
 import app.settings.LabelSettings;
-import app.skin.ThemeManager;
+import app.theme.ThemeManager;
 import app.theme.TintingInflater;
 import app.util.CrashHandler;
-import app.util.IntentUtils;
+import util.StoreUtils;
 import app.util.LogUtil;
 import app.util.MiscUtils;
 import app.util.ScreenUtils;
@@ -103,7 +102,7 @@ public class SettingsDialog {
             sound.setTextColor2(labelTextColor);
             sound.setChecked(GamePreferences.getInstance().isSoundEnabled());
             sound.configure(ResourceUtils.getString(StringIds.lib_on), ResourceUtils.getString(StringIds.lib_off), textColor, thumbColor, trackColor);
-            sound.setThumbResource(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_switch_bg));
+            sound.setThumbResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_switch_bg));
             sound.setAlpha(dark ? 0.5f : 1);
             sound.setCheckedListener((buttonView, isChecked) -> onSoundsChanged(buttonView, isChecked));
             items.add(sound);
@@ -114,7 +113,7 @@ public class SettingsDialog {
             labelItem.setTextColor2(labelTextColor);
             labelItem.setChecked(GamePreferences.getInstance().isLabelEnabled());
             labelItem.configure(ResourceUtils.getString(StringIds.lib_on), ResourceUtils.getString(StringIds.lib_off), textColor, thumbColor, trackColor);
-            labelItem.setThumbResource(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_switch_bg));
+            labelItem.setThumbResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_switch_bg));
             labelItem.setAlpha(dark ? 0.5f : 1);
             labelItem.setCheckedListener((buttonView, isChecked) -> onEnableChanged(buttonView, isChecked));
             items.add(labelItem);
@@ -126,7 +125,7 @@ public class SettingsDialog {
             statistics.
                     setButtonText(ResourceUtils.getString(StringIds.lib_action_view)).
                     setItemAlpha(dark ? 0.5f : 1).
-                    setBackgroundRes(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_btn_click_easy_selector));
+                    setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_easy_selector));
             // This statistics item calls onFeedbackClick, which opens ResetStatsDialog.
             statistics.setClickListener(v -> onFeedbackClick(v));
             statistics.setItemTextColor(textColor);
@@ -136,12 +135,12 @@ public class SettingsDialog {
         {
             // Shows the name of the saved time-challenge type. The label is refreshed when
             // DifficultyDialog closes.
-            ButtonSettingItem statistics = new ButtonSettingItem(ResourceUtils.getString(StringRes.lib_time_challenge));
+            ButtonSettingItem statistics = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_time_challenge));
             statistics.setTextColor2(labelTextColor);
             statistics.
-                    setButtonText(GameState.getTimeChallengeName(GamePreferences.getInstance().getTimeChallengeType())).
+                    setButtonText(GameState.getSizeLabel(GamePreferences.getInstance().getTimeChallengeType())).
                     setItemAlpha(dark ? 0.5f : 1).
-                    setBackgroundRes(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_btn_click_medium_selector));
+                    setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_medium_selector));
             statistics.setClickListener(v -> openDifficultyDialog(statistics, v));
             statistics.setItemTextColor(textColor);
             items.add(statistics);
@@ -152,7 +151,7 @@ public class SettingsDialog {
             btnItem.setTextColor2(labelTextColor);
             btnItem.setButtonText(ResourceUtils.getString(StringIds.lib_action_view)).
                     setItemAlpha(dark ? 0.5f : 1).
-                    setBackgroundRes(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_btn_click_advanced_selector));
+                    setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_advanced_selector));
             btnItem.setItemTextColor(textColor);
             btnItem.setClickListener(new View.OnClickListener() {
                 @Override
@@ -173,7 +172,7 @@ public class SettingsDialog {
             statistics.setHideName(true).
                     setButtonText(ResourceUtils.getString(StringIds.lib_app_rate)).
                     setItemAlpha(dark ? 0.5f : 1).
-                    setBackgroundRes(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_btn_click_expert_selector));
+                    setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_expert_selector));
             statistics.setClickListener(v -> onRateClick(v));
             statistics.setItemTextColor(textColor);
             items.add(statistics);
@@ -182,20 +181,20 @@ public class SettingsDialog {
         if (AdInitializer.isEnabled()) {
             ButtonSettingItem moreItem = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_more_games));
             moreItem.setHideName(true);
-            moreItem.setBadge(ResourceUtils.getBitmap(DrawableIds.number_dot), DimensionUtils.dpToPx(8), DimensionUtils.dpToPx(6), DimensionUtils.dpToPx(20));
+            moreItem.setBadge(ResourceUtils.getBitmap(DrawableIds.number_dot), DimenUtil.dpToPx(8), DimenUtil.dpToPx(6), DimenUtil.dpToPx(20));
             if (AdInitializer.isPromoted())
                 moreItem.setShowDot(true);
             moreItem.setItemTextColor(textColor);
             moreItem.
                     setButtonText(ResourceUtils.getString(StringIds.lib_more_games)).
                     setItemAlpha(dark ? 0.5f : 1).
-                    setBackgroundRes(ThemeManager.getInstance().getDrawableRes(DrawableIds.number_btn_click_expert_selector));
+                    setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_expert_selector));
             moreItem.setClickListener(v -> onRecommendClick(moreItem, v));
-            items.add(moreItem.setMargin(DimensionUtils.dpToPx(10)));
+            items.add(moreItem.setMargin(DimenUtil.dpToPx(10)));
         }
 
         TextSettingItem versionItem = new TextSettingItem(ResourceUtils.getString(StringIds.lib_version) + " 0.91");
-        versionItem.setMargin(DimensionUtils.dpToPx(16));
+        versionItem.setMargin(DimenUtil.dpToPx(16));
         versionItem.setTextColor2(trackColor);
         items.add(versionItem);
 
@@ -239,7 +238,7 @@ public class SettingsDialog {
      * type, so the stored value stays the same.
      */
     private static void updateDifficultyLabel(ButtonSettingItem statistics, DifficultyDialog dialog, DialogInterface dialog1) {
-        statistics.setButtonText(GameState.getTimeChallengeName(dialog.getDifficulty()));
+        statistics.setButtonText(GameState.getSizeLabel(dialog.getDifficulty()));
         GamePreferences.getInstance().setTimeChallengeType(dialog.getDifficulty());
     }
 
@@ -250,7 +249,7 @@ public class SettingsDialog {
     }
 
     private void onRateClick(View v) {
-        IntentUtils.openAppPage(activity, activity.getPackageName());
+        StoreUtils.openAppPage(activity, activity.getPackageName());
         settingsDialog.dismiss();
         // The counter is persisted across sessions. The rate prompt appears only while the count
         // after incrementing is 1 or 2.

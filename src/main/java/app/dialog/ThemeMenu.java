@@ -16,16 +16,16 @@ import com.galnono.android.game.library.ui.dialog.SelectionListener;
 import com.galnono.android.game.library.ui.dialog.ThemeSettingsDialog;
 import com.galnono.android.game.selnerel.GameActivity;
 
-import common.ResourceUtils;
-import common.ScreenUtils;
+import app.util.ResourceUtils;
+import app.util.ScreenUtils;
 import selnerel.core.Energy;
 import app.resources.ColorIds;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.StringIds;
 import rewards.ThemeDrawableRes;
 import app.settings.GamePreferences;
 import settings.PieceRepository;
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 import app.util.DimenUtil;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ThemeMenu {
         items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_04));
         // Writes a shared default in ThemeDrawableRes, not just this menu.
         ThemeDrawableRes.defaults.diamondIcon = DrawableIds.number_icon_diamond;
-        int lockIcon = ThemeManager.getInstance().getThemedResId(DrawableIds.number_icon_lock);
+        int lockIcon = ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_lock);
         // Themes from index 4 on cost diamonds until unlocked.
         ImageListItem item = new ImageListItem();
         item.setIconRes(DrawableIds.number_theme_thumbnail_05);
@@ -160,7 +160,7 @@ public class ThemeMenu {
 
         themeList = new ThemeSettingsDialog(activity, list, ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_content_label));
         themeList.postRefresh();
-        themeList.setTabAlpha(ThemeManager.getInstance().isLocked() ? 0.5f : 1.0f);
+        themeList.setTabAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ThemeMenu {
         themeList.setTabTextColors(ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_content_label));
         themeList.runRefresh();
         themeList.refreshItems(0);
-        themeList.setTabAlpha(ThemeManager.getInstance().isLocked() ? 0.5f : 1.0f);
+        themeList.setTabAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
         // Reapplies the grayscale tint on the random icon to match the new theme.
         updateSelectedFilter();
     }

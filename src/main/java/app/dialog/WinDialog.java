@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.galnono.android.game.selnerel.GameActivity;
 
-import app.common.NetworkUtils;
-import app.common.ResourceUtils;
+import common.NetworkUtils;
+import app.util.ResourceUtils;
 import app.common.ShareUtils;
 import app.selnerel.AdManager;
 import app.selnerel.GameAnalytics;
@@ -19,7 +19,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.settings.GamePreferences;
-import app.skin.ThemeManager;
+import app.theme.ThemeManager;
 import app.theme.TintingInflater;
 import app.util.LifeManager;
 import app.util.TimeFormatter;
@@ -34,7 +34,7 @@ public class WinDialog extends BaseDialog {
      * Read once when the dialog is built. A later change to the game state's start time does not
      * reach show().
      */
-    protected long startTime = GameState.getStartTime();
+    protected long startTime = GameState.getDisplayTime();
     protected GameActivity activity;
     protected TextView timeText;
     protected ImageView gradeIcon;
@@ -59,7 +59,7 @@ public class WinDialog extends BaseDialog {
         this.activity = activity;
 
         difficultyText = findViewById(ViewIds.text_difficulty_value);
-        difficultyText.setText(GameState.getDifficultyName());
+        difficultyText.setText(GameState.getLevelName());
 
         timeText = (TextView) findViewById(ViewIds.time_value);
 
@@ -164,7 +164,7 @@ public class WinDialog extends BaseDialog {
 
         dismiss();
         activity.stopTimer();
-        activity.startNewLevelWithAd(GameState.getLevel());
+        activity.startNewLevelWithAd(GameState.getLevelIndex());
     }
 
     private void onStatisticsClick(View v) {
@@ -209,20 +209,20 @@ public class WinDialog extends BaseDialog {
     public void show() {
         TimeFormatter tf = new TimeFormatter();
         // Elapsed time shows only when no countdown is running. A positive countdown shows "-".
-        if (GameState.getCountdown() <= 0)
+        if (GameState.getRemainingTime() <= 0)
             timeText.setText(tf.formatDuration(startTime));
         else timeText.setText("-");
 
-        minTimeText.setText(tf.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevel())));
+        minTimeText.setText(tf.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevelIndex())));
         // Runs on every show(), so showing the same instance twice consumes twice.
         Energy.getInstance().consume();
         // Grade info is made visible only here. Otherwise the layout's default visibility stays.
         if (GamePreferences.getInstance().isShowGradeIcon()) {
             gradeInfoLayout.setVisibility(View.VISIBLE);
             gradeIcon.setVisibility(View.VISIBLE);
-            gradeTypeText.setText(GameState.getDifficultyName());
+            gradeTypeText.setText(GameState.getLevelName());
         }
-        scoreText.setText("" + GameState.getScore());
+        scoreText.setText("" + GameState.calculateWinScore());
         super.show();
     }
 }

@@ -15,7 +15,7 @@ import app.util.ResourceUtils;
 
 import app.resources.ColorIds;
 import app.resources.ConfigRes;
-import app.resources.DrawableIds;
+import app.res.DrawableIds;
 
 /**
  * Number Puzzle 广告管理器（单例）

@@ -105,7 +105,7 @@ public class GameAnalytics extends BaseAnalytics {
      */
     public void logGameStart() {
         String event = null;
-        switch (GameState.getDifficulty()) {
+        switch (GameState.getLevelIndex()) {
             case 0:
                 event = "Game_Very_Easy_Start";
                 break;
@@ -127,7 +127,7 @@ public class GameAnalytics extends BaseAnalytics {
         }
         // Any other difficulty logs an error and sends nothing, not even Total_Start.
         if (event == null) {
-            LogUtil.error("NumberAnalytics", "logGameStartEvent event null " + GameState.getDifficulty());
+            LogUtil.error("NumberAnalytics", "logGameStartEvent event null " + GameState.getLevelIndex());
             return;
         }
 
@@ -141,7 +141,7 @@ public class GameAnalytics extends BaseAnalytics {
 
     public void logGameOver() {
         String event = null;
-        switch (GameState.getDifficulty()) {
+        switch (GameState.getLevelIndex()) {
             case 0:
                 event = "Game_Very_Easy_Over";
                 break;
@@ -163,18 +163,18 @@ public class GameAnalytics extends BaseAnalytics {
         }
 
         if (event == null) {
-            LogUtil.error("NumberAnalytics", "logGameOverEvent event null " + GameState.getDifficulty());
+            LogUtil.error("NumberAnalytics", "logGameOverEvent event null " + GameState.getLevelIndex());
             return;
         }
 
         // The counters go out as strings, together with the duration bucket from formatPeriod.
         Bundle bundle = new Bundle();
-        String period = formatPeriod(GameState.getDuration());
+        String period = formatPeriod(GameState.getDisplayTime());
         LogUtil.error("NumberAnalytics", "log period " + period);
         bundle.putString("period", period);
         bundle.putString("undo", GameState.getUndoCount() + "");
         bundle.putString("hint", GameState.getHintCount() + "");
-        bundle.putString("magic", GameState.getMagicCount() + "");
+        bundle.putString("magic", GameState.getRestartCount() + "");
         bundle.putString("timeChallenge", GamePreferences.getInstance().isTimeChallenge() ? "1" : "0");
 
         logEvent(event, bundle);
@@ -183,7 +183,7 @@ public class GameAnalytics extends BaseAnalytics {
 
     public void logGameWon() {
         String event = null;
-        switch (GameState.getDifficulty()) {
+        switch (GameState.getLevelIndex()) {
             case 0:
                 event = "Game_Very_Easy_Won";
                 break;
@@ -205,18 +205,18 @@ public class GameAnalytics extends BaseAnalytics {
         }
 
         if (event == null) {
-            LogUtil.error("NumberAnalytics", "logGameWonEvent event null " + GameState.getDifficulty());
+            LogUtil.error("NumberAnalytics", "logGameWonEvent event null " + GameState.getLevelIndex());
             return;
         }
 
         // Same payload as logGameOver; only the event names differ.
         Bundle bundle = new Bundle();
-        String period = formatPeriod(GameState.getDuration());
+        String period = formatPeriod(GameState.getDisplayTime());
         LogUtil.error("NumberAnalytics", "log period " + period);
         bundle.putString("period", period);
         bundle.putString("undo", GameState.getUndoCount() + "");
         bundle.putString("hint", GameState.getHintCount() + "");
-        bundle.putString("magic", GameState.getMagicCount() + "");
+        bundle.putString("magic", GameState.getRestartCount() + "");
         bundle.putString("timeChallenge", GamePreferences.getInstance().isTimeChallenge() ? "1" : "0");
 
         logEvent(event, bundle);

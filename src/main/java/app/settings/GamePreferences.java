@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util.LogUtil;
-import util.CryptUtil;
-import util.ArrayUtil;
+import app.util.Base64Cipher;
+import app.util.MiscUtils;
 
 import java.util.List;
 
 import app.resources.AppContext;
 
 import selnerel.core.GameState;
-import game.PuzzleSnapshot;
+import selnerel.core.DrawableIds;
 
 import app.command.CommandStack;
 
@@ -267,15 +267,15 @@ public class GamePreferences {
 	 * always write the two keys together. The value under "puzzle_array" is passed as the third
 	 * constructor argument, and "puzzle_org_array" as the fourth.
 	 */
-	public PuzzleSnapshot getPuzzleState(){
+	public DrawableIds getPuzzleState(){
 		String arrayString = numberPrefs.getString("puzzle_array", null);
 		if(arrayString!=null){
 			String[] arr = arrayString.split("\\s*,\\s*");
-			List<Integer> orgPuzzleArray = ArrayUtil.toIntList(arr);
+			List<Integer> orgPuzzleArray = MiscUtils.parseIntegers(arr);
 			//---------
 			arrayString = numberPrefs.getString("puzzle_org_array", null);
 			arr = arrayString.split("\\s*,\\s*");
-			List<Integer> puzzleArray = ArrayUtil.toIntList(arr);
+			List<Integer> puzzleArray = MiscUtils.parseIntegers(arr);
 			int width=numberPrefs.getInt("puzzle_width", 2);
 			int height=numberPrefs.getInt("puzzle_height", 2);
 
@@ -285,9 +285,9 @@ public class GamePreferences {
 			int totalUndoCount = numberPrefs.getInt("puzzle_prev_undo_count", 0);
 			int totalHintCount = numberPrefs.getInt("puzzle_prev_hint_count", 0);
 			int totalMagicCount = numberPrefs.getInt("puzzle_prev_magic_count", 0);
-			return new PuzzleSnapshot(width,height,orgPuzzleArray,puzzleArray,moves,time,totalUndoCount,totalHintCount,totalMagicCount);
+			return new DrawableIds(width,height,orgPuzzleArray,puzzleArray,moves,time,totalUndoCount,totalHintCount,totalMagicCount);
 		}
-		return PuzzleSnapshot.EMPTY;
+		return DrawableIds.EMPTY;
 	}
 	/**
 	 * Only the upper bound is clamped, to 5000. Zero and negative durations are stored unchanged.
@@ -300,11 +300,11 @@ public class GamePreferences {
 	}
 
 	/**
-	 * When no stack is stored, null is passed to deserialize.
+	 * When no stack is stored, null is passed to parse, which gives an empty stack.
 	 */
 	public CommandStack getPuzzleStack(){
 		String stackString = numberPrefs.getString("puzzle_prev_stack", null);
-		return CommandStack.deserialize(stackString);
+		return CommandStack.parse(stackString);
 	}
 	public void setStatFirstMins(int minutes){
 		numberPrefs.edit().putInt(statFirstMins,minutes).commit();
@@ -344,11 +344,11 @@ public class GamePreferences {
 	public void unlockTheme(int id){
 		String key=themeKey(id);
 		if(key==null){
-			LogUtil.e("Preferences","getThemeKey error : id "+id);
+			LogUtil.error("Preferences","getThemeKey error : id "+id);
 			return ;
 		}
 		String result="unlock";
-		result=CryptUtil.encode(result);
+		result=Base64Cipher.encrypt(result);
 		numberPrefs.edit().putString(key, result).commit();
 	}
 	public int getWinTotalDuration(boolean dailyChallenge,int number){
@@ -402,14 +402,14 @@ public class GamePreferences {
 	public boolean isThemeUnlocked(int id){
 		String key=themeKey(id);
 		if(key==null){
-			LogUtil.e("Preferences","getThemeKey error : id "+id);
+			LogUtil.error("Preferences","getThemeKey error : id "+id);
 			return false;
 		}
 		String resultE=numberPrefs.getString(key, null);
 		boolean result=false;
 		try {
 			if(resultE!=null) {
-				resultE = CryptUtil.decode(resultE);
+				resultE = Base64Cipher.decrypt(resultE);
 				result = resultE.equals("unlock");
 			}
 		}catch(NumberFormatException e){
@@ -490,7 +490,7 @@ public class GamePreferences {
 		return numberPrefs.getInt(key,defValue);
 	}
 	/**
-	 * Width and height are written in every case. The arrays, moves, time and stack are written
+	 * Width and height are written in every case. The arrays, moves, time, counters and stack are written
 	 * only while the puzzle is unsolved. A solved puzzle removes the arrays, moves and time, so
 	 * hasPuzzle then reports false. Everything lands in one commit, so if a GameState call throws
 	 * first, the editor is dropped and nothing is saved.
@@ -498,14 +498,17 @@ public class GamePreferences {
 	public void savePuzzle(){
 		try{
 			SharedPreferences.Editor ed = numberPrefs.edit();
-			ed.putInt("puzzle_width", GameState.getPuzzleWidth());
-			ed.putInt("puzzle_height", GameState.getPuzzleHeight());
+			ed.putInt("puzzle_width", GameState.getColumns());
+			ed.putInt("puzzle_height", GameState.getRows());
 
-			if(!GameState.isSolved()){
-				ed.putString("puzzle_array", GameState.getPuzzleArray());
-				ed.putString("puzzle_org_array", GameState.getOrgArray());
-				ed.putInt("puzzle_prev_moves", GameState.getMoves());
-				ed.putLong("puzzle_prev_time", GameState.getTime());
+			if(!GameState.isWon()){
+				ed.putString("puzzle_array", GameState.tilesString());
+				ed.putString("puzzle_org_array", GameState.getStartTilesString());
+				ed.putInt("puzzle_prev_moves", GameState.getMoveCount());
+				ed.putLong("puzzle_prev_time", GameState.getElapsedTime());
+				ed.putInt("puzzle_prev_undo_count", GameState.getUndoCount());
+				ed.putInt("puzzle_prev_hint_count", GameState.getHintCount());
+				ed.putInt("puzzle_prev_magic_count", GameState.getRestartCount());
 
 				ed.putString("puzzle_prev_stack", GameState.getCommandStack().serialize());
 			}
@@ -594,11 +597,11 @@ public class GamePreferences {
 	 * while decoding or parsing gives 0.
 	 */
 	public int getDiamondNumber() {
-		String diamondE=numberPrefs.getString(GamePreferences.diamondNumber,CryptUtil.encode("10"));
+		String diamondE=numberPrefs.getString(GamePreferences.diamondNumber,Base64Cipher.encrypt("10"));
 		int diamond=0;
 		try {
 			if(diamondE!=null) {
-				diamond = Integer.parseInt(CryptUtil.decode(diamondE));
+				diamond = Integer.parseInt(Base64Cipher.decrypt(diamondE));
 			}
 		}catch(NumberFormatException e){
 			e.printStackTrace();
@@ -623,7 +626,7 @@ public class GamePreferences {
 	public void setDiamondNumber(int diamondNumber2) {
 		String result=diamondNumber2<0? "0":""+diamondNumber2;
 
-		result=CryptUtil.encode(result);
+		result=Base64Cipher.encrypt(result);
 		numberPrefs.edit().putString(GamePreferences.diamondNumber, result).commit();
 	}
 	public void setHintCount(int hintCount) {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.App;
+import app.settings.GamePreferences;
 
 /**
  * Resolves a resource to its themed variant, named prefix plus entry name, and notifies listeners
@@ -124,7 +125,7 @@ public class ThemeManager {
          UiResources uiResources;
          try {
             String name = this.resourceName(id);
-            int themedId = this.resources.getIdentifier(name, "drawable", this.packageName);
+            int themedId = this.resources.getIdentifier(name, "color", this.packageName);
             if (themedId != 0) {
                if (!this.hasNoPrefix()) {
                   res = this.resources;
@@ -352,5 +353,30 @@ public class ThemeManager {
       }
 
       return empty;
+   }
+
+   /** The name of a theme, as analytics reports it; with "_" it is the prefix of its resources. */
+   public String getThemeName(int theme) {
+      return "theme" + theme;
+   }
+
+   /** Switches the saved theme's resources on, or back to the plain ones. */
+   public void setEnabled(boolean enabled) {
+      this.setPrefix(enabled ? this.getThemeName(GamePreferences.getInstance().getCurrentTheme()) + "_" : "");
+   }
+
+   /** True while the dark theme (theme 2) is on; controls are dimmed under it. */
+   public boolean isDark() {
+      return this.prefix.equals(this.getThemeName(2) + "_");
+   }
+
+   /** Board tiles cast a shadow when the theme's values ask for one. */
+   public boolean isShadowEnabled() {
+      return App.ThemeDrawableRes.shadowEnabled;
+   }
+
+   /** The dark theme draws light tiles with dark numbers. */
+   public boolean isHighContrast() {
+      return this.isDark();
    }
 }

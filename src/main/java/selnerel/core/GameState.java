@@ -2,10 +2,10 @@ package selnerel.core;
 
 import android.util.Pair;
 
-import app.audio.AudioPlayer;
+import audio.AudioPlayer;
 import app.command.CommandStack;
 import app.command.SwapCommand;
-import app.common.ResourceUtils;
+import app.util.ResourceUtils;
 import app.selnerel.GameAnalytics;
 import app.resources.ConfigHelper;
 import app.resources.StringIds;
@@ -13,6 +13,7 @@ import app.settings.GamePreferences;
 import app.util.LogUtil;
 import app.util.MiscUtils;
 import app.util.RepeatingTimer;
+import effects.EffectManager;
 import puzzle.TimedSolver;
 
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ public class GameState {
     private boolean saved = false;
     private boolean solving = false;
     private boolean dirty = false;
+    private boolean selecting = false;
     private TimedSolver solver;
 
     public interface Listener {
@@ -314,7 +316,7 @@ public class GameState {
         LogUtil.debug("Game", "move: grid= " + instance.tiles);
         int prevIndex = instance.blankIndex;
         instance.blankIndex = index;
-        Tile tile = findTileByPosition(0);
+        Tile tile = findTileById(0);
         if (tile != null) {
             tile.setPosition(index);
         }
@@ -474,6 +476,24 @@ public class GameState {
         return rows;
     }
 
+    /** True while a slide or a hint is still moving on the board. */
+    public static boolean isAnimating() {
+        return EffectManager.getInstance().isBusy();
+    }
+
+    public static boolean isSelecting() {
+        return instance.selecting;
+    }
+
+    public static void setSelecting(boolean selecting) {
+        instance.selecting = selecting;
+    }
+
+    /** The time left in a time challenge, in ms; 0 outside one. */
+    public static long getRemainingTime() {
+        return GamePreferences.getInstance().isTimeChallenge() ? instance.elapsedTime : 0;
+    }
+
     public static void setDirty(boolean dirty) {
         instance.dirty = dirty;
     }
@@ -537,7 +557,7 @@ public class GameState {
         int columns = getColumns();
         int total = getTileCount();
         List<Integer> current = (ArrayList<Integer>) ((ArrayList<Integer>) getTiles()).clone();
-        List<Pair<Integer, Integer>> commands = new ArrayList<>();
+        List<Pair> commands = new ArrayList<>();
         for (int j = 0; j < columns; j++) {
             int index = selectedRow * columns + j; // position
             int value = current.get(index) - 1; // intended position
@@ -598,6 +618,8 @@ public class GameState {
     public static void undo() {
         // Counted, and also counted as a move, only when something was undone.
         if (instance.commandStack.undo()) {
+            // A swap may have moved the blank.
+            instance.blankIndex = instance.tiles.indexOf(0);
             instance.undoCount++;
             GameState.onMoveMade();
         }
@@ -673,7 +695,7 @@ public class GameState {
 
     public static int distanceToBlank(int index) {
         int blankIndex = instance.blankIndex;
-        return MiscUtils.distance(blankIndex % instance.columns - index % instance.columns, blankIndex / instance.columns - index / instance.columns);
+        return MiscUtils.manhattanDistance(blankIndex % instance.columns, blankIndex / instance.columns, index % instance.columns, index / instance.columns);
     }
 
     /**

@@ -43,9 +43,9 @@ import app.selnerel.RemoteConfigManager;
 import app.resources.AppContext;
 import app.resources.ColorIds;
 import app.resources.ConfigHelper;
-import res.DrawableIds;
+import app.res.DrawableIds;
 import app.resources.LayoutIds;
-import res.StringIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import app.settings.GamePreferences;
@@ -61,7 +61,7 @@ import app.util.RepeatingTimer;
 import app.util.ScreenUtils;
 import app.util.TimeFormatter;
 
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 import com.galnono.android.game.library.ui.dialog.DiamondUnlockDialog;
 import com.galnono.android.game.library.ui.dialog.HeartDialog;
@@ -71,7 +71,7 @@ import com.galnono.android.game.selnerel.ui.ControlPanel;
 
 import promo.AdInitializer;
 
-import config.App;
+import app.App;
 
 import base.BaseActivity;
 
@@ -81,10 +81,8 @@ import core.Tile;
 
 import toast.RewardToast;
 
-import helpers.ExitHandler;
-import helpers.ResourceUtils;
-import helpers.TimeUtil;
-import helpers.ToastUtil;
+import app.util.ResourceUtils;
+import util.ToastUtil;
 
 import audio.AudioPlayer;
 
@@ -249,7 +247,7 @@ public class GameActivity extends BaseActivity
             // In time challenge mode a saved value of 0 means nothing was recorded, so the timer
             // starts from the full limit.
             if (isTimeChallenge && savedElapsed == 0) {
-                savedElapsed = GameState.getTimeLimit(GameState.getLevel());
+                savedElapsed = GameState.getTimeLimit(GameState.getLevelIndex());
             }
             timer.setValue(savedElapsed);
 
@@ -266,7 +264,7 @@ public class GameActivity extends BaseActivity
             if (isTimeChallenge) {
                 // The progress bar counts whole seconds. A limit of 90000 ms gives a maximum of
                 // 90.
-                timeProgress.setMax(GameState.getTimeLimit(GameState.getLevel()) / 1000);
+                timeProgress.setMax(GameState.getTimeLimit(GameState.getLevelIndex()) / 1000);
             }
 
             controlPanel.registerAdListener();
@@ -326,11 +324,11 @@ public class GameActivity extends BaseActivity
     private void updateLayoutState(boolean adSlotReady)
     {
         try {
-            if (!GameState.isEnded() && !GameState.isLocked()) {
+            if (!GameState.isWon() && !GameState.isSaved()) {
                 if (timer != null) {
                     timer.start();
                 }
-                GameState.resumeGame();
+                GameState.resume();
                 if (controlPanel != null) {
                     controlPanel.onGameEnd(adManager != null, adSlotReady);
                 }
@@ -355,14 +353,14 @@ public class GameActivity extends BaseActivity
         createTimer();
 
         if (isTimeChallenge) {
-            timeProgress.setMax(GameState.getTimeLimit(GameState.getLevel()) / 1000);
+            timeProgress.setMax(GameState.getTimeLimit(GameState.getLevelIndex()) / 1000);
             Rect clockBounds = new Rect();
             clockIcon.getGlobalVisibleRect(clockBounds);
             CountdownEffect.playCountdown(animationContainer, clockBounds);
             // Input stays disabled and the timer stays stopped while the countdown effect plays;
             // both resume after 4700 ms. The runnable reads the timer field when it runs, so a
             // timer replaced within that window is the one that starts.
-            ExitHandler.postDelayed(new Runnable() {
+            MiscUtils.postToMainHandlerDelayed(new Runnable() {
                 @Override
                 public void run()
                 {
@@ -372,7 +370,7 @@ public class GameActivity extends BaseActivity
             }, 4700);
             // Time challenge timers start from the full limit. onTimerTick treats a value of 0 or
             // less as time over.
-            timer.setValue(GameState.getTimeLimit(GameState.getLevel()));
+            timer.setValue(GameState.getTimeLimit(GameState.getLevelIndex()));
             gameSurface.setInputEnabled(false);
         } else {
             gameSurface.setInputEnabled(true);
@@ -557,9 +555,8 @@ public class GameActivity extends BaseActivity
 
     private void startNewLevel(int level)
     {
-        // The new board is generated and saved before any views are rebound.
+        // setLevel shuffles the new board; it is saved before any views are rebound.
         GameState.setLevel(level);
-        GameState.generateBoard();
         GamePreferences.getInstance().savePuzzle();
 
         // bindViews reloads the time challenge preference into isTimeChallenge. createTimer must
@@ -577,7 +574,7 @@ public class GameActivity extends BaseActivity
             CountdownEffect.playCountdown(animationContainer, clockBounds);
             // Same countdown sequence as resetGame: input is disabled now and enabled with the
             // timer after 4700 ms.
-            ExitHandler.postDelayed(new Runnable() {
+            MiscUtils.postToMainHandlerDelayed(new Runnable() {
                 @Override
                 public void run()
                 {
@@ -585,7 +582,7 @@ public class GameActivity extends BaseActivity
                     timer.start();
                 }
             }, 4700);
-            timer.setValue(GameState.getTimeLimit(GameState.getLevel()));
+            timer.setValue(GameState.getTimeLimit(GameState.getLevelIndex()));
             gameSurface.setInputEnabled(false);
         } else {
             gameSurface.setInputEnabled(true);
@@ -823,13 +820,13 @@ public class GameActivity extends BaseActivity
     private void updateDifficultyText()
     {
         TextView diffText = findViewById(ViewIds.text_difficulty);
-        diffText.setText(GameState.getDifficultyName());
+        diffText.setText(GameState.getLevelName());
     }
 
     private void updateStepText()
     {
         if (stepText != null) {
-            stepText.setText(ResourceUtils.getString(StringIds.lib_steps) + ":" + GameState.getStepCount());
+            stepText.setText(ResourceUtils.getString(StringIds.lib_steps) + ":" + GameState.getMoveCount());
         }
     }
 
@@ -851,11 +848,11 @@ public class GameActivity extends BaseActivity
      */
     private void setupLevelListener()
     {
-        GameState.loadState();
-        if (GameState.isEnded()) {
+        GameState.restore();
+        if (GameState.isWon()) {
             showGradeDialog(false);
         }
-        GameState.setGameListener(new GameState.GameListener() {
+        GameState.setListener(new GameState.GameListener() {
             private void hideCoverAndShowResult()
             {
                 animationBlackCover.setVisibility(View.GONE);
@@ -880,19 +877,19 @@ public class GameActivity extends BaseActivity
                 timer.stop();
                 gameSurface.setInputEnabled(false);
 
-                int level = GameState.getLevel();
-                long duration = GameState.getCurrentDuration();
+                int level = GameState.getLevelIndex();
+                long duration = GameState.getDisplayTime();
 
                 timeText.setText(timeFormatter.formatDuration(GameState.getElapsedTime()));
 
                 // Statistics are recorded only when getRemaining() is 0 or less.
-                if (GameState.getRemaining() <= 0) {
+                if (GameState.getRemainingTime() <= 0) {
                     GameAnalytics.incrementGames(false, level);
                     GameAnalytics.addTotal(false, level, duration);
                     GameAnalytics.incrementWins(false, level);
                     GameAnalytics.updateMinRecord(false, level, duration);
                     GameAnalytics.setMinRecord(false, level, duration);
-                    GameAnalytics.updateBestScore(level, GameState.getScore());
+                    GameAnalytics.updateBestScore(level, GameState.calculateWinScore());
                 }
 
                 if (animator != null) {
@@ -928,7 +925,7 @@ public class GameActivity extends BaseActivity
         heartNumText = (TextView) findViewById(ViewIds.tv_heart_num);
         heartTimeText = (TextView) findViewById(ViewIds.tv_heart_time);
         long remainMs = LifeManager.refreshRecoverTime(false);
-        heartTimeText.setText(TimeUtil.formatTime(remainMs / 1000));
+        heartTimeText.setText(MiscUtils.formatDuration(remainMs / 1000));
 
         LifeManager.setListener(new LifeManager.LifeListener() {
             @Override
@@ -1038,7 +1035,7 @@ public class GameActivity extends BaseActivity
         gradeIcon.setOnClickListener(view -> onGradeClick(view));
         setupHeartViews();
         dailyChallengeIcon = (ImageView) findViewById(ViewIds.icon_daily_challenge);
-        dailyChallengeIcon.setImageResource(ThemeManager.getInstance().getThemedDrawable(DrawableIds.number_icon_diamond));
+        dailyChallengeIcon.setImageResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_diamond));
         findViewById(ViewIds.diamond_layout).setOnClickListener(view -> onDiamondClick(view));
         diamondCountText = (TextView) findViewById(ViewIds.diamon_count);
         updateDiamondCount();
@@ -1077,7 +1074,7 @@ public class GameActivity extends BaseActivity
     private void onFailConfirmed()
     {
         showResultDialog(false);
-        GameState.restartLevel(true);
+        GameState.restartGame();
     }
 
     /**
@@ -1129,18 +1126,18 @@ public class GameActivity extends BaseActivity
      */
     private void onNewGameClick(View view)
     {
-        if (!GameState.isEnded()) {
+        if (!GameState.isWon()) {
             MessageDialog dialog = new MessageDialog(GameActivity.this, ResourceUtils.getString(StringIds.lib_end_game), null);
             dialog.setCancelable(false);
             dialog.setPositiveButton(StringIds.lib_button_confirm, view1 -> onEndGameConfirm(dialog, view1));
             dialog.setNegativeButton(StringIds.lib_button_cancel, view1 -> onEndGameCancel(dialog, view1));
             // The game is paused while the confirmation is open. Cancel resumes it; confirm
             // restarts the level.
-            GameState.pauseGame();
+            GameState.pause();
             dialog.show();
         } else if (GamePreferences.getInstance().isShowGradeIcon()) {
             stopTimer();
-            startNewLevelWithAd(GameState.getLevel());
+            startNewLevelWithAd(GameState.getLevelIndex());
         } else {
             showGradeDialog(true);
         }
@@ -1231,7 +1228,7 @@ public class GameActivity extends BaseActivity
     private void onEndGameConfirm(MessageDialog dialog, View view)
     {
         // The level is restarted before the result dialog is requested.
-        GameState.restartLevel(true);
+        GameState.restartGame();
         showResultDialog(false);
         dialog.dismiss();
     }
@@ -1239,7 +1236,7 @@ public class GameActivity extends BaseActivity
     private static void onEndGameCancel(MessageDialog dialog, View view)
     {
         dialog.dismiss();
-        GameState.resumeGame();
+        GameState.resume();
     }
 
     /**
@@ -1296,8 +1293,8 @@ public class GameActivity extends BaseActivity
         if (animator != null) {
             // Reads the tile at index gridSize * cellNumber, or the next one when its value is 0.
             // With a grid size of 9 and cellNumber 2, that is index 18, or 19.
-            Tile target = GameState.getTile(GameState.getGridSize() * cellNumber);
-            Tile source = (target.getValue() == 0) ? GameState.getTile(cellNumber * GameState.getGridSize() + 1) : target;
+            Tile target = GameState.findTileByPosition(GameState.getColumns() * cellNumber);
+            Tile source = (target.getValue() == 0) ? GameState.findTileByPosition(cellNumber * GameState.getColumns() + 1) : target;
             RectF fromBounds = source.getBounds();
             int[] location = new int[2];
             gameSurface.getLocationInWindow(location);
@@ -1682,7 +1679,7 @@ public class GameActivity extends BaseActivity
         // At or above the limit, recovery is pinned at 600000 ms, shown as 600 seconds.
         if (heartCount >= limit) {
             LifeManager.setRecoverTime(600000L, false);
-            heartTimeText.setText(TimeUtil.formatTime(600L));
+            heartTimeText.setText(MiscUtils.formatDuration(600L));
             if (heartDialog != null) {
                 heartDialog.updateState(LifeManager.getLives(), 600000L);
             }
@@ -1693,13 +1690,13 @@ public class GameActivity extends BaseActivity
         // countdown restarts at 600000 ms.
         if (remainMs > 0) {
             remainMs -= 1000;
-            heartTimeText.setText(TimeUtil.formatTime(remainMs / 1000));
+            heartTimeText.setText(MiscUtils.formatDuration(remainMs / 1000));
         }
         if (remainMs <= 0) {
             long lives = LifeManager.getLives();
             if (lives < heartNumLimit) {
                 LifeManager.setLives(lives + 1);
-                heartTimeText.setText(TimeUtil.formatTime(600L));
+                heartTimeText.setText(MiscUtils.formatDuration(600L));
             } else {
                 recoverMs = remainMs;
             }

@@ -10,7 +10,7 @@ import app.App;
 
 import app.resources.AppContext;
 import app.resources.ColorIds;
-import resources.DrawableIds;
+import app.res.DrawableIds;
 
 import app.theme.UiResources;
 

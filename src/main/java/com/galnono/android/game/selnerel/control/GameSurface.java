@@ -2,11 +2,11 @@ package com.galnono.android.game.selnerel.control;
 
 import app.util.MiscUtils;
 
-import common.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.resources.ColorIds;
 
-import display.ThemeManager;
+import app.theme.ThemeManager;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -24,10 +24,10 @@ import android.view.SurfaceView;
 import effects.EffectManager;
 import effects.TileAnimator;
 
-import core.BoardLayout;
+import selnerel.core.BoardLayout;
 import selnerel.core.GameState;
-import core.RenderThread;
-import core.Tile;
+import selnerel.core.RenderThread;
+import selnerel.core.Tile;
 
 import render.BoardScene;
 
@@ -75,7 +75,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
 		GameState.isAnimating();
-		GameState.isLocked();
+		GameState.isSaved();
 
 		// Needs boardScene, which surfaceCreated assigns.
 		boardScene.draw(canvas, timeNs);
@@ -107,16 +107,16 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public void layoutBoard(boolean afterHint) {
 		if (afterHint) {
-			GameState.clearSelection();
+			GameState.setSelecting(false);
 		}
 
 		BoardLayout.layout(getWidth(), getHeight());
-		float h = BoardLayout.padding;
+		float h = BoardLayout.margin;
 		boardRect.set(
-				BoardLayout.boardLeft - h,
-				BoardLayout.boardTop - h,
-				BoardLayout.boardLeft + BoardLayout.boardWidth + h,
-				BoardLayout.boardTop + BoardLayout.boardHeight + h
+				BoardLayout.offsetX - h,
+				BoardLayout.offsetY - h,
+				BoardLayout.offsetX + BoardLayout.contentWidth + h,
+				BoardLayout.offsetY + BoardLayout.contentHeight + h
 		);
 
 		boardScene.clearTiles();
@@ -130,7 +130,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 
 		int count = GameState.getTileCount();
 		for (int idx = 0; idx < count; idx++) {
-			int value = GameState.getTileValue(idx);
+			int value = GameState.tileAt(idx);
 			Tile tile = new Tile(value, idx);
 			tile.setShadowEnabled(shadowEnabled);
 			tile.setHighContrast(highContrast);
@@ -141,7 +141,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 			boardScene.addTile(tile);
 		}
 		// Handed over only after the loop, so GameState sees the full rebuilt list.
-		GameState.setTiles(boardScene.getTiles());
+		GameState.setTileList(boardScene.getTiles());
 		EffectManager.getInstance().update();
 	}
 
@@ -172,7 +172,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				if (!GameState.isAnimating() && !GameState.isLocked()) {
+				if (!GameState.isAnimating() && !GameState.isSaved()) {
 					if (dragging) {
 						boardScene.moveDrag(x, y, -1, false);
 					} else {
@@ -207,7 +207,7 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 					boardScene.startDrag(downX, downY, dir);
 				} else if (GameState.isAnimating() && boardRect.contains(x, y)) {
 					boardScene.cancelDrag();
-				} else if (!GameState.isLocked()) {
+				} else if (!GameState.isSaved()) {
 					// A short move counts as a tap and passes direction -1, unless the game is
 					// locked.
 					boardScene.startDrag(downX, downY, -1);
@@ -226,8 +226,8 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 		boardScene = new BoardScene(boardRect);
 
 		try {
-			renderThread.start();
 			renderThread.setRunning(true);
+			renderThread.start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import theme.ThemeManager;
+import app.theme.ThemeManager;
 
 import app.resources.ViewIds;
 

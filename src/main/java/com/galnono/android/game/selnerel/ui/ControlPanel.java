@@ -30,8 +30,8 @@ import app.util.LogUtil;
 import app.util.MiscUtils;
 
 import common.NetworkUtils;
-import common.ResourceUtils;
-import common.ToastUtil;
+import app.util.ResourceUtils;
+import util.ToastUtil;
 
 import ads2.AdEventListener2;
 import ads2.AdEventNotifier;
@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.ColorIds;
-import resources.DrawableIds;
-import resources.StringIds;
+import app.res.DrawableIds;
+import app.resources.StringIds;
 import app.resources.ViewIds;
 
 import app.selnerel.AdManager;
@@ -90,7 +90,7 @@ public class ControlPanel extends LinearLayout {
         if (count < 0) return;
 
         GamePreferences.getInstance().setHintCount(GamePreferences.getInstance().getHintCount() - count);
-        GameState.markHintUsed();
+        GameState.incrementHintCount();
         Bundle bundle = new Bundle();
         // Example: a count of 1 logs "1_0".
         bundle.putString("info", count + "_0");
@@ -103,7 +103,7 @@ public class ControlPanel extends LinearLayout {
 
         // Always subtracts one whatever count is; count only goes into the analytics label.
         GamePreferences.getInstance().setMagicCount(GamePreferences.getInstance().getMagicCount() - 1);
-        GameState.markMagicUsed();
+        GameState.incrementRestartCount();
         Bundle bundle = new Bundle();
         bundle.putString("info", count + "_0");
         GameAnalytics.getInstance().logEvent("Click_Magic", bundle);
@@ -170,13 +170,13 @@ public class ControlPanel extends LinearLayout {
 
     /** Called after the daily hint dialog is dismissed. */
     private void onAdDialogDismissed(DialogInterface d) {
-        GameState.onDialogDismissed();
+        GameState.resume();
         runPendingActions();
     }
 
     /** Called after the no-network dialog is dismissed. */
     private static void onNetworkDismissed(DialogInterface d) {
-        GameState.onDialogDismissed();
+        GameState.resume();
     }
 
     /** Dismiss the no-network dialog when confirmed. */
@@ -192,7 +192,7 @@ public class ControlPanel extends LinearLayout {
     /** Called after the daily login dialog is dismissed. */
     private static void onAgreementDismissed(DailyLoginDialog dialog, DialogInterface d) {
         dialog.grantReward();
-        GameState.onDialogDismissed();
+        GameState.resume();
     }
 
     /** Adds the daily reward to the hint and magic counts. */
@@ -220,7 +220,7 @@ public class ControlPanel extends LinearLayout {
 
     /** Called after the user agreement dialog is dismissed. */
     private static void onAgreementDismiss(DialogInterface d) {
-        GameState.onDialogDismissed();
+        GameState.resume();
     }
 
     public void addReward(int count) {
@@ -240,7 +240,7 @@ public class ControlPanel extends LinearLayout {
         // && binds tighter than ?:. The magic count is tested only when connected, no ad is ready
         // and in magic mode; otherwise the hint count is tested. The branch below still picks the
         // counter by mode.
-        if (NetworkUtils.isConnected(getContext()) && !isAdReady() && isMagicMode()
+        if (NetworkUtils.isNetworkAvailable(getContext()) && !isAdReady() && isMagicMode()
                 ? GamePreferences.getInstance().getMagicCount() < 3
                 : GamePreferences.getInstance().getHintCount() < 3) {
             if (isMagicMode()) {
@@ -302,11 +302,11 @@ public class ControlPanel extends LinearLayout {
 
     public boolean isMagicMode() {
         // Mode 3 and above counts as magic mode.
-        return GameState.getMode() >= 3;
+        return GameState.getLevelIndex() >= 3;
     }
 
     public boolean shouldShowNetworkDialog() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             return false;
         }
 
@@ -441,7 +441,7 @@ public class ControlPanel extends LinearLayout {
             Bundle bundle = new Bundle();
 
             if (hintCount > 0) {
-                if (GameState.getMode() >= 3) {
+                if (GameState.getLevelIndex() >= 3) {
                     ToastUtil.show("TODO...", 1);
                 } else {
                     TimedSolver solver = GameState.getSolver();
@@ -450,17 +450,17 @@ public class ControlPanel extends LinearLayout {
                     if (solver.hasResult()) {
                         // Reuses a cached result only if acceptMove accepts the current board.
                         // Otherwise the solver is reset and solves again.
-                        boolean valid = solver.acceptMove(GameState.getBoardTiles());
+                        boolean valid = solver.acceptMove(GameState.getTiles());
                         if (!valid) {
-                            GameState.resetSolver();
+                            GameState.startSolver();
                             solver = GameState.getSolver();
                             canSolve = true;
                         } else {
                             playerIndex = solver.nextMoveCell();
-                            Tile tile = GameState.getTileAt(playerIndex);
+                            Tile tile = GameState.findTileByPosition(playerIndex);
                             // Pushed as a ToggleCommand so the hinted move can be undone; one hint
                             // is spent.
-                            GameState.getHistory().push(new ToggleCommand(tile));
+                            GameState.getCommandStack().execute(new ToggleCommand(tile));
                             GameState.syncState();
                             useHint(1);
                         }
@@ -480,13 +480,13 @@ public class ControlPanel extends LinearLayout {
                                 LogUtil.error("ControlPanel", "onSolve " + result);
                                 int playerIndex = GameState.getSolver().nextMoveCell();
                                 if (playerIndex >= 0) {
-                                    Board b = new Board(GameState.getBoardTiles());
+                                    Board b = new Board(GameState.getTiles());
                                     // A hint is spent only if the board still equals the first
                                     // step of the result, so a result for a board that has since
                                     // changed spends nothing.
                                     if (b.equals(result.getPath().getSteps()[0].getBoard())) {
-                                        Tile tile = GameState.getTileAt(playerIndex);
-                                        GameState.getHistory().push(new ToggleCommand(tile));
+                                        Tile tile = GameState.findTileByPosition(playerIndex);
+                                        GameState.getCommandStack().execute(new ToggleCommand(tile));
                                         GameState.syncState();
                                         useHint(1);
                                     }
@@ -514,13 +514,13 @@ public class ControlPanel extends LinearLayout {
             Bundle bundle = new Bundle();
 
             if (magicCount > 0) {
-                int magicTarget = GameState.getMagicTarget();
+                int magicTarget = GameState.getFirstUnsolvedRow();
                 // The target is read before the animation. Magic is applied and counted only when
                 // the animation finishes.
                 activity.playCellAnimation(magicTarget, new Runnable() {
                     @Override
                     public void run() {
-                        GameState.applyMagic(magicTarget);
+                        GameState.shiftRow(magicTarget);
                         useMagic(1);
                     }
                 });
@@ -564,7 +564,7 @@ public class ControlPanel extends LinearLayout {
             MiscUtils.postToMainHandlerDelayed(() -> enableNetworkDialogSkip(dlg),
                     activity.getRemoteConfig().getLong("Number_network_dlg_skip_button_time"));
             GameAnalytics.getInstance().logEvent("No_Network", null);
-            GameState.onDialogShown();
+            GameState.pause();
             return;
         }
 
@@ -572,7 +572,7 @@ public class ControlPanel extends LinearLayout {
             DailyLoginDialog dailyDialog = new DailyLoginDialog(activity);
             showDialog = dailyDialog.showForToday();
             if (showDialog) {
-                GameState.onDialogShown();
+                GameState.pause();
                 dailyDialog.setOnDismissListener(d -> onAgreementDismissed(dailyDialog, d));
             }
 
@@ -587,7 +587,7 @@ public class ControlPanel extends LinearLayout {
                 DailyHintDialog dialog = new DailyHintDialog(activity, this::showRewardAd);
                 dialog.setOnDismissListener(this::onAdDialogDismissed);
                 dialog.show();
-                GameState.onDialogShown();
+                GameState.pause();
                 dialogShowing = true;
 
                 GamePreferences.getInstance().setDailyHintTime(System.currentTimeMillis());
@@ -623,7 +623,7 @@ public class ControlPanel extends LinearLayout {
         dialog.setTextColor(ResourceUtils.getColor(ColorIds.number_setting_item_text));
         dialog.setPositiveBackground(DrawableIds.number_btn_click_expert_selector);
         dialog.show();
-        GameState.onDialogShown();
+        GameState.pause();
     }
 
     /** Update hint count and visibility based on current game mode. */

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.TintingInflater;
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 
 /**
  * Builds a grid of image items from settingItem and forwards selection, long-press state and
@@ -29,8 +29,8 @@ public class BackgroundSetView {
     public BackgroundSetView(Context context, ImageListSettingItem settingItem, String title, int spanCount) {
         this.context = context;
         // The layout is inflated with App.context, while the grid manager uses the given context.
-        view = TintingInflater.from(App.context).inflate(LayoutRes.lib_dialog_background_set, null);
-        recyclerView = view.findViewById(IdRes.v_list);
+        view = TintingInflater.from(App.context).inflate(LayoutIds.lib_dialog_background_set, null);
+        recyclerView = view.findViewById(ViewIds.v_list);
         recyclerView.setContentDescription(title);
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
@@ -43,8 +43,8 @@ public class BackgroundSetView {
                 // The inflater is created on first use and reused for every later holder.
                 if (inflater == null)
                     inflater = TintingInflater.from(App.context);
-                View view = inflater.inflate(LayoutRes.lib_dialog_background_set_item, parent, false);
-                return new ItemViewHolder(view, (ImageView) view.findViewById(IdRes.iv_icon));
+                View view = inflater.inflate(LayoutIds.lib_dialog_background_set_item, parent, false);
+                return new ItemViewHolder(view, (ImageView) view.findViewById(ViewIds.iv_icon));
             }
 
             @Override
@@ -162,20 +162,20 @@ public class BackgroundSetView {
             super(itemView);
 
             this.icon = icon;
-            unlockStub = (ViewStub) itemView.findViewById(IdRes.v_unlock_part);
-            deleteButton = itemView.findViewById(IdRes.iv_delete);
-            playButton = itemView.findViewById(IdRes.iv_play);
-            foregroundView = itemView.findViewById(IdRes.v_foreground_view);
+            unlockStub = (ViewStub) itemView.findViewById(ViewIds.v_unlock_part);
+            deleteButton = itemView.findViewById(ViewIds.iv_delete);
+            playButton = itemView.findViewById(ViewIds.iv_play);
+            foregroundView = itemView.findViewById(ViewIds.v_foreground_view);
         }
 
         protected void inflateUnlockPart() {
             unlockView = unlockStub.inflate();
             // Black at alpha 0x4C, about 30% opacity.
             unlockView.setBackgroundColor(0x4C000000);
-            unlockIcon = unlockView.findViewById(IdRes.iv_unlock);
-            ImageView diamond = unlockView.findViewById(IdRes.iv_diamond);
+            unlockIcon = unlockView.findViewById(ViewIds.iv_unlock);
+            ImageView diamond = unlockView.findViewById(ViewIds.iv_diamond);
             diamond.setImageResource(App.ThemeDrawableRes.diamondIcon);
-            priceText = unlockView.findViewById(IdRes.tv_price);
+            priceText = unlockView.findViewById(ViewIds.tv_price);
             unlocked = true;
         }
     }

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.theme.TintingInflater;
-import res.App;
+import app.App;
 import res.StyleRes;
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 import util.WindowUtils;
 
 /**

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.galnono.android.game.library.ui.fooclasses.BadgeLinearLayout;
 
 import app.theme.TintingInflater;
-import res.App;
+import app.App;
 import res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
-import utils.ResourceUtils;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.ResourceUtils;
 
 /**
  * Setting row with an optional name and a badge-capable button. Setters store values and update
@@ -61,9 +61,9 @@ public class ButtonSettingItem extends SettingItem {
     @Override
     public View createView(Context context, ViewGroup viewGroup) {
         // Not attached to viewGroup; the caller adds the returned view.
-        itemView = TintingInflater.from(App.context).inflate(LayoutRes.lib_setting_item_button, (ViewGroup) viewGroup, false);
-        badgeLayout = itemView.findViewById(IdRes.v_button);
-        iconView = itemView.findViewById(IdRes.button_icon);
+        itemView = TintingInflater.from(App.context).inflate(LayoutIds.lib_setting_item_button, (ViewGroup) viewGroup, false);
+        badgeLayout = itemView.findViewById(ViewIds.v_button);
+        iconView = itemView.findViewById(ViewIds.button_icon);
         if (this.iconRes != 0) {
             iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(ResourceUtils.getDrawable(this.iconRes));
@@ -72,14 +72,14 @@ public class ButtonSettingItem extends SettingItem {
             badgeLayout.setBackground(ResourceUtils.getDrawable(this.backgroundRes));
         }
         if (this.hideName) {
-            itemView.findViewById(IdRes.tv_name).setVisibility(View.GONE);
+            itemView.findViewById(ViewIds.tv_name).setVisibility(View.GONE);
             // -1 is MATCH_PARENT, letting the button take the hidden name's space.
             badgeLayout.getLayoutParams().width = -1;
         } else {
             if (App.ThemeDrawableRes.narrowItemWidth) {
-                badgeLayout.getLayoutParams().width = ResourceUtils.getDimen(DimenRes.dp104);
+                badgeLayout.getLayoutParams().width = ResourceUtils.getDimension(DimenRes.dp104);
             }
-            nameView = itemView.findViewById(IdRes.tv_name);
+            nameView = itemView.findViewById(ViewIds.tv_name);
             nameView.setText(this.title);
 
             if (this.textColor != 0)
@@ -87,11 +87,11 @@ public class ButtonSettingItem extends SettingItem {
             else
                 nameView.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
             if (this.nameClickListener != null)
-                itemView.findViewById(IdRes.tv_name).setOnClickListener(this.nameClickListener);
+                itemView.findViewById(ViewIds.tv_name).setOnClickListener(this.nameClickListener);
         }
         // The height is always taken from the theme here.
         badgeLayout.getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
-        buttonTextView = itemView.findViewById(IdRes.tv_button);
+        buttonTextView = itemView.findViewById(ViewIds.tv_button);
         // An empty buttonText keeps the layout's default text and visibility here, while
         // setButtonText hides the view on an empty string.
         if (!TextUtils.isEmpty(buttonText))
@@ -101,7 +101,7 @@ public class ButtonSettingItem extends SettingItem {
         else
             buttonTextView.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 
-        descView = itemView.findViewById(IdRes.tv_button_desc);
+        descView = itemView.findViewById(ViewIds.tv_button_desc);
         if (!TextUtils.isEmpty(this.descText)) {
             descView.setVisibility(View.VISIBLE);
             descView.setText(this.descText);

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.theme.TintingInflater;
-import res.App;
+import app.App;
 import res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
-import util.DimensionUtils;
-import util.ResourceUtils;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.DimenUtil;
+import app.util.ResourceUtils;
 
 /**
  * A dialog with a title, optional content layout and bottom buttons. The buttons stay hidden until
@@ -38,11 +38,11 @@ public class CustomDialog extends BaseDialog {
     public CustomDialog(Context context, String title, int contentLayout) {
         super(context);
         // This must come before any findViewById, since all looked-up views come from this layout.
-        setContentView(LayoutRes.lib_dialog_custom);
+        setContentView(LayoutIds.lib_dialog_custom);
 
-        titleContainer = findViewById(IdRes.title_container);
-        titleText = findViewById(IdRes.tv_title);
-        titleIcon = findViewById(IdRes.iv_title);
+        titleContainer = findViewById(ViewIds.title_container);
+        titleText = findViewById(ViewIds.tv_title);
+        titleIcon = findViewById(ViewIds.iv_title);
         // A null title hides the whole title row.
         if (title != null) {
             titleText.setText(title);
@@ -50,13 +50,13 @@ public class CustomDialog extends BaseDialog {
             titleContainer.setVisibility(View.GONE);
         }
 
-        contentContainer = findViewById(IdRes.content_container);
-        bottomImageButtonLayout = findViewById(IdRes.bottom_image_btn_layout);
+        contentContainer = findViewById(ViewIds.content_container);
+        bottomImageButtonLayout = findViewById(ViewIds.bottom_image_btn_layout);
         bottomImageButtonLayout.setVisibility(View.GONE);
-        bottomLeftIcon = bottomImageButtonLayout.findViewById(IdRes.iv_bottom_left);
-        bottomCenterIcon = bottomImageButtonLayout.findViewById(IdRes.iv_bottom_center);
-        bottomRightIcon = bottomImageButtonLayout.findViewById(IdRes.iv_bottom_right);
-        bottomLastIcon = bottomImageButtonLayout.findViewById(IdRes.iv_bottom_last);
+        bottomLeftIcon = bottomImageButtonLayout.findViewById(ViewIds.iv_bottom_left);
+        bottomCenterIcon = bottomImageButtonLayout.findViewById(ViewIds.iv_bottom_center);
+        bottomRightIcon = bottomImageButtonLayout.findViewById(ViewIds.iv_bottom_right);
+        bottomLastIcon = bottomImageButtonLayout.findViewById(ViewIds.iv_bottom_last);
 
         LinearLayout.LayoutParams lp;
         // With no content layout, the content area is hidden and the title takes 36dp top and 12dp
@@ -72,13 +72,13 @@ public class CustomDialog extends BaseDialog {
             TintingInflater.from(context).inflate(contentLayout, contentContainer, true);
         }
 
-        findViewById(IdRes.v_root).setBackgroundResource(App.ThemeDrawableRes.dialogBackground);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.dialogBackground);
 
-        bottomButtonLayout = findViewById(IdRes.bottom_btn_layout);
-        positiveButton = findViewById(IdRes.tv_confirm);
+        bottomButtonLayout = findViewById(ViewIds.bottom_btn_layout);
+        positiveButton = findViewById(ViewIds.tv_confirm);
         positiveButton.setBackgroundResource(App.ThemeDrawableRes.positiveButtonBackground);
         positiveButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
-        negativeButton = findViewById(IdRes.tv_cancel);
+        negativeButton = findViewById(ViewIds.tv_cancel);
         negativeButton.setBackgroundResource(App.ThemeDrawableRes.negativeButtonBackground);
         negativeButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
 
@@ -142,7 +142,7 @@ public class CustomDialog extends BaseDialog {
         // so repeated shows do not stack.
         if (bottomImageButtonLayout.getVisibility() != View.VISIBLE && bottomButtonLayout.getVisibility() != View.VISIBLE) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentContainer.getLayoutParams();
-            lp.bottomMargin = lp.topMargin + DimensionUtils.dpToPx(14);
+            lp.bottomMargin = lp.topMargin + DimenUtil.dpToPx(14);
             contentContainer.setLayoutParams(lp);
         }
         super.show();

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.theme.TintingInflater;
-import res.App;
-import res.DrawableRes;
-import res.IdRes;
-import res.IntRes;
-import res.LayoutRes;
-import util.ExitHandler;
-import util.ResourceUtils;
+import app.App;
+import app.res.DrawableIds;
+import app.resources.ViewIds;
+import app.resources.ColorIds;
+import app.resources.LayoutIds;
+import app.util.MiscUtils;
+import app.util.ResourceUtils;
 
 /**
  * A seven-day login reward dialog. currentDay is 1-based, so day i+1 is list index i.
@@ -31,8 +31,8 @@ public class DailyLoginDialog extends BaseDialog {
     List<String> dayLabels;
     List<Integer> heartDays;
     TextView confirmButton;
-    int pointColor = ResourceUtils.getColor(IntRes.setting_item_text);
-    int dayTextColor = ResourceUtils.getColor(IntRes.setting_item_text);
+    int pointColor = ResourceUtils.getColor(ColorIds.setting_item_text);
+    int dayTextColor = ResourceUtils.getColor(ColorIds.setting_item_text);
 
     View rootParent;
     ImageView bigIcon;
@@ -44,13 +44,13 @@ public class DailyLoginDialog extends BaseDialog {
 
     public DailyLoginDialog(Context context, String title, int currentDay, List<Integer> points, List<String> dayLabels) {
         super(context);
-        setContentView(LayoutRes.lib_dialog_daily_login_v3);
+        setContentView(LayoutIds.lib_dialog_daily_login_v3);
 
-        View rootView = findViewById(IdRes.v_root);
+        View rootView = findViewById(ViewIds.v_root);
         rootView.setBackgroundResource(App.ThemeDrawableRes.dialogBackground);
         // Taps inside the root are consumed here, so only taps on rootParent outside it dismiss.
         rootView.setClickable(true);
-        rootParent = findViewById(IdRes.v_root_parent);
+        rootParent = findViewById(ViewIds.v_root_parent);
         rootParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,13 +58,13 @@ public class DailyLoginDialog extends BaseDialog {
             }
         });
 
-        titleView = findViewById(IdRes.tv_title);
+        titleView = findViewById(ViewIds.tv_title);
         titleView.setText(title);
 
         this.currentDay = currentDay;
         this.points = points;
         this.dayLabels = dayLabels;
-        confirmButton = findViewById(IdRes.tv_confirm);
+        confirmButton = findViewById(ViewIds.tv_confirm);
         confirmButton.setBackgroundResource(App.ThemeDrawableRes.positiveButtonBackground);
         confirmButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class DailyLoginDialog extends BaseDialog {
             }
         });
 
-        cancelButton = findViewById(IdRes.tv_cancel);
+        cancelButton = findViewById(ViewIds.tv_cancel);
         // setFlags replaces the paint's whole flag set with only the underline flag.
         cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         cancelButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
@@ -99,52 +99,52 @@ public class DailyLoginDialog extends BaseDialog {
         // Fills the seven day items into the list container.
         int lastDaysSumPoint = 0;
 
-        LinearLayout container = findViewById(IdRes.v_list_container);
+        LinearLayout container = findViewById(ViewIds.v_list_container);
         for (int i = 0; i < 7; i++) {
-            View dayView = TintingInflater.from(App.context).inflate(LayoutRes.lib_dialog_daily_login_item_v3, container, false);
+            View dayView = TintingInflater.from(App.context).inflate(LayoutIds.lib_dialog_daily_login_item_v3, container, false);
 
             container.addView(dayView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
             int point = points.get(i);
 
-            TextView pointText = dayView.findViewById(IdRes.tv_point_value);
+            TextView pointText = dayView.findViewById(ViewIds.tv_point_value);
             pointText.setText("+" + point);
             pointText.setTextColor(pointColor);
 
-            TextView dayText = dayView.findViewById(IdRes.tv_day_1);
+            TextView dayText = dayView.findViewById(ViewIds.tv_day_1);
             dayText.setTextColor(dayTextColor);
             dayText.setText(dayLabels.get(i));
 
-            ImageView iconView = dayView.findViewById(IdRes.iv_icon);
+            ImageView iconView = dayView.findViewById(ViewIds.iv_icon);
             // With currentDay 3, indices 0-1 are past, 2 is today and 3-6 are upcoming. A
             // currentDay outside 1..7 marks no day as today.
             if (i == currentDay - 1) {
                 if (isHeartDay(i + 1)) {
-                    iconView.setImageResource(DrawableRes.lib_daily_heart_01);
+                    iconView.setImageResource(DrawableIds.lib_daily_heart_01);
                 } else {
-                    iconView.setImageResource(DrawableRes.lib_daily_01);
+                    iconView.setImageResource(DrawableIds.lib_daily_01);
                 }
                 // Holds only today's points, not a sum. It stays 0 when no day matches today.
                 lastDaysSumPoint = point;
             } else if (i < currentDay - 1) {
                 if (isHeartDay(i + 1)) {
-                    iconView.setImageResource(DrawableRes.lib_daily_heart_03);
+                    iconView.setImageResource(DrawableIds.lib_daily_heart_03);
                 } else {
-                    iconView.setImageResource(DrawableRes.lib_daily_03);
+                    iconView.setImageResource(DrawableIds.lib_daily_03);
                 }
                 // Past days get a fixed opaque day-text colour that overrides dayTextColor.
                 dayText.setTextColor(0xffb9ff10);
             } else {
                 if (isHeartDay(i + 1)) {
-                    iconView.setImageResource(DrawableRes.lib_daily_heart_02);
+                    iconView.setImageResource(DrawableIds.lib_daily_heart_02);
                 } else {
-                    iconView.setImageResource(DrawableRes.lib_daily_02);
+                    iconView.setImageResource(DrawableIds.lib_daily_02);
                 }
             }
         }
-        bigIcon = findViewById(IdRes.iv_icon_big);
-        bigIcon.setImageResource(isTodayHeart() ? DrawableRes.lib_toolbar_heart : DrawableRes.lib_toolbar_diamond);
-        TextView bigPointText = findViewById(IdRes.tv_point_value_big);
+        bigIcon = findViewById(ViewIds.iv_icon_big);
+        bigIcon.setImageResource(isTodayHeart() ? DrawableIds.lib_toolbar_heart : DrawableIds.lib_toolbar_diamond);
+        TextView bigPointText = findViewById(ViewIds.tv_point_value_big);
         bigPointText.setTextColor(pointColor);
         bigPointText.setText("+" + lastDaysSumPoint);
     }
@@ -209,7 +209,7 @@ public class DailyLoginDialog extends BaseDialog {
             }, 1000);
             cancelButton.setVisibility(View.INVISIBLE);
         }
-        ExitHandler.post(new Runnable() {
+        MiscUtils.postToMainHandler(new Runnable() {
             @Override
             public void run() {
                 bigIcon.getGlobalVisibleRect(iconBounds);

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import utils.ResourceUtils;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.ResourceUtils;
 
 /**
  * Confirm/cancel dialog showing a diamond count. Button actions are attached later through
@@ -27,36 +27,36 @@ public class DiamondUnlockDialog extends BaseDialog {
     public DiamondUnlockDialog(Context context, String title, String desc, long num, String additionalText) {
         super(context);
 
-        setContentView(LayoutRes.lib_dialog_diamond_unlock);
-        findViewById(IdRes.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
+        setContentView(LayoutIds.lib_dialog_diamond_unlock);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
 
-        TextView titleText = findViewById(IdRes.tv_title);
+        TextView titleText = findViewById(ViewIds.tv_title);
         titleText.setText(title);
         titleText.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
 
-        TextView descText = findViewById(IdRes.tv_current);
+        TextView descText = findViewById(ViewIds.tv_current);
         descText.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
         descText.setText(desc);
 
         // diamondNumView must be assigned before setDiamondNum, which writes into it.
-        diamondNumView = findViewById(IdRes.tv_diamond_num);
+        diamondNumView = findViewById(ViewIds.tv_diamond_num);
         diamondNumView.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
         setDiamondNum(num);
-        ImageView diamondIcon = findViewById(IdRes.iv_diamond);
+        ImageView diamondIcon = findViewById(ViewIds.iv_diamond);
         diamondIcon.setImageResource(App.ThemeDrawableRes.diamondIcon);
 
-        confirmLayout = findViewById(IdRes.v_confirm);
+        confirmLayout = findViewById(ViewIds.v_confirm);
         // A non-empty additionalText is shown in red inside parentheses, e.g. "(x)", and the
         // diamond icon on the confirm button is hidden. Otherwise that icon gets the theme
         // diamond.
         if (!TextUtils.isEmpty(additionalText)) {
-            TextView tvAd = findViewById(IdRes.tv_not_enough_diamonds);
+            TextView tvAd = findViewById(ViewIds.tv_not_enough_diamonds);
             tvAd.setTextColor(Color.RED);
             tvAd.setText("(" + additionalText + ")");
             tvAd.setVisibility(View.VISIBLE);
-            confirmLayout.findViewById(IdRes.iv_diamond_2).setVisibility(View.GONE);
+            confirmLayout.findViewById(ViewIds.iv_diamond_2).setVisibility(View.GONE);
         } else {
-            ImageView diamondIcon2 = confirmLayout.findViewById(IdRes.iv_diamond_2);
+            ImageView diamondIcon2 = confirmLayout.findViewById(ViewIds.iv_diamond_2);
             diamondIcon2.setImageResource(App.ThemeDrawableRes.diamondIcon);
         }
         confirmLayout.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
@@ -69,13 +69,13 @@ public class DiamondUnlockDialog extends BaseDialog {
                     positiveListener.onClick(view);
             }
         });
-        TextView tvConfirm = confirmLayout.findViewById(IdRes.tv_diamond_num2);
+        TextView tvConfirm = confirmLayout.findViewById(ViewIds.tv_diamond_num2);
         tvConfirm.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 
-        cancelLayout = findViewById(IdRes.v_cancel);
+        cancelLayout = findViewById(ViewIds.v_cancel);
         cancelLayout.setBackgroundResource(App.ThemeDrawableRes.cancelBg);
 
-        cancelText = findViewById(IdRes.tv_cancel);
+        cancelText = findViewById(ViewIds.tv_cancel);
         cancelText.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class DiamondUnlockDialog extends BaseDialog {
     }
 
     public void setConfirmTextColor(int color) {
-        TextView tvConfirm = confirmLayout.findViewById(IdRes.tv_diamond_num2);
+        TextView tvConfirm = confirmLayout.findViewById(ViewIds.tv_diamond_num2);
         tvConfirm.setTextColor(color);
     }
 
@@ -108,7 +108,7 @@ public class DiamondUnlockDialog extends BaseDialog {
      */
     public void setPositiveButton(String text, View.OnClickListener listener) {
         confirmLayout.setVisibility(View.VISIBLE);
-        TextView tv = confirmLayout.findViewById(IdRes.tv_diamond_num2);
+        TextView tv = confirmLayout.findViewById(ViewIds.tv_diamond_num2);
         tv.setText(text);
         positiveListener = listener;
     }

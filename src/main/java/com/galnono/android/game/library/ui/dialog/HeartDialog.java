@@ -5,11 +5,11 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import utils.ResourceUtils;
-import utils.TimeFormatUtils;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.ResourceUtils;
+import app.util.MiscUtils;
 
 /**
  * Heart dialog with a count capped by heartLimit, a timer and buttons. The first button also needs
@@ -30,47 +30,47 @@ public class HeartDialog extends BaseDialog {
         super(context);
         this.heartLimit = heartLimit;
         this.unlocked = unlocked;
-        setContentView(LayoutRes.lib_dialog_heart);
-        findViewById(IdRes.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
-        TextView titleView = findViewById(IdRes.tv_title);
+        setContentView(LayoutIds.lib_dialog_heart);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
+        TextView titleView = findViewById(ViewIds.tv_title);
         titleView.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
-        heartCountView = findViewById(IdRes.tv_heart_num);
+        heartCountView = findViewById(ViewIds.tv_heart_num);
         heartCountView.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
 
-        confirmBtn1 = findViewById(IdRes.v_confirm_1);
+        confirmBtn1 = findViewById(ViewIds.v_confirm_1);
         confirmBtn1.setBackgroundResource(App.ThemeDrawableRes.confirm1Bg);
-        TextView tv = findViewById(IdRes.tv_heart_1_x);
+        TextView tv = findViewById(ViewIds.tv_heart_1_x);
         tv.setText("X1");
         // The theme height overrides the layout only when positive.
         if (App.ThemeDrawableRes.buttonHeight > 0)
             confirmBtn1.getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
 
-        confirmBtn2 = findViewById(IdRes.v_confirm_2);
+        confirmBtn2 = findViewById(ViewIds.v_confirm_2);
         confirmBtn2.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
-        tv = findViewById(IdRes.tv_heart_2_x);
+        tv = findViewById(ViewIds.tv_heart_2_x);
         tv.setText("X1");
-        tv = findViewById(IdRes.tv_text_2);
+        tv = findViewById(ViewIds.tv_text_2);
         tv.setText("-2");
         if (App.ThemeDrawableRes.buttonHeight > 0)
             confirmBtn2.getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
 
         // The third option stays hidden, though its label and styling are still filled in.
-        findViewById(IdRes.v_confirm_3).setVisibility(View.GONE);
-        findViewById(IdRes.v_confirm_3).setBackgroundResource(App.ThemeDrawableRes.cancelBg);
-        tv = findViewById(IdRes.tv_heart_3_x);
+        findViewById(ViewIds.v_confirm_3).setVisibility(View.GONE);
+        findViewById(ViewIds.v_confirm_3).setBackgroundResource(App.ThemeDrawableRes.cancelBg);
+        tv = findViewById(ViewIds.tv_heart_3_x);
         tv.setText("X5");
-        tv = findViewById(IdRes.tv_text_3);
+        tv = findViewById(ViewIds.tv_text_3);
         tv.setText("0.99");
         if (App.ThemeDrawableRes.buttonHeight > 0)
-            findViewById(IdRes.v_confirm_3).getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
+            findViewById(ViewIds.v_confirm_3).getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
 
 
         // timeText must be found before updateState, which writes to it.
-        timeContainer = findViewById(IdRes.v_heart_time_container);
-        timeText = timeContainer.findViewById(IdRes.tv_heart_time);
+        timeContainer = findViewById(ViewIds.v_heart_time_container);
+        timeText = timeContainer.findViewById(ViewIds.tv_heart_time);
         updateState(num, leftTime);
 
-        descText = findViewById(IdRes.tv_heart_1_x_desc);
+        descText = findViewById(ViewIds.tv_heart_1_x_desc);
     }
 
     /**
@@ -113,7 +113,7 @@ public class HeartDialog extends BaseDialog {
     public void updateState(long num, long leftTime) {
         heartCountView.setText(num + "");
         // leftTime is divided by 1000 before formatting, e.g. 90500 becomes 90.
-        timeText.setText(TimeFormatUtils.format(leftTime / 1000));
+        timeText.setText(MiscUtils.formatDuration(leftTime / 1000));
         if (num >= heartLimit) {
             confirmBtn1.setEnabled(false);
             confirmBtn1.setAlpha(0.5f);

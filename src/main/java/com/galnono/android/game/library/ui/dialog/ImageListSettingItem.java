@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import util.ScreenUtils;
+import app.util.ScreenUtils;
 
 /**
  * Theme page that shows a grid of images. Building the grid is left to BackgroundSetView.

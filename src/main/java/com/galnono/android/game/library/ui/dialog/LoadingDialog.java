@@ -13,11 +13,11 @@ import android.widget.ImageView;
 
 import app.theme.TintingInflater;
 import res.AnimRes;
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 import res.StyleRes;
-import utils.WindowUtils;
+import util.WindowUtils;
 
 /**
  * Progress dialog whose default content is replaced by a rotating image when shown.
@@ -31,9 +31,9 @@ public class LoadingDialog extends ProgressDialog {
     public LoadingDialog(Context context, Drawable dr) {
         super(context, StyleRes.foo_progress_dialog);
         this.context = context;
-        contentView = TintingInflater.from(App.context).inflate(LayoutRes.lib_dialog_progress, null);
+        contentView = TintingInflater.from(App.context).inflate(LayoutIds.lib_dialog_progress, null);
         Animation rotation = AnimationUtils.loadAnimation(context, AnimRes.loading);
-        ImageView ivLoading = contentView.findViewById(IdRes.iv_loading);
+        ImageView ivLoading = contentView.findViewById(ViewIds.iv_loading);
         ivLoading.setImageDrawable(dr);
         ivLoading.startAnimation(rotation);
     }
@@ -55,7 +55,7 @@ public class LoadingDialog extends ProgressDialog {
                 return;
             }
             super.dismiss();
-            contentView.findViewById(IdRes.iv_loading).findViewById(IdRes.iv_loading).clearAnimation();
+            contentView.findViewById(ViewIds.iv_loading).findViewById(ViewIds.iv_loading).clearAnimation();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,10 +80,10 @@ public class LoadingDialog extends ProgressDialog {
             } else
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             WindowUtils.prepareWindow(window);
-            WindowUtils.configureWindow(window);
+            WindowUtils.beforeShow(window);
 
             super.show();
-            WindowUtils.onWindowShown(window);
+            WindowUtils.afterShow(window);
 
             // Runs after super.show() because ProgressDialog builds its own layout when it is
             // created during show. Setting the content afterwards replaces that layout.

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import utils.ResourceUtils;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.ResourceUtils;
 
 /**
  * Message dialog with an optional title, an optional icon and up to two buttons. The cancel button
@@ -32,31 +32,31 @@ public class MessageDialog extends BaseDialog {
     public MessageDialog(Context context, String title, String message) {
         super(context);
 
-        setContentView(LayoutRes.lib_dialog_message);
+        setContentView(LayoutIds.lib_dialog_message);
 
         // An empty or null title hides the title view rather than leaving a blank line.
         if (TextUtils.isEmpty(title)) {
-            TextView titleText = (TextView) findViewById(IdRes.tv_title);
+            TextView titleText = (TextView) findViewById(ViewIds.tv_title);
             titleText.setVisibility(View.GONE);
         } else {
-            TextView titleText = (TextView) findViewById(IdRes.tv_title);
+            TextView titleText = (TextView) findViewById(ViewIds.tv_title);
             titleText.setText(title);
         }
-        ivTitle = (ImageView) findViewById(IdRes.iv_title);
-        titleRow = (LinearLayout) findViewById(IdRes.title_row);
+        ivTitle = (ImageView) findViewById(ViewIds.iv_title);
+        titleRow = (LinearLayout) findViewById(ViewIds.title_row);
 
-        tvMessage = (TextView)findViewById(IdRes.tv_message);
+        tvMessage = (TextView)findViewById(ViewIds.tv_message);
         tvMessage.setText(message);
 
-        findViewById(IdRes.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
 
-        vBottomBtnLayout = (View)findViewById(IdRes.bottom_btn_layout);
+        vBottomBtnLayout = (View)findViewById(ViewIds.bottom_btn_layout);
 
-        tvConfirm = (TextView)findViewById(IdRes.tv_confirm);
+        tvConfirm = (TextView)findViewById(ViewIds.tv_confirm);
         tvConfirm.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
         tvConfirm.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 
-        tvCancel = findViewById(IdRes.tv_cancel);
+        tvCancel = findViewById(ViewIds.tv_cancel);
         tvCancel.setBackgroundResource(App.ThemeDrawableRes.cancelBg);
         tvCancel.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 
@@ -81,7 +81,7 @@ public class MessageDialog extends BaseDialog {
 
         // Only null hides the message. An empty string leaves the view visible.
         if (message == null)
-            findViewById(IdRes.tv_message).setVisibility(View.GONE);
+            findViewById(ViewIds.tv_message).setVisibility(View.GONE);
         // Applied last so the title and message get the theme primary color.
         setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.primaryTextColor));
     }
@@ -122,9 +122,9 @@ public class MessageDialog extends BaseDialog {
     }
 
     public void setTextColor(int color) {
-        TextView title = findViewById(IdRes.tv_title);
+        TextView title = findViewById(ViewIds.tv_title);
         title.setTextColor(color);
-        TextView message = findViewById(IdRes.tv_message);
+        TextView message = findViewById(ViewIds.tv_message);
         message.setTextColor(color);
     }
 
@@ -140,9 +140,9 @@ public class MessageDialog extends BaseDialog {
     }
 
     public void setTitleAndMsgColor(int color) {
-        TextView title = findViewById(IdRes.tv_title);
+        TextView title = findViewById(ViewIds.tv_title);
         title.setTextColor(color);
-        TextView message = findViewById(IdRes.tv_message);
+        TextView message = findViewById(ViewIds.tv_message);
         message.setTextColor(color);
     }
 

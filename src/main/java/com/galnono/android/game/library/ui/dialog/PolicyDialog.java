@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
 import utils.AppUtils;
 import utils.PlatformUtils;
-import utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Shows the user agreement text with a tappable policy link and two buttons.
@@ -30,7 +30,7 @@ public class PolicyDialog extends BaseDialog {
     public PolicyDialog(Context context) {
         super(context);
 
-        setContentView(LayoutRes.lib_dialog_policy);
+        setContentView(LayoutIds.lib_dialog_policy);
 
         // Chinese locales get a fixed page. Other locales pass the default language code, e.g.
         // "en", as a query parameter.
@@ -41,24 +41,24 @@ public class PolicyDialog extends BaseDialog {
             link = "http://www.app-policy.example/policy?lang=" + Locale.getDefault().getLanguage();
         // The string resource takes the app name and an HTML anchor wrapped around the agreement
         // label. fromHtml turns that anchor into a link span.
-        Spanned html_content = Html.fromHtml(ResourceUtils.getString(StringRes.user_agreement_content, AppUtils.getAppName(context), "<a href=\"" + link + "\">" + ResourceUtils.getString(StringRes.user_agreement) + "</a>"));
-        TextView tv = findViewById(IdRes.tv_message);
+        Spanned html_content = Html.fromHtml(ResourceUtils.getString(StringIds.user_agreement_content, AppUtils.getAppName(context), "<a href=\"" + link + "\">" + ResourceUtils.getString(StringIds.user_agreement) + "</a>"));
+        TextView tv = findViewById(ViewIds.tv_message);
         tv.setText(html_content);
         // Without LinkMovementMethod the link span would render but ignore taps.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        findViewById(IdRes.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
 
-        bottomBtnLayout = (View)findViewById(IdRes.bottom_btn_layout);
+        bottomBtnLayout = (View)findViewById(ViewIds.bottom_btn_layout);
 
-        positiveBtn = (TextView)findViewById(IdRes.tv_confirm);
+        positiveBtn = (TextView)findViewById(ViewIds.tv_confirm);
         positiveBtn.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
         positiveBtn.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
         // The theme height overrides the layout only when positive.
         if (App.ThemeDrawableRes.buttonHeight > 0)
             positiveBtn.getLayoutParams().height = App.ThemeDrawableRes.buttonHeight;
 
-        negativeBtn = findViewById(IdRes.tv_cancel);
+        negativeBtn = findViewById(ViewIds.tv_cancel);
         negativeBtn.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 
         // The listener is looked up at click time. With none set, a click does nothing.
@@ -107,9 +107,9 @@ public class PolicyDialog extends BaseDialog {
     public void setTextColor(int color) {
         negativeBtn.setTextColor(color);
         positiveBtn.setTextColor(color);
-        TextView title = findViewById(IdRes.tv_title);
+        TextView title = findViewById(ViewIds.tv_title);
         title.setTextColor(color);
-        TextView message = findViewById(IdRes.tv_message);
+        TextView message = findViewById(ViewIds.tv_message);
         message.setTextColor(color);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import res.DimenRes;
-import utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Base for setting rows built by createView. A textColor of 0 means the subclass falls back to the
@@ -20,7 +20,7 @@ public abstract class SettingItem {
 
     public SettingItem(String title) {
         textColor = 0;
-        this.margin = ResourceUtils.getDimen(DimenRes.dp8);
+        this.margin = ResourceUtils.getDimension(DimenRes.dp8);
         this.extraPadding = 0;
         this.title = title;
     }

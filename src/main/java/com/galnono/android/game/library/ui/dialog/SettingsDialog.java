@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 
 /**
  * Stacks the items vertically in order. All views are built once, in the constructor, so items
@@ -27,9 +27,9 @@ public class SettingsDialog extends BaseDialog {
     }
 
     private void populate() {
-        setContentView(LayoutRes.lib_dialog_settings);
-        findViewById(IdRes.v_root).setBackgroundResource(App.theme.background);
-        container = (LinearLayout) findViewById(IdRes.v_container);
+        setContentView(LayoutIds.lib_dialog_settings);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
+        container = (LinearLayout) findViewById(ViewIds.v_container);
 
         StringBuilder stringBuilder = new StringBuilder();
         for (int index = 0; index < items.size(); index++) {
@@ -47,11 +47,11 @@ public class SettingsDialog extends BaseDialog {
         }
         // All titles joined with a trailing space, for example "Sound Music ". An empty list gives
         // "".
-        findViewById(IdRes.v_root).setContentDescription(stringBuilder.toString());
+        findViewById(ViewIds.v_root).setContentDescription(stringBuilder.toString());
     }
 
     public FrameLayout getAdLayout() {
-        return (FrameLayout) findViewById(IdRes.ad_layout);
+        return (FrameLayout) findViewById(ViewIds.ad_layout);
     }
 
 }

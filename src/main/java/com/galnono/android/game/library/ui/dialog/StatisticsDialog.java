@@ -24,13 +24,13 @@ import com.galnono.android.game.library.ui.fooclasses.BaseTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.App;
+import app.App;
 import res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
 import app.theme.TintingInflater;
 import ui.SpaceItemDecoration;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Tabbed statistics: one tab and one RecyclerView page per group, in list order.
@@ -68,9 +68,9 @@ public class StatisticsDialog extends BaseDialog {
 
         public StatisticsViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(IdRes.tv_name);
-            valueView = (TextView) itemView.findViewById(IdRes.tv_value);
-            iconView = (ImageView) itemView.findViewById(IdRes.iv_name_icon);
+            nameView = (TextView) itemView.findViewById(ViewIds.tv_name);
+            valueView = (TextView) itemView.findViewById(ViewIds.tv_value);
+            iconView = (ImageView) itemView.findViewById(ViewIds.iv_name_icon);
         }
 
         TextView nameView;
@@ -83,7 +83,7 @@ public class StatisticsDialog extends BaseDialog {
      * non-null.
      */
     private RecyclerView createPage(int p) {
-        RecyclerView recyclerView = (RecyclerView) TintingInflater.from(App.context).inflate(LayoutRes.lib_recyclerview, null, false);
+        RecyclerView recyclerView = (RecyclerView) TintingInflater.from(App.context).inflate(LayoutIds.lib_recyclerview, null, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimension(DimenRes.dp12)));
         recyclerView.hasFixedSize();
@@ -91,7 +91,7 @@ public class StatisticsDialog extends BaseDialog {
         RecyclerView.Adapter<StatisticsViewHolder> adapter = new RecyclerView.Adapter<StatisticsViewHolder>() {
             @Override
             public StatisticsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View itemView = TintingInflater.from(App.context).inflate(LayoutRes.lib_statistics_line, parent, false);
+                View itemView = TintingInflater.from(App.context).inflate(LayoutIds.lib_statistics_line, parent, false);
                 return new StatisticsViewHolder(itemView);
             }
 
@@ -135,13 +135,13 @@ public class StatisticsDialog extends BaseDialog {
 
     private void initViews() {
         tabViews = new ArrayList<>();
-        setContentView(LayoutRes.lib_dialog_statistics);
-        findViewById(IdRes.v_root).setBackgroundResource(App.theme.background);
-        titleView = (TextView) findViewById(IdRes.tv_title);
+        setContentView(LayoutIds.lib_dialog_statistics);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
+        titleView = (TextView) findViewById(ViewIds.tv_title);
         titleView.setTextColor(ResourceUtils.getColor(App.theme.textColor));
-        pager = (ViewPager) findViewById(IdRes.viewpager);
+        pager = (ViewPager) findViewById(ViewIds.viewpager);
 
-        LinearLayout toolbarContainer = (LinearLayout) findViewById(IdRes.v_toolbar_container);
+        LinearLayout toolbarContainer = (LinearLayout) findViewById(ViewIds.v_toolbar_container);
 
         for (int index = 0; index < groups.size(); index++) {
             BaseTextView textView = new BaseTextView(App.context);
@@ -244,10 +244,10 @@ public class StatisticsDialog extends BaseDialog {
     }
 
     public TextView showOkButton(String title, int iconRes, int bg, int textColor, boolean underline, View.OnClickListener onClickListener) {
-        View okCtrl = findViewById(IdRes.v_ok);
+        View okCtrl = findViewById(ViewIds.v_ok);
         okCtrl.setVisibility(View.VISIBLE);
 
-        TextView okTv = (TextView) okCtrl.findViewById(IdRes.tv_ok);
+        TextView okTv = (TextView) okCtrl.findViewById(ViewIds.tv_ok);
         okTv.setVisibility(View.VISIBLE);
         // -1 for textColor, bg or iconRes keeps what the layout defines.
         if (textColor != -1) {
@@ -258,10 +258,10 @@ public class StatisticsDialog extends BaseDialog {
             okCtrl.setBackgroundResource(bg);
         }
         if (iconRes != -1) {
-            ImageView okIcon = (ImageView) okCtrl.findViewById(IdRes.iv_ok);
+            ImageView okIcon = (ImageView) okCtrl.findViewById(ViewIds.iv_ok);
             okIcon.setVisibility(View.VISIBLE);
             // The spacer is shown together with the icon.
-            View blankView = okCtrl.findViewById(IdRes.iv_ok_blank);
+            View blankView = okCtrl.findViewById(ViewIds.iv_ok_blank);
             blankView.setVisibility(View.VISIBLE);
             okIcon.setImageResource(iconRes);
         }
@@ -281,15 +281,15 @@ public class StatisticsDialog extends BaseDialog {
     }
 
     public void setSecondOkVisible(boolean b) {
-        View okCtrl2 = findViewById(IdRes.v_ok_2);
+        View okCtrl2 = findViewById(ViewIds.v_ok_2);
         okCtrl2.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
     public void setOkTextSize(int sp) {
-        TextView tv1 = (TextView) findViewById(IdRes.tv_ok);
+        TextView tv1 = (TextView) findViewById(ViewIds.tv_ok);
         // Sizes are in sp and are applied to both OK labels.
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        TextView tv2 = (TextView) findViewById(IdRes.tv_ok_2);
+        TextView tv2 = (TextView) findViewById(ViewIds.tv_ok_2);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 

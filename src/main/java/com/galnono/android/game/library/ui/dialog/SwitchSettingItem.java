@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.galnono.android.game.library.ui.view.SwitchWidget;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import util.ResourceUtils;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.util.ResourceUtils;
 import app.theme.TintingInflater;
 
 /**
@@ -46,9 +46,9 @@ public class SwitchSettingItem extends SettingItem {
 
     @Override
     public View createView(Context context, ViewGroup root) {
-        View v = TintingInflater.from(App.context).inflate(LayoutRes.lib_setting_item_switch, root, false);
+        View v = TintingInflater.from(App.context).inflate(LayoutIds.lib_setting_item_switch, root, false);
 
-        TextView textView = (TextView) v.findViewById(IdRes.tv_name);
+        TextView textView = (TextView) v.findViewById(ViewIds.tv_name);
         textView.setText(title);
         // A textColor of 0 means "not set", so the theme's text color is used instead.
         if (this.textColor != 0) {
@@ -61,7 +61,7 @@ public class SwitchSettingItem extends SettingItem {
             textView.setOnClickListener(this.clickListener);
         }
 
-        switchWidget = (SwitchWidget) v.findViewById(IdRes.v_switch_widget);
+        switchWidget = (SwitchWidget) v.findViewById(ViewIds.v_switch_widget);
         // textColor3 is applied as is, so the default 0 is passed through unchanged.
         switchWidget.setTextColor(textColor3);
         if (switchColorOn != -1 || switchColorOff != -1)

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import res.StringRes;
-import util.ResourceUtils;
+import app.resources.StringIds;
+import app.util.ResourceUtils;
 
 /**
  * Shows the dialog once threshold taps arrive, each within 500 ms of the previous one. A longer
@@ -45,8 +45,8 @@ public class TapCountDialog extends MessageDialog {
     }
 
     public TapCountDialog(Context context, int threshold, String message) {
-        super(context, ResourceUtils.getString(StringRes.lib_hint), message);
-        setPositiveButton(StringRes.lib_button_confirm, new View.OnClickListener() {
+        super(context, ResourceUtils.getString(StringIds.lib_hint), message);
+        setPositiveButton(StringIds.lib_button_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.galnono.android.game.library.ui.fooclasses.BaseTextView;
 
-import res.App;
+import app.App;
 import res.DimenRes;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Plain text row, built in code rather than inflated from a layout.

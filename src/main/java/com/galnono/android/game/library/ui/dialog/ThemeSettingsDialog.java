@@ -20,14 +20,14 @@ import com.galnono.android.game.library.ui.fooclasses.BaseTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.App;
+import app.App;
 import res.DimenRes;
-import res.IdRes;
-import res.IntRes;
-import res.LayoutRes;
+import app.resources.ViewIds;
+import app.resources.ColorIds;
+import app.resources.LayoutIds;
 import app.theme.ThemeManager;
-import util.ResourceUtils;
-import util.ScreenUtils;
+import app.util.ResourceUtils;
+import app.util.ScreenUtils;
 
 /**
  * Tabbed theme dialog: one tab per ThemePage, with the pages shown in a ViewPager.
@@ -89,11 +89,11 @@ public class ThemeSettingsDialog extends BaseDialog {
     }
 
     private void initViews() {
-        setContentView(LayoutRes.lib_dialog_theme_settings);
+        setContentView(LayoutIds.lib_dialog_theme_settings);
         tabViews = new ArrayList<>();
-        findViewById(IdRes.v_root).setBackgroundResource(App.theme.background);
-        pager = (ViewPager) findViewById(IdRes.viewpager);
-        LinearLayout toolbarContainer = (LinearLayout) findViewById(IdRes.v_toolbar_container);
+        findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
+        pager = (ViewPager) findViewById(ViewIds.viewpager);
+        LinearLayout toolbarContainer = (LinearLayout) findViewById(ViewIds.v_toolbar_container);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) toolbarContainer.getLayoutParams();
         // The layout takes the theme height unchanged. When it is negative, only the stored theme
         // value is replaced with 48dp.
@@ -106,7 +106,7 @@ public class ThemeSettingsDialog extends BaseDialog {
             BaseTextView textView = new BaseTextView(App.context);
             textView.setSingleLine(true);
             textView.setLines(1);
-            textView.setTextColor(ResourceUtils.getColor(IntRes.white));
+            textView.setTextColor(ResourceUtils.getColor(ColorIds.white));
             textView.setIncludeFontPadding(false);
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             textView.setFocusable(true);
@@ -250,7 +250,7 @@ public class ThemeSettingsDialog extends BaseDialog {
     Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            findViewById(IdRes.v_root).setBackground(ResourceUtils.getDrawable(App.theme.background));
+            findViewById(ViewIds.v_root).setBackground(ResourceUtils.getDrawable(App.theme.background));
             for (int i = 0; i < tabViews.size(); i++) {
                 if (i == currentPage) {
                     tabViews.get(i).setBackground(ResourceUtils.getDrawable(items.get(i).backgroundRes));

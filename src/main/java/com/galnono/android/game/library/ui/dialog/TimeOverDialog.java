@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import res.App;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
-import util.ResourceUtils;
-import util.ScreenUtils;
+import app.App;
+import app.resources.ViewIds;
+import app.resources.LayoutIds;
+import app.resources.StringIds;
+import app.util.ResourceUtils;
+import app.util.ScreenUtils;
 
 /**
  * Dialog shown when time runs out. Offers video or diamond options and a give-up
@@ -77,7 +77,7 @@ public class TimeOverDialog extends BaseDialog {
      */
     public void giveUp() {
         handler.removeCallbacks(tickRunnable);
-        giveUpText.setText(ResourceUtils.getString(StringRes.lib_give_up));
+        giveUpText.setText(ResourceUtils.getString(StringIds.lib_give_up));
     }
 
     private boolean revivable;
@@ -91,7 +91,7 @@ public class TimeOverDialog extends BaseDialog {
     }
 
     public void setDiamondListener(View.OnClickListener listener) {
-        findViewById(IdRes.v_diamond).setOnClickListener(listener);
+        findViewById(ViewIds.v_diamond).setOnClickListener(listener);
     }
 
     public void setGiveUpListener(View.OnClickListener listener) {
@@ -104,20 +104,20 @@ public class TimeOverDialog extends BaseDialog {
      */
     public void updateCountdown(long millis) {
         countdownMillis = millis;
-        giveUpText.setText(ResourceUtils.getString(StringRes.lib_give_up) + " (" + millis / 1000 + ")");
+        giveUpText.setText(ResourceUtils.getString(StringIds.lib_give_up) + " (" + millis / 1000 + ")");
     }
 
     public void setTitleColor(int color) {
-        ((TextView) findViewById(IdRes.tv_title)).setTextColor(color);
+        ((TextView) findViewById(ViewIds.tv_title)).setTextColor(color);
         giveUpText.setTextColor(color);
     }
 
     public void setVideoListener(View.OnClickListener listener) {
-        findViewById(IdRes.v_video).setOnClickListener(listener);
+        findViewById(ViewIds.v_video).setOnClickListener(listener);
     }
 
     public void setVideoVisible(boolean visible) {
-        findViewById(IdRes.v_video).setVisibility(visible ? View.VISIBLE : View.GONE);
+        findViewById(ViewIds.v_video).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -128,33 +128,33 @@ public class TimeOverDialog extends BaseDialog {
         super(context);
         // Ticks update views, so they are posted to the main thread.
         this.handler = new Handler(context.getMainLooper());
-        setContentView(LayoutRes.lib_dialog_time_over);
+        setContentView(LayoutIds.lib_dialog_time_over);
 
-        findViewById(IdRes.v_dialog_container).setBackgroundResource(App.ThemeDrawableRes.dialogBackground);
-        ((TextView) findViewById(IdRes.tv_title)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.textPrimary));
+        findViewById(ViewIds.v_dialog_container).setBackgroundResource(App.ThemeDrawableRes.dialogBackground);
+        ((TextView) findViewById(ViewIds.tv_title)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.textPrimary));
 
-        failIcon = findViewById(IdRes.iv_fail_icon);
+        failIcon = findViewById(ViewIds.iv_fail_icon);
         failIcon.setImageResource(failIconId);
-        failIconAlt = findViewById(IdRes.iv_fail_icon2);
+        failIconAlt = findViewById(ViewIds.iv_fail_icon2);
         failIconAlt.setImageResource(failIconId);
 
-        findViewById(IdRes.v_video).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
-        findViewById(IdRes.v_diamond).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
-        findViewById(IdRes.v_magic_wand).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
+        findViewById(ViewIds.v_video).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
+        findViewById(ViewIds.v_diamond).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
+        findViewById(ViewIds.v_magic_wand).setBackgroundResource(App.ThemeDrawableRes.buttonBackground);
 
-        ((TextView) findViewById(IdRes.tv_video)).setText(priceString);
-        ((TextView) findViewById(IdRes.tv_video)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
-        ((TextView) findViewById(IdRes.tv_diamond)).setText(priceString);
-        ((TextView) findViewById(IdRes.tv_diamond)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
+        ((TextView) findViewById(ViewIds.tv_video)).setText(priceString);
+        ((TextView) findViewById(ViewIds.tv_video)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
+        ((TextView) findViewById(ViewIds.tv_diamond)).setText(priceString);
+        ((TextView) findViewById(ViewIds.tv_diamond)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
 
-        ((TextView) findViewById(IdRes.tv_magic_wand)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
-        ((TextView) findViewById(IdRes.tv_magic_wand_price)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
+        ((TextView) findViewById(ViewIds.tv_magic_wand)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
+        ((TextView) findViewById(ViewIds.tv_magic_wand_price)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
 
-        ((ImageView) findViewById(IdRes.iv_video)).setImageResource(revivalIconId);
-        ((ImageView) findViewById(IdRes.iv_diamond)).setImageResource(App.ThemeDrawableRes.diamondIcon);
-        ((TextView) findViewById(IdRes.tv_diamond_price)).setText("-2");
-        ((TextView) findViewById(IdRes.tv_diamond_price)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
-        giveUpText = findViewById(IdRes.tv_give_up);
+        ((ImageView) findViewById(ViewIds.iv_video)).setImageResource(revivalIconId);
+        ((ImageView) findViewById(ViewIds.iv_diamond)).setImageResource(App.ThemeDrawableRes.diamondIcon);
+        ((TextView) findViewById(ViewIds.tv_diamond_price)).setText("-2");
+        ((TextView) findViewById(ViewIds.tv_diamond_price)).setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.priceTextColor));
+        giveUpText = findViewById(ViewIds.tv_give_up);
         giveUpText.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.textPrimary));
         giveUpText.setAlpha(0.5F);
 
@@ -177,11 +177,11 @@ public class TimeOverDialog extends BaseDialog {
                 ScreenUtils.ScreenSize screenSize = ScreenUtils.getScreenSize(context);
                 widthPixels = Math.min(screenSize.width, screenSize.height);
             }
-            ((ImageView) findViewById(IdRes.iv_bomb_light)).setImageResource(bombLightResId);
-            ((FrameLayout.LayoutParams) findViewById(IdRes.iv_bomb_light).getLayoutParams()).bottomMargin = widthPixels / 8;
-            findViewById(IdRes.iv_bomb_light).getLayoutParams().width = widthPixels * 2 / 6;
+            ((ImageView) findViewById(ViewIds.iv_bomb_light)).setImageResource(bombLightResId);
+            ((FrameLayout.LayoutParams) findViewById(ViewIds.iv_bomb_light).getLayoutParams()).bottomMargin = widthPixels / 8;
+            findViewById(ViewIds.iv_bomb_light).getLayoutParams().width = widthPixels * 2 / 6;
 
-            findViewById(IdRes.v_dialog_container).getLayoutParams().width = generateDialogWidth();
+            findViewById(ViewIds.v_dialog_container).getLayoutParams().width = generateDialogWidth();
             setFullScreenDialog(true);
         }
     }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.App;
+import app.App;
 import res.StyleRes;
 import res.StyleableRes;
 

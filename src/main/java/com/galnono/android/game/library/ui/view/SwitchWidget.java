@@ -13,9 +13,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import res.DimenRes;
-import res.IdRes;
+import app.resources.ViewIds;
 
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * A switch with on/off labels whose alpha or text color follows the checked state.
@@ -50,9 +50,9 @@ public class SwitchWidget extends FrameLayout {
         super.onFinishInflate();
         // The inflated layout must hold these ids. setTexts, setChecked and setContentDescription
         // would fail before this runs.
-        switchView = findViewById(IdRes.v_switch);
-        onText = findViewById(IdRes.tv_on_text);
-        offText = findViewById(IdRes.tv_off_text);
+        switchView = findViewById(ViewIds.v_switch);
+        onText = findViewById(ViewIds.tv_on_text);
+        offText = findViewById(ViewIds.tv_off_text);
         switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -103,7 +103,7 @@ public class SwitchWidget extends FrameLayout {
         Drawable d = ResourceUtils.getDrawable(thumbResource);
         if (d instanceof NinePatchDrawable) {
             // Nine-patch thumbs are rendered into a fixed-size bitmap first
-            int w = ResourceUtils.getDimensionPixelSize(DimenRes.dp48);
+            int w = ResourceUtils.getDimension(DimenRes.dp48);
             // The thumb becomes a w by w square with the nine-patch stretched over it.
             Bitmap b = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(b);
