@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import ads2.AdProxy;
 import analytics.Analytics;
 import analytics.PrivacyManager;
-import callback.AdPaidListener;
+import ads.config.AdPaidListener;
 import com.galnono.AdConfig;
 import com.galnono.AdInfoUtils;
 import com.galnono.AdIntervalChecker;
@@ -27,13 +27,14 @@ import com.galnono.CountryDetector;
 import com.galnono.InfoPanel;
 import com.galnono.ad.AdNativeUtils;
 import com.galnono.config.RemoteConfigManager;
-import startup.AdInitializer;
+import promo.AdInitializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +46,8 @@ public class AdManager {
     private static boolean monkey;
     private static AdManager instance;
     private Activity activity;
-    private List<ads2.AdEventListener2> listeners = new ArrayList<>();
+    // Copied on write: a listener may remove itself while an event is dispatched.
+    private List<ads2.AdEventListener2> listeners = new CopyOnWriteArrayList<>();
     private List<ads2.AdLoadListener> loadListeners = new ArrayList<>();
     private List<ads2.AdRequestListener> fullscreenListeners = new ArrayList<>();
     private List<ads2.AdOpenListener> startListeners = new ArrayList<>();
@@ -122,7 +124,7 @@ public class AdManager {
         }
 
         @Override
-        public void onAdRequested(AdProxy proxy, int adType, int ettype) {
+        public void onAdRewarded(AdProxy proxy, int adType, int ettype) {
             final AdManager manager = instance;
             if (manager == null) {
                 return;
@@ -174,7 +176,7 @@ public class AdManager {
         }
 
         @Override
-        public void onAdAnimationDone(AdProxy proxy, int adType, int ettype) {
+        public void onAdImpression(AdProxy proxy, int adType, int ettype) {
             final AdManager manager = instance;
             if (manager == null) {
                 return;
@@ -196,7 +198,7 @@ public class AdManager {
         }
 
         @Override
-        public void onAdLeftApplication(AdProxy proxy, int adType, int ettype) {
+        public void onAdClicked(AdProxy proxy, int adType, int ettype) {
             try {
                 final AdManager manager = instance;
                 if (manager == null) {
@@ -380,9 +382,9 @@ public class AdManager {
             }
 
             if (json.has("pangle")) {
-                AdUnitConfig auc = parseUnitConfig(json.getJSONObject("yandex"));
+                AdUnitConfig auc = parseUnitConfig(json.getJSONObject("pangle"));
                 if (auc != null) {
-                    adUnitConfigs.put(9, auc);
+                    adUnitConfigs.put(10, auc);
                 }
             }
         } catch (Exception e) {
@@ -1196,13 +1198,7 @@ public class AdManager {
      */
     public void removeAdListener(ads2.AdEventListener2 listener) {
         if (listener != null) {
-            Iterator<ads2.AdEventListener2> iter = listeners.iterator();
-            while (iter.hasNext()) {
-                ads2.AdEventListener2 el = iter.next();
-                if (el.equals(listener)) {
-                    iter.remove();
-                }
-            }
+            listeners.removeIf(el -> el.equals(listener));
         }
     }
 

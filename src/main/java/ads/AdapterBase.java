@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adcallback.AdPaidListener;
+import ads.config.AdPaidListener;
 import ads2.AdEventListener;
 import ads2.AdProxy;
 import com.galnono.ad.PlayAdapter;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import adcallback.AdPaidListener;
+import ads.config.AdPaidListener;
 import ads2.AdEventListener2;
 import collection.CollectionManager;
 import com.galnono.AdInfoProvider;
@@ -256,7 +256,7 @@ public abstract class ProductBaseAd {
             if (!isValidEntrance(entrance)) {
                 String err = "invalid entranceType " + entrance.entranceIndex + ", collectionAppId " + entrance.collectionAppId;
                 AdLog.logErrorAlways("AbsProductBaseAd", err);
-                if (adManager.isDebugToastEnabled()) {
+                if (adManager.isDebug()) {
                     Toast.makeText(appContext, err, Toast.LENGTH_LONG).show();
                 }
             }
@@ -373,7 +373,7 @@ public abstract class ProductBaseAd {
         applyEntrances(entrances, getProxyAdUnitIds(-1));
         entranceGroups.add(new EntranceGroup(-1, getEntranceIdConfig(-1), entrances));
 
-        RemoteConfigManager.getInstance().setProxyType(getProxyType());
+        RemoteConfigManager.getInstance().setDefaultsResource(getProxyType());
         adManager.register(entranceGroups, isProductEnabled());
     }
 
@@ -648,7 +648,7 @@ public abstract class ProductBaseAd {
 
         adManager.onActivityStart(activity, getEntranceGroupId());
 
-        RemoteConfigManager.getInstance().setProxyType(getProxyType());
+        RemoteConfigManager.getInstance().setDefaultsResource(getProxyType());
 
         if (!adManager.isRegistered()) {
             setupEntrances();

@@ -19,8 +19,8 @@ import ads.AdStats;
 import ads.AdUnitIdConfig;
 import ads.EntranceConfig;
 
-import j1.AdPaidListener;
-import k1.Analytics;
+import ads.config.AdPaidListener;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public abstract class AdProxy {
             AdLog.logError("AdProxy", "start app in collection " + collectionId);
             for (EntranceConfig i: adInfos) {
                 if (manualLoad && i.collectionAppId == collectionId) {
-                    if (AdPlacementManager.getInstance().canPlace(i.entranceType, i.entranceIndex)) {
+                    if (AdPlacementManager.getInstance().isUnitEnabled(i.entranceType, i.entranceIndex)) {
                         if (isPreloadSupported(i.entranceType, i.entranceIndex)) {
                             tryShow(i.entranceType, i.entranceIndex);
                         }
@@ -234,7 +234,7 @@ public abstract class AdProxy {
         as.totalTime = click;
     }
 
-    public void recordCloseTime(int adType, int entranceType, long close) {
+    public void recordImpressionTime(int adType, int entranceType, long close) {
         AdStats as = statsFor(adType, entranceType);
         as.lastTime = close;
     }
@@ -324,7 +324,7 @@ public abstract class AdProxy {
             if (!orig && enabled && initialized) {
                 for (EntranceConfig i: adInfos) {
                     if (!manualLoad && isPreloadSupported(i.entranceType, i.entranceIndex)) {
-                        if (AdPlacementManager.getInstance().canPlace(i.entranceType, i.entranceIndex)) {
+                        if (AdPlacementManager.getInstance().isUnitEnabled(i.entranceType, i.entranceIndex)) {
                             tryShow(i.entranceType, i.entranceIndex);
                         }
                     }

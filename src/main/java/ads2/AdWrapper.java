@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.galnono.AdLog;
 import com.galnono.AdPreference;
 
-import j1.AdPaidListener;
+import ads.config.AdPaidListener;
 
 import java.util.Random;
 

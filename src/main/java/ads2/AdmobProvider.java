@@ -41,12 +41,12 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import ads.AdManager;
 import ads.EntranceConfig;
-import adconfig.AdConfigItem;
-import adconfig.AdPaidListener;
+import ads.config.AdConfigItem;
+import ads.config.AdPaidListener;
 import analytics.Analytics;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
-import nativetemplate.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 
 import java.util.Arrays;
 import java.util.List;
@@ -150,15 +150,15 @@ public class AdmobProvider extends AdProxy {
             loaded = false;
             // Skips the request before MobileAds finishes initializing, while the AdView is still
             // loading, or for an empty id. loaded is cleared even when nothing is sent.
-            if (initialized2 && !adView.isLoading() && !TextUtils.isEmpty(adId)) {
-                AdLog.logDebug("GoogleAd", "load banner isTest " + testMode + ", adId " + adId);
+            if (initialized2 && !adView.isLoading() && !TextUtils.isEmpty(unitId)) {
+                AdLog.logDebug("GoogleAd", "load banner isTest " + testMode + ", adId " + unitId);
                 // A remote value of 0 logs the load attempt to Analytics. Any other value skips
                 // the event.
                 long block = RemoteConfigManager.getInstance().getLong("Ad_UnStat_Admob_Banner");
                 if (block == 0) {
                     Bundle params = new Bundle();
                     params.putString("prob_init_inc", AdPreference.getInstance().getInitProb(3, entranceType) + "_" + AdPreference.getInstance().getIncrementProb(3, entranceType));
-                    params.putString("ad_id", adId);
+                    params.putString("ad_id", unitId);
                     params.putString("ad_config", AdManager.getInstance().getRuleJson());
                     params.putBoolean("test", testMode);
                     Analytics.getInstance().logEvent("admob_banner_load", params);
@@ -720,7 +720,7 @@ public class AdmobProvider extends AdProxy {
         @Override
         public void load() {
             processor.loadAd();
-            AdLog.logDebug("GoogleAd", "load Interstitial isTest " + testMode + ",entranceType"+ entranceType + ", adId " + adId);
+            AdLog.logDebug("GoogleAd", "load Interstitial isTest " + testMode + ",entranceType"+ entranceType + ", adId " + unitId);
         }
 
         @Override
@@ -865,7 +865,7 @@ public class AdmobProvider extends AdProxy {
             if (!getOuter().enabled) return;
 
             processor.loadAd();
-            AdLog.logDebug("GoogleAd", "load reward isTest " + testMode + ", adId " + adId);
+            AdLog.logDebug("GoogleAd", "load reward isTest " + testMode + ", adId " + unitId);
         }
 
         @Override
@@ -996,7 +996,7 @@ public class AdmobProvider extends AdProxy {
         @Override
         public void load() {
             processor.loadAd();
-            AdLog.logDebug("GoogleAd", "load rewaredInterAd isTest " + testMode + ",entranceType"+ entranceType + ", adId " + adId);
+            AdLog.logDebug("GoogleAd", "load rewaredInterAd isTest " + testMode + ",entranceType"+ entranceType + ", adId " + unitId);
         }
 
         @Override
@@ -1071,11 +1071,11 @@ public class AdmobProvider extends AdProxy {
         public void load() {
             // There is no loading flag here. Each call sends a new request, and a later result
             // replaces appOpenAd in onAdLoaded.
-            if (!initialized2 || TextUtils.isEmpty(adId))
+            if (!initialized2 || TextUtils.isEmpty(unitId))
                 return;
             AdRequest adRequest = new AdRequest.Builder().build();
-            AppOpenAd.load(context, adId, adRequest, 1, loadCallback);
-            AdLog.logDebug("GoogleAd", "load OpenAd isTest " + testMode + ",entranceType"+ entranceType + ", adId " + adId);
+            AppOpenAd.load(context, unitId, adRequest, 1, loadCallback);
+            AdLog.logDebug("GoogleAd", "load OpenAd isTest " + testMode + ",entranceType"+ entranceType + ", adId " + unitId);
             // Stamped when the request is sent. A later success overwrites it with the arrival
             // time.
             lastLoadTime = System.currentTimeMillis();
@@ -1137,7 +1137,7 @@ public class AdmobProvider extends AdProxy {
             // until the next onAdLoaded. The ad is shown on the provider's currentActivity, not on
             // the activity argument.
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            appOpenAd.show(getOuter().currentActivity);
+            appOpenAd.show(getOuter().activity);
         }
 
         final AdmobProvider getOuter() {
@@ -1247,12 +1247,12 @@ public class AdmobProvider extends AdProxy {
         private NativeTemplateStyle buildTemplateStyle() {
             NativeTemplateStyle templateStyle;
             if (nativeStyle != null) {
-                templateStyle = new NativeTemplateStyle.Builder().e(nativeStyle.primaryStyle).f(nativeStyle.primaryTextSize)
-                        .g(nativeStyle.secondaryStyle).h(nativeStyle.secondaryTextSize).i(nativeStyle.tertiaryStyle).c(nativeStyle.tertiaryTextSize)
-                        .d(nativeStyle.buttonStyle).b(nativeStyle.backgroundStyle).a();
+                templateStyle = new NativeTemplateStyle.Builder().withPrimaryTextTypefaceColor(nativeStyle.titleColor).withPrimaryTextSize(nativeStyle.titleSize)
+                        .withSecondaryTextTypefaceColor(nativeStyle.descColor).withSecondaryTextSize(nativeStyle.descSize).withTertiaryTextTypefaceColor(nativeStyle.buttonColor).withTertiaryTextSize(nativeStyle.buttonSize)
+                        .withCallToActionBackgroundColor(nativeStyle.buttonBackground).build();
             } else {
                 // Without a style, the fixed values 12, 9 and 9 are passed.
-                templateStyle = new NativeTemplateStyle.Builder().f(12.0F).h(9.0F).c(9.0F).a();
+                templateStyle = new NativeTemplateStyle.Builder().withPrimaryTextSize(12.0F).withSecondaryTextSize(9.0F).withTertiaryTextSize(9.0F).build();
             }
             return templateStyle;
         }
@@ -1291,7 +1291,7 @@ public class AdmobProvider extends AdProxy {
             if (initialized2 && !adLoader.isLoading()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adLoader.loadAd(adRequest);
-                AdLog.logDebug("GoogleAd", "load native isTest " + testMode + ", adId " + adId);
+                AdLog.logDebug("GoogleAd", "load native isTest " + testMode + ", adId " + unitId);
             }
         }
 

@@ -192,11 +192,11 @@ public class AppLovinAdProvider extends AdProxy {
      * different entrance types. The entranceType field records which entrance started the current
      * show. Zero means no show is in progress, so entrance types are expected to be nonzero.
      */
-    static class InterstitialAdUnitProcessor extends AdUnitProcessor {
+    static class InterstitialAdUnitProcessor extends AdNetwork {
         static public InterstitialAdUnitProcessor create(Context context, String adId) {
-            return (InterstitialAdUnitProcessor) AdUnitProcessor.getOrCreate(adId, new AdUnitProcessorFactory() {
+            return (InterstitialAdUnitProcessor) AdNetwork.getOrCreate(adId, new AdNetwork.AdNetworkFactory() {
                 @Override
-                public AdUnitProcessor create(String key) {
+                public AdNetwork create(String key) {
                     // The factory ignores the key and builds from adId, which is also the key
                     // passed to getOrCreate.
                     return new InterstitialAdUnitProcessor(context, adId);
@@ -210,13 +210,13 @@ public class AppLovinAdProvider extends AdProxy {
         private int entranceType;
 
         private void createInterstitialAd() {
-            interstitialAd = new MaxInterstitialAd(unitId, currentActivity);
+            interstitialAd = new MaxInterstitialAd(networkName, currentActivity);
             interstitialAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
                     // Opened and impression are reported together for each listener. Each wrapper
                     // drops events whose entrance type is not its own.
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdOpened(adType, entranceType);
                         listener.onAdImpression(adType, entranceType);
                     }
@@ -228,7 +228,7 @@ public class AppLovinAdProvider extends AdProxy {
                     // fresh one bound to the then-current activity.
                     ready = false;
                     interstitialAd = null;
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdClosed(adType, entranceType);
                     }
                     // Reset only after the listeners run, so they still see the entrance type of
@@ -238,7 +238,7 @@ public class AppLovinAdProvider extends AdProxy {
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdClicked(adType, entranceType);
                     }
                 }
@@ -260,7 +260,7 @@ public class AppLovinAdProvider extends AdProxy {
                     ready = true;
                     // No entrance type is passed, so every wrapper sharing this unit reports
                     // loaded, each with its own entrance type.
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdLoaded(adType);
                     }
                 }
@@ -273,7 +273,7 @@ public class AppLovinAdProvider extends AdProxy {
                     int failedEntranceType = entranceType;
                     entranceType = 0;
                     AdLog.logError("AppLovinAd", "IntersitialAdUnitProcessor onAdFailedToShowFullScreenContent " + maxError);
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdFailed(adType, failedEntranceType);
                     }
                 }
@@ -297,7 +297,7 @@ public class AppLovinAdProvider extends AdProxy {
             // Guards against a second loadAd() while one is pending. The flag is cleared only by
             // the loaded or load-failed callback.
             if (loading) return;
-            if (TextUtils.isEmpty(unitId)) return;
+            if (TextUtils.isEmpty(networkName)) return;
 
             loading = true;
             if (interstitialAd == null) {
@@ -348,7 +348,7 @@ public class AppLovinAdProvider extends AdProxy {
         public InterstitialAd2(int entranceType, String adId) {
             super(1, entranceType, adId);
             processor = InterstitialAdUnitProcessor.create(context, adId);
-            processor.addListener(new AdUnitProcessor.AdUnitProcessorListener() {
+            processor.addListener(new AdNetwork.AdListener2() {
                 @Override
                 public void onAdOpened(int adType, int entranceType) {
                     try {
@@ -366,7 +366,7 @@ public class AppLovinAdProvider extends AdProxy {
                         // right after the open event.
                         provider = outerProvider();
                         if (provider.listener != null) {
-                            provider.listener.onUserEarnedReward(provider, InterstitialAd2.this.adType, InterstitialAd2.this.entranceType);
+                            provider.listener.onAdRewarded(provider, InterstitialAd2.this.adType, InterstitialAd2.this.entranceType);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -436,7 +436,7 @@ public class AppLovinAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onUserEarnedReward(int adType, int entranceType) {
+                public void onAdRewarded(int adType, int entranceType) {
 
                 }
             });
@@ -469,11 +469,11 @@ public class AppLovinAdProvider extends AdProxy {
      * Rewarded counterpart of InterstitialAdUnitProcessor, with the same sharing per ad unit id
      * and the same rule that zero means idle.
      */
-    static class RewardedAdUnitProcessor extends AdUnitProcessor {
+    static class RewardedAdUnitProcessor extends AdNetwork {
         static public RewardedAdUnitProcessor create(Context context, String adId) {
-            return (RewardedAdUnitProcessor) AdUnitProcessor.getOrCreate(adId, new AdUnitProcessorFactory() {
+            return (RewardedAdUnitProcessor) AdNetwork.getOrCreate(adId, new AdNetwork.AdNetworkFactory() {
                 @Override
-                public AdUnitProcessor create(String key) {
+                public AdNetwork create(String key) {
                     return new RewardedAdUnitProcessor(context, adId);
                 }
             });
@@ -485,9 +485,9 @@ public class AppLovinAdProvider extends AdProxy {
         private int entranceType;
 
         private void createRewardedAd() {
-            rewardedAd = MaxRewardedAd.getInstance(unitId, currentActivity);
+            rewardedAd = MaxRewardedAd.getInstance(networkName, currentActivity);
 
-            AdLog.logError("AppLovinAd", "RewardedAdUnitProcessor create adId " + unitId);
+            AdLog.logError("AppLovinAd", "RewardedAdUnitProcessor create adId " + networkName);
 
             rewardedAd.setListener(new MaxRewardedAdListener() {
                 @Override
@@ -499,7 +499,7 @@ public class AppLovinAdProvider extends AdProxy {
                     // Keep the failed entrance type so listeners can match it after the reset
                     int failedEntranceType = entranceType;
                     entranceType = 0;
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdFailed(adType, failedEntranceType);
                     }
                     AdLog.logError("AppLovinAd", "IntersitialAdUnitProcessor onAdFailedToShowFullScreenContent " + maxError);
@@ -507,7 +507,7 @@ public class AppLovinAdProvider extends AdProxy {
 
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdOpened(adType, entranceType);
                         listener.onAdImpression(adType, entranceType);
                     }
@@ -515,7 +515,7 @@ public class AppLovinAdProvider extends AdProxy {
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdClicked(adType, entranceType);
                     }
                 }
@@ -527,7 +527,7 @@ public class AppLovinAdProvider extends AdProxy {
 
                     // Listeners run before the reset below, so they can still match the closing
                     // entrance.
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdClosed(adType, entranceType);
                     }
                     entranceType = 0;
@@ -546,17 +546,17 @@ public class AppLovinAdProvider extends AdProxy {
                 public void onAdLoaded(MaxAd maxAd) {
                     loading = false;
                     ready = true;
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         listener.onAdLoaded(adType);
                     }
                 }
 
                 @Override
                 public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
-                    for (AdUnitProcessorListener listener : listeners) {
+                    for (AdNetwork.AdListener2 listener : listeners) {
                         // Carries the entrance recorded in show(), so only the wrapper that
                         // started the show passes the reward on.
-                        listener.onUserEarnedReward(adType, entranceType);
+                        listener.onAdRewarded(adType, entranceType);
                     }
                 }
 
@@ -584,7 +584,7 @@ public class AppLovinAdProvider extends AdProxy {
         public void load() {
             if (!sdkInitialized) return;
             if (loading) return;
-            if (TextUtils.isEmpty(unitId)) return;
+            if (TextUtils.isEmpty(networkName)) return;
 
             // Unlike the interstitial processor, the ad object is obtained before loading is set.
             if (rewardedAd == null) {
@@ -632,7 +632,7 @@ public class AppLovinAdProvider extends AdProxy {
         public RewardedAd2(int entranceType, String adId) {
             super(0, entranceType, adId);
             processor = RewardedAdUnitProcessor.create(context, adId);
-            processor.addListener(new AdUnitProcessor.AdUnitProcessorListener() {
+            processor.addListener(new AdNetwork.AdListener2() {
                 @Override
                 public void onAdOpened(int adType, int entranceType) {
                     try {
@@ -715,14 +715,14 @@ public class AppLovinAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onUserEarnedReward(int adType, int entranceType) {
+                public void onAdRewarded(int adType, int entranceType) {
                     // Logs before the entrance filter, so rewards meant for other entrances
                     // sharing the unit are logged too.
                     AdLog.logError("AppLovinAd", "onUserEarnedReward type " + RewardedAd2.this.entranceType);
                     if (entranceType != RewardedAd2.this.entranceType) return;
                     AppLovinAdProvider provider = outerProvider();
                     if (provider.listener != null) {
-                        provider.listener.onUserEarnedReward(provider, RewardedAd2.this.adType, RewardedAd2.this.entranceType);
+                        provider.listener.onAdRewarded(provider, RewardedAd2.this.adType, RewardedAd2.this.entranceType);
                     }
                 }
             });

@@ -158,7 +158,7 @@ public class PangleAdProvider extends AdProxy {
     public void init(boolean testMode) {
         super.init(testMode);
 
-        String appId = adConfig.appId;
+        String appId = adConfig.adUnitId;
         // The real app ID from adConfig is used only outside test mode; debugLog below follows the
         // same flag.
         if (testMode)
@@ -198,7 +198,7 @@ public class PangleAdProvider extends AdProxy {
         public InterstitialAdUnit(int entrance, String adID) {
             super(1, entrance, adID);
             loader = InterstitialAdLoader2.getInstance(context, adID);
-            loader.addListener(new AdUnitProcessorListener() {
+            loader.addListener(new AdNetwork.AdListener2() {
                 // The loader reports a load without an entrance type, so every unit sharing it
                 // forwards onAdLoaded to the outer listener.
                 @Override
@@ -341,7 +341,7 @@ public class PangleAdProvider extends AdProxy {
      * Loads and holds one interstitial per ad ID; getOrCreate keys instances by unitId, so units
      * with equal IDs share it.
      */
-    static class InterstitialAdLoader2 extends AdUnitProcessor {
+    static class InterstitialAdLoader2 extends AdNetwork {
 
         private PAGInterstitialAd interstitialAd;
         private boolean loading = false;
@@ -357,9 +357,9 @@ public class PangleAdProvider extends AdProxy {
         }
 
         public static InterstitialAdLoader2 getInstance(final Context context, final String unitId) {
-            return (InterstitialAdLoader2) getOrCreate(unitId, new AdUnitProcessorFactory() {
+            return (InterstitialAdLoader2) getOrCreate(unitId, new AdNetwork.AdNetworkFactory() {
                 @Override
-                public AdUnitProcessor create(String id) {
+                public AdNetwork create(String id) {
                     return new InterstitialAdLoader2(context, unitId);
                 }
             });
@@ -381,13 +381,13 @@ public class PangleAdProvider extends AdProxy {
         public void load() {
             // The loading flag keeps at most one request in flight per ad ID, even with several
             // units calling load.
-            if (!sdkInitialized || loading || TextUtils.isEmpty(unitId))
+            if (!sdkInitialized || loading || TextUtils.isEmpty(networkName))
                 return;
 
             loading = true;
-            AdLog.logError("PangleAd", "IntersitialAdUnitProcessor load " + unitId);
+            AdLog.logError("PangleAd", "IntersitialAdUnitProcessor load " + networkName);
 
-            PAGInterstitialAd.loadAd(unitId, new PAGInterstitialRequest(), new PAGInterstitialAdLoadListener() {
+            PAGInterstitialAd.loadAd(networkName, new PAGInterstitialRequest(), new PAGInterstitialAdLoadListener() {
                 @Override
                 public void onAdLoaded(final PAGInterstitialAd interstitialAd) {
                     loading = false;
@@ -397,7 +397,7 @@ public class PangleAdProvider extends AdProxy {
                         public void onAdShowed() {
                             // Opened and impression are sent together on every showed event,
                             // tagged with the entrance type set in show().
-                            for (AdUnitProcessorListener adapter : listeners) {
+                            for (AdNetwork.AdListener2 adapter : listeners) {
                                 adapter.onAdOpened(adType, entranceType);
                                 adapter.onAdImpression(adType, entranceType);
                             }
@@ -406,7 +406,7 @@ public class PangleAdProvider extends AdProxy {
                         @Override
                         public void onAdClicked() {
                             AdLog.logError("PangleAd", "IntersitialAdUnitProcessor onAdClicked ");
-                            for (AdUnitProcessorListener adapter : listeners) {
+                            for (AdNetwork.AdListener2 adapter : listeners) {
                                 adapter.onAdClicked(adType, entranceType);
                             }
                         }
@@ -417,7 +417,7 @@ public class PangleAdProvider extends AdProxy {
                             // false when a unit's onAdClosed reloads.
                             InterstitialAdLoader2.this.interstitialAd = null;
                             try {
-                                for (AdUnitProcessorListener adapter : listeners) {
+                                for (AdNetwork.AdListener2 adapter : listeners) {
                                     adapter.onAdClosed(adType, entranceType);
                                 }
                             } catch (Exception e) {
@@ -430,7 +430,7 @@ public class PangleAdProvider extends AdProxy {
                     });
                     // Sent after the interaction listener is attached, so a show triggered from a
                     // listener still reports its events.
-                    for (AdUnitProcessorListener adapter : listeners) {
+                    for (AdNetwork.AdListener2 adapter : listeners) {
                         adapter.onAdLoaded(adType);
                     }
                 }
@@ -682,7 +682,7 @@ public class PangleAdProvider extends AdProxy {
         public RewardedAdUnit(int entrance, String adID) {
             super(0, entrance, adID);
             loader = RewardedAdLoader2.getInstance(context, adID);
-            loader.addListener(new AdUnitProcessorListener() {
+            loader.addListener(new AdNetwork.AdListener2() {
                 @Override
                 public void onAdLoaded(int adType) {
                     AdLog.logError(getProxyName(), "RewardedAd onAdLoaded entranceType=" + entranceType + " adID=" + unitId + ", orgAdId" + tag);
@@ -821,7 +821,7 @@ public class PangleAdProvider extends AdProxy {
      * Loads and holds one rewarded ad per ad ID; instances are shared through getOrCreate keyed by
      * unitId.
      */
-    static class RewardedAdLoader2 extends AdUnitProcessor {
+    static class RewardedAdLoader2 extends AdNetwork {
 
         private PAGRewardedAd mRewardedAd;
         private boolean loading = false;
@@ -836,9 +836,9 @@ public class PangleAdProvider extends AdProxy {
         }
 
         public static RewardedAdLoader2 getInstance(final Context context, final String unitId) {
-            return (RewardedAdLoader2) AdUnitProcessor.getOrCreate(unitId, new AdUnitProcessorFactory() {
+            return (RewardedAdLoader2) AdNetwork.getOrCreate(unitId, new AdNetwork.AdNetworkFactory() {
                 @Override
-                public AdUnitProcessor create(String id) {
+                public AdNetwork create(String id) {
                     return new RewardedAdLoader2(context, unitId);
                 }
             });
@@ -855,14 +855,14 @@ public class PangleAdProvider extends AdProxy {
         public void load() {
             // The same single-request rule as the interstitial loader: one in-flight load per ad
             // ID.
-            if (!sdkInitialized || loading || TextUtils.isEmpty(unitId))
+            if (!sdkInitialized || loading || TextUtils.isEmpty(networkName))
                 return;
 
             loading = true;
-            AdLog.logError("PangleAd", "RewardedAdUnitProcessor load adId " + unitId);
+            AdLog.logError("PangleAd", "RewardedAdUnitProcessor load adId " + networkName);
 
             PAGRewardedRequest request = new PAGRewardedRequest();
-            PAGRewardedAd.loadAd(unitId, request, new PAGRewardedAdLoadListener() {
+            PAGRewardedAd.loadAd(networkName, request, new PAGRewardedAdLoadListener() {
                 @Override
                 public void onAdLoaded(final PAGRewardedAd rewardedAd) {
                     loading = false;
@@ -870,7 +870,7 @@ public class PangleAdProvider extends AdProxy {
                     rewardedAd.setAdInteractionListener(new PAGRewardedAdInteractionListener() {
                         @Override
                         public void onAdShowed() {
-                            for (AdUnitProcessorListener ad : listeners) {
+                            for (AdNetwork.AdListener2 ad : listeners) {
                                 ad.onAdOpened(adType, entranceType);
                                 ad.onAdImpression(adType, entranceType);
                             }
@@ -878,7 +878,7 @@ public class PangleAdProvider extends AdProxy {
 
                         @Override
                         public void onAdClicked() {
-                            for (AdUnitProcessorListener ad : listeners) {
+                            for (AdNetwork.AdListener2 ad : listeners) {
                                 ad.onAdClicked(adType, entranceType);
                             }
                         }
@@ -888,7 +888,7 @@ public class PangleAdProvider extends AdProxy {
                             // Cleared before listeners run, so a reload started from onAdClosed is
                             // not blocked by a stale ad.
                             mRewardedAd = null;
-                            for (AdUnitProcessorListener ad : listeners) {
+                            for (AdNetwork.AdListener2 ad : listeners) {
                                 ad.onAdClosed(adType, entranceType);
                             }
                             // Reset after notifying, so closing listeners still see the entrance
@@ -900,7 +900,7 @@ public class PangleAdProvider extends AdProxy {
                         public void onUserEarnedReward(PAGRewardItem pagRewardItem) {
                             // Reward events are routed by the entrance type set in show(); the
                             // reward item itself is not passed on.
-                            for (AdUnitProcessorListener ad : listeners) {
+                            for (AdNetwork.AdListener2 ad : listeners) {
                                 ad.onAdRewarded(adType, entranceType);
                             }
                         }
@@ -910,7 +910,7 @@ public class PangleAdProvider extends AdProxy {
 
                         }
                     });
-                    for (AdUnitProcessorListener ad : listeners) {
+                    for (AdNetwork.AdListener2 ad : listeners) {
                         ad.onAdLoaded(adType);
                     }
                 }
@@ -923,7 +923,7 @@ public class PangleAdProvider extends AdProxy {
                     mRewardedAd = null;
                     entranceType = 0;
                     AdLog.logError("PangleAd", "RewardedAdUnitProcessor onAdFailedToShowFullScreenContent " + code);
-                    for (AdUnitProcessorListener ad : listeners) {
+                    for (AdNetwork.AdListener2 ad : listeners) {
                         ad.onAdFailed(adType, entranceType);
                     }
                 }

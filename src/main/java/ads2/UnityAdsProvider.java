@@ -131,12 +131,12 @@ public class UnityAdsProvider extends AdProxy {
             // the close.
             if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                 if (currentEntrance != null && listener != null) {
-                    listener.onAdFinished(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
+                    listener.onAdRewarded(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
                 }
 
             } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                 if (currentEntrance != null && listener != null) {
-                    listener.onAdFinished(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
+                    listener.onAdRewarded(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
                 }
             }
             // The id is removed before the reload below, so the next load callback adds it back.
@@ -218,7 +218,7 @@ public class UnityAdsProvider extends AdProxy {
             // testMode field. Failures are only logged.
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(activity.getApplicationContext(),
-                        adConfig.gameId,
+                        adConfig.adUnitId,
                         testMode,
                         new IUnityAdsInitializationListener() {
                             @Override

@@ -466,13 +466,13 @@ public class YandexAdProvider extends AdProxy {
                     try {
                         // The processor may be shared with units of other entrance types, so
                         // events for another entrance are ignored.
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                             return;
                         // Remembers which unit is on screen. It is cleared again in onAdClosed.
                         currentAdUnit = YandexInterstitialAdUnit.this;
                         AdLog.logError("YandexAd" , "InterstitialAd onAdOpened orgAdId " +tag);
                         if (listener != null) {
-                            listener.onAdOpened(YandexAdProvider.this, mAdType, mEntranceType);
+                            listener.onAdOpened(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -485,10 +485,10 @@ public class YandexAdProvider extends AdProxy {
                         // Cleared before the entrance check, so a close from any unit sharing this
                         // processor resets currentAdUnit.
                         currentAdUnit = null;
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                             return;
                         AdLog.logError("YandexAd" , "InterstitialAd onAdClosed");
-                        listener.onAdClosed(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdClosed(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                         // Reload right after closing so the next show has an ad ready. This is
                         // skipped when the unit is disabled.
                         if (enabled) {
@@ -506,12 +506,12 @@ public class YandexAdProvider extends AdProxy {
                 @Override
                 public void onAdOpened(int adType, int entranceType) {
                     try {
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                             return;
                         AdLog.logError("YandexAd" , "InterstitialAd onAdImpression " + entranceType);
                         if (listener != null) {
-                            listener.onAdImpression(YandexAdProvider.this, mAdType, mEntranceType);
-                            listener.onAdRewarded(YandexAdProvider.this, mAdType, mEntranceType);
+                            listener.onAdImpression(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
+                            listener.onAdRewarded(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -520,28 +520,28 @@ public class YandexAdProvider extends AdProxy {
 
                 @Override
                 public void onAdImpression(int adType,  int entranceType) {
-                    if (entranceType != mEntranceType)
+                    if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                         return;
                     if (listener != null)
-                        listener.onAdShowFailed(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdShowFailed(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdRewarded(int adType,  int entranceType) {
-                    if (entranceType != mEntranceType)
+                    if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                         return;
                     if (listener != null)
-                        listener.onAdClicked(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdClicked(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdLoaded(int adType) {
                     // Not filtered by entrance type. Every unit sharing the processor reports the
                     // same load.
-                    AdLog.logError("YandexAd","InterstitialAd onAdLoaded entranceType=" + mEntranceType + " adID="
-                            + mAdId + ", orgAdId" + tag);
+                    AdLog.logError("YandexAd","InterstitialAd onAdLoaded entranceType=" + YandexInterstitialAdUnit.this.entranceType + " adID="
+                            + unitId + ", orgAdId" + tag);
                     if (listener != null)
-                        listener.onAdLoaded(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdLoaded(YandexAdProvider.this, YandexInterstitialAdUnit.this.adType, YandexInterstitialAdUnit.this.entranceType);
                 }
             });
         }
@@ -566,19 +566,19 @@ public class YandexAdProvider extends AdProxy {
         public void load() {
             processor.loadAd();
             AdLog.logDebug("YandexAd", "load Interstitial isTest " + testMode
-                    + ",entranceType" + mEntranceType + ", adId " + mAdId);
+                    + ",entranceType" + YandexInterstitialAdUnit.this.entranceType + ", adId " + unitId);
         }
 
         @Override
         public void show(Activity activity, ViewGroup container) {
             AdLog.logDebug("YandexAd","ad show interstitial");
-            processor.show(activity, container, mEntranceType);
+            processor.show(activity, container, YandexInterstitialAdUnit.this.entranceType);
         }
     }
 
     /**
      * Rewarded unit for one entrance type, built on the shared YandexRewardedAdProcessor and
-     * filtering its events by mEntranceType.
+     * filtering its events by its entranceType.
      */
     private class YandexRewardedAdUnit extends AdWrapper {
         private YandexRewardedAdProcessor processor;
@@ -589,13 +589,13 @@ public class YandexAdProvider extends AdProxy {
                 @Override
                 public void onAdClicked(int adType, int entranceType) {
                     try {
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexRewardedAdUnit.this.entranceType)
                             return;
-                        AdLog.logError("YandexAd" , "Rewarded onAdOpened orgAdId " + mEntranceType +
+                        AdLog.logError("YandexAd" , "Rewarded onAdOpened orgAdId " + YandexRewardedAdUnit.this.entranceType +
                                 ", orgAdId " + tag);
                         currentAdUnit  = YandexRewardedAdUnit.this;
                         if (listener != null)
-                            listener.onAdOpened(YandexAdProvider.this, mAdType, mEntranceType);
+                            listener.onAdOpened(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -603,12 +603,12 @@ public class YandexAdProvider extends AdProxy {
                 @Override
                 public void onAdClosed(int adType ,int entranceType) {
                     try {
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexRewardedAdUnit.this.entranceType)
                             return;
                         // Here currentAdUnit is cleared only for this unit's own entrance type.
                         currentAdUnit = null;
                         AdLog.logError("YandexAd" , "InterstitialAd onAdClosed");
-                        listener.onAdClosed(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdClosed(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                         if (enabled) {
                             load();
                         }
@@ -621,38 +621,38 @@ public class YandexAdProvider extends AdProxy {
                 public void onAdFailed(int adType, int entranceType) {
                     // Logged before the entrance check, so every unit sharing the processor logs
                     // this event.
-                    AdLog.logError("YandexAd","onRewarded type " + mEntranceType);
-                    if (entranceType != mEntranceType)
+                    AdLog.logError("YandexAd","onRewarded type " + YandexRewardedAdUnit.this.entranceType);
+                    if (entranceType != YandexRewardedAdUnit.this.entranceType)
                         return;
                     if (listener != null)
-                        listener.onAdRewarded(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdRewarded(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdOpened(int adType, int entranceType) {
-                    if (entranceType != mEntranceType)
+                    if (entranceType != YandexRewardedAdUnit.this.entranceType)
                         return;
                     AdLog.logError("YandexAd","Rewarded onAdImpression");
                     if (listener != null)
-                        listener.onAdImpression(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdImpression(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdImpression(int adType, int entranceType) {
-                    if (entranceType != mEntranceType)
+                    if (entranceType != YandexRewardedAdUnit.this.entranceType)
                         return;
                     if (listener != null)
-                        listener.onAdShowFailed(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdShowFailed(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdRewarded(int adType, int entranceType) {
                     try {
-                        if (entranceType != mEntranceType)
+                        if (entranceType != YandexRewardedAdUnit.this.entranceType)
                             return;
-                        AdLog.logError("YandexAd" , "Rewarded onLeftApplication type " + mEntranceType);
+                        AdLog.logError("YandexAd" , "Rewarded onLeftApplication type " + YandexRewardedAdUnit.this.entranceType);
                         if (listener != null)
-                            listener.onAdClicked(YandexAdProvider.this, mAdType, mEntranceType);
+                            listener.onAdClicked(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -660,10 +660,10 @@ public class YandexAdProvider extends AdProxy {
 
                 @Override
                 public void onAdLoaded(int adType) {
-                    AdLog.logError("YandexAd","RewardedAd onAdLoaded entranceType=" + mEntranceType + " adID="
-                            + mAdId + ", orgAdId" + tag);
+                    AdLog.logError("YandexAd","RewardedAd onAdLoaded entranceType=" + YandexRewardedAdUnit.this.entranceType + " adID="
+                            + unitId + ", orgAdId" + tag);
                     if (listener != null)
-                        listener.onAdLoaded(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdLoaded(YandexAdProvider.this, YandexRewardedAdUnit.this.adType, YandexRewardedAdUnit.this.entranceType);
                 }
             });
         }
@@ -689,13 +689,13 @@ public class YandexAdProvider extends AdProxy {
             }
 
             processor.loadAd();
-            AdLog.logDebug("YandexAd", "load reward isTest " + testMode + ", adId " + mAdId);
+            AdLog.logDebug("YandexAd", "load reward isTest " + testMode + ", adId " + unitId);
         }
 
         @Override
         public void show(Activity activity, ViewGroup container) {
             Log.i("ad","ad show reward");
-            processor.show(activity ,container,mEntranceType);
+            processor.show(activity ,container,YandexRewardedAdUnit.this.entranceType);
         }
     }
 
@@ -722,7 +722,7 @@ public class YandexAdProvider extends AdProxy {
                     loading = false;
                     AdLog.logError("YandexAd" , "BannerAd onAdLoaded, orgAdId " + tag);
                     if (listener != null)
-                        listener.onAdLoaded(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdLoaded(YandexAdProvider.this, YandexBannerAdUnit.this.adType, YandexBannerAdUnit.this.entranceType);
                 }
 
                 @Override
@@ -738,7 +738,7 @@ public class YandexAdProvider extends AdProxy {
                 public void onAdClicked() {
                     AdLog.logError("YandexAd" , "BannerAd onAdClicked");
                     if (listener != null)
-                        listener.onAdClicked(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdClicked(YandexAdProvider.this, YandexBannerAdUnit.this.adType, YandexBannerAdUnit.this.entranceType);
                 }
 
                 @Override
@@ -752,7 +752,7 @@ public class YandexAdProvider extends AdProxy {
                 @Override
                 public void onImpression(ImpressionData impressionData) {
                     if (listener != null)
-                        listener.onAdImpression(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdImpression(YandexAdProvider.this, YandexBannerAdUnit.this.adType, YandexBannerAdUnit.this.entranceType);
                 }
             });
         }
@@ -791,13 +791,13 @@ public class YandexAdProvider extends AdProxy {
             if (loading)
                 return;
 
-            if (TextUtils.isEmpty(mAdId))
+            if (TextUtils.isEmpty(unitId))
                 return;
 
             // Cleared before requesting, so isLoaded() is false until onAdLoaded for this request.
             loaded = false;
             loading = true;
-            AdLog.logDebug("YandexAd", "load banner isTest " + testMode + ", adId " + mAdId);
+            AdLog.logDebug("YandexAd", "load banner isTest " + testMode + ", adId " + unitId);
 
             // The remote flag gates banner requests. A value of 0 stops here, before any request
             // is made.
@@ -855,10 +855,10 @@ public class YandexAdProvider extends AdProxy {
             loadListener = new AppOpenAdLoadListener() {
                 @Override
                 public void onAdLoaded(AppOpenAd openAd) {
-                    AdLog.logError("YandexAd" ,"OpenAd onAdLoaded entranceType=" + mEntranceType + " adID="
-                         + mAdId + ", orgAdId" + tag);
+                    AdLog.logError("YandexAd" ,"OpenAd onAdLoaded entranceType=" + YandexAppOpenAdUnit.this.entranceType + " adID="
+                         + unitId + ", orgAdId" + tag);
                     if (listener != null)
-                        listener.onAdLoaded(YandexAdProvider.this, mAdType, mEntranceType);
+                        listener.onAdLoaded(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                     // Computed before the stamp is overwritten below, so it logs the time from
                     // request to arrival.
                     AdLog.logError("YandexAd" , "OpenAd load time " + (System.currentTimeMillis() - lastLoadTimeMillis));
@@ -873,7 +873,7 @@ public class YandexAdProvider extends AdProxy {
                     // Failure is only logged. Any earlier ad and its timestamp are left as they
                     // were.
                     Log.d("YandexAd", "OpenAd onAppOpenAdFailedToLoad errorCode="
-                            + adRequestError.toString() + " entranceType=" + mEntranceType + " adID=" + mAdId);
+                            + adRequestError.toString() + " entranceType=" + YandexAppOpenAdUnit.this.entranceType + " adID=" + unitId);
                 }
             };
 
@@ -903,17 +903,17 @@ public class YandexAdProvider extends AdProxy {
             if (!initialized3)
                 return;
 
-            if (TextUtils.isEmpty(mAdId))
+            if (TextUtils.isEmpty(unitId))
                 return;
 
             final AdRequestConfiguration adRequestConfiguration =
-                    new AdRequestConfiguration.Builder(mAdId).build();
+                    new AdRequestConfiguration.Builder(unitId).build();
             // There is no in-flight guard. Each call sends a new request and moves the stamp
             // forward.
             appOpenAdLoader.loadAd(adRequestConfiguration);
 
             AdLog.logDebug("YandexAd", "load OpenAd isTest " + testMode
-                    + ",entranceType" + mEntranceType + ", adId " + mAdId);
+                    + ",entranceType" + YandexAppOpenAdUnit.this.entranceType + ", adId " + unitId);
             lastLoadTimeMillis = System.currentTimeMillis();
         }
 
@@ -929,12 +929,12 @@ public class YandexAdProvider extends AdProxy {
             AppOpenAdEventListener eventListener = new AppOpenAdEventListener() {
                 @Override
                 public void onAdClicked() {
-                    listener.onAdClicked(YandexAdProvider.this, mAdType, mEntranceType);
+                    listener.onAdClicked(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                 }
                 @Override
                 public void onAdDismissed() {
                     appOpenAd = null;
-                    listener.onAdClosed(YandexAdProvider.this, mAdType, mEntranceType);
+                    listener.onAdClosed(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                     // Reload as soon as the ad is dismissed so a fresh one is ready for the next
                     // open.
                     load();
@@ -943,26 +943,26 @@ public class YandexAdProvider extends AdProxy {
 
                 @Override
                 public void onAdFailedToShow(AdError adError) {
-                    listener.onAdShowFailed(YandexAdProvider.this, mAdType, mEntranceType);
+                    listener.onAdShowFailed(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                     appOpenAd = null;
                     showing = false;
                 }
 
                 @Override
                 public void onAdImpression(ImpressionData impressionData) {
-                    listener.onAdImpression(YandexAdProvider.this, mAdType, mEntranceType);
+                    listener.onAdImpression(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                 }
 
                 @Override
                 public void onAdShown() {
                     showing = true;
-                    listener.onAdOpened(YandexAdProvider.this, mAdType, mEntranceType);
+                    listener.onAdOpened(YandexAdProvider.this, YandexAppOpenAdUnit.this.adType, YandexAppOpenAdUnit.this.entranceType);
                 }
             };
             appOpenAd.setAdEventListener(eventListener);
-            // The ad is shown on the provider's currentActivity. The activity argument is not
+            // The ad is shown on the provider's activity. The activity argument is not
             // used.
-            appOpenAd.show(YandexAdProvider.this.currentActivity);
+            appOpenAd.show(YandexAdProvider.this.activity);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import com.galnono.android.game.library.ui.dialog.CheckInDialog;
 import com.galnono.android.game.selnerel.GameActivity;
 
 import app.util.ResourceUtils;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Seven-day login streak dialog. The reward for day n is n diamonds, so 1 to 7.
  */
-public class DailyLoginDialog extends CheckInDialog {
+public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog.DailyLoginDialog {
 
     private int currentDay = 0;
     private GameActivity activity;
@@ -68,20 +67,20 @@ public class DailyLoginDialog extends CheckInDialog {
         LogUtil.debug("DailyLoginDialog", "getLoginDayIndex offset " + (offset / 3600000));
         int cnt = 0;
         if (offset > 86400000) {
-            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, 0);
-            GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
+            GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, 0);
+            GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, today);
             LogUtil.error("DailyLoginDialog", "login day index ret");
         } else if (offset == 86400000) {
-            cnt = GamePreferences.getInstance().getInt(GamePreferences.dailyLoginDays, 0) + 1;
+            cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0) + 1;
             // e.g. a stored 6 becomes 7 here and wraps to 0, restarting at day 1.
             if (cnt > 6) {
                 cnt = 0;
             }
-            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, cnt);
-            GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
+            GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, cnt);
+            GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, today);
             LogUtil.debug("DailyLoginDialog", "login day index " + cnt);
         } else {
-            cnt = GamePreferences.getInstance().getInt(GamePreferences.dailyLoginDays, 0);
+            cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0);
         }
         return cnt;
     }
@@ -97,7 +96,7 @@ public class DailyLoginDialog extends CheckInDialog {
 
     public void grantReward() {
         // 给今天的奖励
-        Energy.getInstance().addDiamonds(currentDay);
+        Energy.getInstance().add(currentDay);
         activity.playFlyAnimation(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_diamond), activity.getDailyIcon(), null, 0.8f);
     }
 

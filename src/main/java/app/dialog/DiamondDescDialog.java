@@ -41,7 +41,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         this.diamondListener = adRewardListener;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_diamon_desc, null));
         this.context = gameActivity;
-        ((TextView) findViewById(ViewIds.tv_diamond_count)).setText(Energy.getInstance().getDiamondCount() + "");
+        ((TextView) findViewById(ViewIds.tv_diamond_count)).setText(Energy.getInstance().get() + "");
         boolean isNightMode = ThemeManager.getInstance().isDark();
         this.diamondButton = (ButtomItemLayout) findViewById(ViewIds.item1);
         ButtomItemLayout buttomItemLayout = this.diamondButton;
@@ -58,7 +58,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
                 DiamondDescDialog.this.onWatchVideoClick(view);
             }
         });
-        AdManager.getInstance().addListener(this);
+        AdManager.getInstance().setAdListener(this);
         populateDescriptions();
     }
 
@@ -107,7 +107,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
             GameAnalytics.getInstance().logEvent("Click_Diamond_Video", bundle);
             // Starts the 180000 ms cooldown that both this button and the NoHintDialog video
             // button check.
-            GamePreferences.getInstance().putLong(GamePreferences.diamondLastAdTime, System.currentTimeMillis());
+            GamePreferences.getInstance().putLong2(GamePreferences.diamondLastAdTime, System.currentTimeMillis());
             return;
         }
         Bundle bundle2 = new Bundle();
@@ -149,7 +149,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     public void dismiss() {
         super.dismiss();
         // Pairs with addListener in the constructor.
-        AdManager.getInstance().removeListener(this);
+        AdManager.getInstance().removeAdListener(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdLoaded(int adType, int entranceId) {
+    public void onAdClicked(int adType, int entranceId) {
     }
 
     @Override

@@ -48,19 +48,19 @@ public class GuideDialog extends BaseDialog {
         // A limit of 5 is above the three pages, so every page stays attached. Pages are not
         // recreated while swiping.
         viewPager.setOffscreenPageLimit(5);
-        ViewPager.j_2 onPageChangeListener = new ViewPager.j_2() {
+        ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Highlights the dot of the selected page
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // currentPage is the index of the previously highlighted dot. An index out of
                 // range is logged instead of crashing.
                 try {
@@ -74,8 +74,8 @@ public class GuideDialog extends BaseDialog {
         };
         // Called by hand with 0 so the first dot is highlighted before any swipe. The listener is
         // only attached on the next line.
-        onPageChangeListener.b(0);
-        viewPager.b(onPageChangeListener);
+        onPageChangeListener.onPageSelected(0);
+        viewPager.addOnPageChangeListener(onPageChangeListener);
         viewPager.setAdapter(new PagerAdapter() {
 
             @Override

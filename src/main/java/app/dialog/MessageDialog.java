@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galnono.android.game.library.ui.dialog.CommonDialog;
+import com.galnono.android.game.library.ui.dialog.BaseDialog;
 
 import app.util.ResourceUtils;
 import app.theme.TintingInflater;
@@ -16,7 +16,7 @@ import app.theme.ThemeManager;
  * Generic title, message and up to two buttons. A null title or message hides its view. A button
  * click only runs its listener and never dismisses the dialog.
  */
-public class MessageDialog extends CommonDialog {
+public class MessageDialog extends BaseDialog {
     protected TextView negativeButton;
     private TextView messageView;
     private TextView positiveButton;

@@ -75,7 +75,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
                 NoHintDialog.this.onConsumeDiamondClick(context2, view);
             }
         });
-        int diamondCount = Energy.getInstance().getDiamondCount();
+        int diamondCount = Energy.getInstance().get();
         // Below 2 diamonds shows "not enough". 2 to 9 shows the current count with an icon. 10 or
         // more shows no message.
         if (diamondCount < 2) {
@@ -96,7 +96,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         this.handler = new Handler();
         // Paired with removeListener in dismiss(). Without that pairing, a closed dialog would
         // keep receiving ad callbacks.
-        AdManager.getInstance().addListener(this);
+        AdManager.getInstance().setAdListener(this);
     }
 
     private void onPlayVideoClick(View view) {
@@ -132,8 +132,8 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     private void onConsumeDiamondClick(Context context, View view) {
         // Checks and deducts inside the click, because the count may have changed since the
         // constructor drew the labels.
-        if (Energy.getInstance().getDiamondCount() >= 2) {
-            Energy.getInstance().setDiamondCount(Energy.getInstance().getDiamondCount() - 2);
+        if (Energy.getInstance().get() >= 2) {
+            Energy.getInstance().setValue(Energy.getInstance().get() - 2);
             this.controlPanel.addReward(1);
             dismiss();
         } else if (context instanceof GameActivity) {
@@ -174,7 +174,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         super.dismiss();
         // Resetting lets the first failed attempt of the next showing be logged again.
         this.videoWatched = false;
-        AdManager.getInstance().removeListener(this);
+        AdManager.getInstance().removeAdListener(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdLoaded(int adType, int entranceId) {
+    public void onAdClicked(int adType, int entranceId) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galnono.android.game.library.ui.dialog.CommonDialog;
+import com.galnono.android.game.library.ui.dialog.BaseDialog;
 
 import app.theme.TintingInflater;
 import app.resources.ColorIds;
@@ -19,7 +19,7 @@ import app.theme.ThemeManager;
  * Shows a message with a single Continue button. The click action is supplied later through
  * setConfirmListener.
  */
-public class NoNetworkDialog extends CommonDialog {
+public class NoNetworkDialog extends BaseDialog {
     private View.OnClickListener clickListener;
     private TextView confirmButton;
 

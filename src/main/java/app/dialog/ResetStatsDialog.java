@@ -85,14 +85,15 @@ public class ResetStatsDialog {
     }
 
     /**
-     * Order: close the confirm, reset the stored data, drop the old dialog, then rebuild. The
-     * rebuilt dialog is only created here, not shown.
+     * Order: close the confirm, reset the stored data, drop the old dialog, then rebuild it and
+     * show the new figures.
      */
     private void onResetConfirmed(CustomDialog customDialog, View view) {
         customDialog.dismiss();
         GamePreferences.getInstance().resetAllModes(resetAll);
         dialog.dismiss();
         buildDialog();
+        open();
     }
 
     private static void onResetCancel(CustomDialog customDialog, View view) {
@@ -126,9 +127,9 @@ public class ResetStatsDialog {
      * wins of 8 played gives "3 (37.50%)". 125 s total over 2 wins averages 62 s.
      */
     private StatisticsGroup buildLevelStats(boolean z, int i) {
-        int wins = GameAnalytics.getWins(z, i);
-        int played = GameAnalytics.getPlayed(z, i);
-        int totalSeconds = GameAnalytics.getTotalTime(z, i) / 1000;
+        int wins = GameAnalytics.getWinTimes(z, i);
+        int played = GameAnalytics.getTimes(z, i);
+        int totalSeconds = GameAnalytics.getTotalWinDuration(z, i) / 1000;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         StatisticsGroup statisticsGroup = new StatisticsGroup();
         statisticsGroup.title = levelName(i);
@@ -136,14 +137,14 @@ public class ResetStatsDialog {
         statisticsGroup.lines = new ArrayList<>();
         List<StatisticsLine> list = statisticsGroup.lines;
         StringBuilder sb = new StringBuilder();
-        sb.append(GameAnalytics.getWins(z, i));
+        sb.append(GameAnalytics.getWinTimes(z, i));
         sb.append(" (");
         // With no games played the rate shows 0.00% instead of dividing by zero.
         sb.append(decimalFormat.format((double) (played > 0 ? (((float) wins) * 100.0f) / ((float) played) : 0.0f)));
         sb.append("%)");
         list.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_wins), sb.toString()));
         List<StatisticsLine> list2 = statisticsGroup.lines;
-        list2.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_fastest_time), MiscUtils.formatDuration((long) (GameAnalytics.getFastestTime(z, i) / 1000))));
+        list2.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_fastest_time), MiscUtils.formatDuration((long) (GameAnalytics.getMinRecord(z, i) / 1000))));
         List<StatisticsLine> list3 = statisticsGroup.lines;
         String string = ResourceUtils.getString(StringIds.lib_avg_time);
         // With no wins the average is 0 rather than a division by zero.
@@ -151,7 +152,7 @@ public class ResetStatsDialog {
         return statisticsGroup;
     }
 
-    public void show() {
+    public void open() {
         // Height is 4 * 48dp + 3 * 20dp + 2 * 16dp = 284dp, which is 568 px at density 2.
         dialog.show((ResourceUtils.getDimension(DimenRes.dp48) * 4) + (ResourceUtils.getDimension(DimenRes.dp20) * 3) + (ResourceUtils.getDimension(DimenRes.dp16) * 2));
     }

@@ -22,7 +22,7 @@ import app.util.ResourceUtils;
 import app.resources.StringIds;
 import app.selnerel.AdManager;
 import app.selnerel.GameAnalytics;
-import app.promo.AdInitializer;
+import promo.AdInitializer;
 import app.resources.ColorIds;
 import app.resources.ConfigHelper;
 import app.res.DrawableIds;
@@ -72,7 +72,7 @@ public class SettingsDialog {
                     CrashHandler.setEnabled(true);
                     LogUtil.error("SettingsDialogWrapper", "enable crash handler");
                     if (ConfigHelper.debugMode) {
-                        Energy.getInstance().addEnergy(200);
+                        Energy.getInstance().add(200);
                     }
                 // Returns false, so the long press is not reported as consumed.
                 return false;
@@ -200,7 +200,7 @@ public class SettingsDialog {
 
         settingsDialog = new com.galnono.android.game.library.ui.dialog.SettingsDialog(activity, items);
         // Sets up ad entrances for the same group and id that showDialog() later displays into.
-        AdManager.getInstance().initEntrances(new int[]{2, 3}, 14006);
+        AdManager.getInstance().preloadAds(new int[]{2, 3}, 14006);
 
         versionItem.getTextView().setGravity(Gravity.CENTER);
         versionItem.getTextView().setAlpha(0.5f);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import ads.RewardAdDialog;
+import toast.RewardToast;
 
 import com.galnono.android.game.library.ui.dialog.ImageListSettingItem;
 import com.galnono.android.game.library.ui.dialog.ImageListSettingItem.ImageListItem;
@@ -188,7 +188,7 @@ public class ThemeMenu {
             final int i3 = i2;
             final int i4 = i;
             // The unlock dialog shows the energy as it was when it opened.
-            final UnlockDialog unlockDialog = new UnlockDialog(activity, Energy.getInstance().getEnergy());
+            final UnlockDialog unlockDialog = new UnlockDialog(activity, Energy.getInstance().get());
             unlockDialog.setCancelButton(ResourceUtils.getString(StringIds.lib_button_cancel), new View.OnClickListener() {
                 public void onClick(View view) {
                     dismissDialog(unlockDialog, view);
@@ -208,7 +208,7 @@ public class ThemeMenu {
     }
 
     private void showAdReward() {
-        new RewardAdDialog(activity, ResourceUtils.getString(StringIds.lib_view_ad), Energy.getInstance().getMaxEnergy()).show();
+        new RewardToast(activity, ResourceUtils.getString(StringIds.lib_view_ad), Energy.getInstance().addTwo()).show();
     }
 
     private void onAdRewardDone() {
@@ -224,7 +224,7 @@ public class ThemeMenu {
      * spent. With 25 diamonds, 15 is stored.
      */
     private void onBuyTheme(int i, UnlockDialog unlockDialog, ImageListItem imageListItem, int i2, ImageListSettingItem imageListSettingItem, View view) {
-        int energy = Energy.getInstance().getEnergy() - i;
+        int energy = Energy.getInstance().get() - i;
         if (energy < 0) {
             // Both the unlock dialog and the theme dialog close before the diamond dialog opens.
             BaseDialog diamondDescDialog = new DiamondDescDialog(activity, () -> onAdRewardDone());
@@ -234,7 +234,7 @@ public class ThemeMenu {
             Toast.makeText(activity, StringIds.lib_not_enough_diamonds, Toast.LENGTH_LONG).show();
             return;
         }
-        Energy.getInstance().setEnergy(energy);
+        Energy.getInstance().setValue(energy);
         // Cost is cleared before the refresh so the item redraws unlocked. The unlock is saved
         // after the theme is applied.
         imageListItem.cost = 0;

@@ -120,7 +120,7 @@ public class WinDialog extends BaseDialog {
      * show(), and hides the ad button so it cannot be used a second time.
      */
     private void grantDoubleReward() {
-        Energy.getInstance().consume();
+        Energy.getInstance().addOne();
         diamondCountText.setText("+2");
         playAdIcon.setVisibility(View.GONE);
         marginView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class WinDialog extends BaseDialog {
     }
 
     private void showSettingsDialog() {
-        StartGameDialog dialog = new StartGameDialog(activity, true);
+        NewGameDialog dialog = new NewGameDialog(activity, true);
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -215,7 +215,7 @@ public class WinDialog extends BaseDialog {
 
         minTimeText.setText(tf.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevelIndex())));
         // Runs on every show(), so showing the same instance twice consumes twice.
-        Energy.getInstance().consume();
+        Energy.getInstance().addOne();
         // Grade info is made visible only here. Otherwise the layout's default visibility stays.
         if (GamePreferences.getInstance().isShowGradeIcon()) {
             gradeInfoLayout.setVisibility(View.VISIBLE);

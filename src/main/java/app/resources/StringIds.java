@@ -7,6 +7,8 @@ import com.galnono.android.game.selnerel.R;
  */
 public final class StringIds {
     public static final int admodule_ad_hint = R.string.admodule_ad_hint;
+    public static final int admodule_ad_label = R.string.admodule_ad_label;
+    public static final int admodule_install = R.string.admodule_install;
     public static final int lib_action_view = R.string.lib_action_view;
     public static final int lib_app_guide = R.string.lib_app_guide;
     public static final int lib_app_rate = R.string.lib_app_rate;

@@ -7,6 +7,8 @@ import ads.ProductBaseAd;
 import ads.config.AdConfigItem;
 import ads.config.AdPaidListener;
 
+import com.galnono.remark.RemarkManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -157,5 +159,32 @@ public class AdManager extends ProductBaseAd {
         configs.add(new EntranceConfig(4, 14007));
         configs.add(new EntranceConfig(0, 14008));
         return configs;
+    }
+
+    /** Shows a rewarded ad (either kind) at id; listener is granted when the user earns it. */
+    public void showRewardAd(int adId, AdRewardListener listener) {
+        putPrimaryAd(adId, listener);
+        showAnyAd(new int[]{0, 1}, adId);
+    }
+
+    /** For an ad at id that is showing: listener is granted when the user earns it. */
+    public void showRewarded(int adId, AdRewardListener listener) {
+        putPrimaryAd(adId, listener);
+    }
+
+    /** The reward at id runs reward; null takes it back. */
+    public void setRewardListener(int adId, Runnable reward) {
+        putPrimaryAd(adId, reward == null ? null : reward::run);
+    }
+
+    /** Asks each ad type at id to load. */
+    public void preloadAds(int[] adTypes, int adId) {
+        for (int adType : adTypes) {
+            setAdState(adType, adId);
+        }
+    }
+
+    public void showRatePrompt() {
+        RemarkManager.getInstance().prompt();
     }
 }

@@ -26,14 +26,14 @@ public class RemoteConfigManager {
             config = com.galnono.config.RemoteConfigManager.getInstance();
             // The second argument is the value type: 1 for the Long keys, 0 for the one String
             // key.
-            config.registerCallback("Number_Start_Daily_Hint_Ad", 1, listener);
-            config.registerCallback("Number_Native_Ad_Timeout_Sec", 1, listener);
-            config.registerCallback("Number_New_Dialog_Ads", 1, listener);
-            config.registerCallback("Number_Daily_Hint_Number", 1, listener);
-            config.registerCallback("Number_Show_Resume_Dlg_Time", 1, listener);
-            config.registerCallback("Number_Daily_Hint_Interval", 1, listener);
-            config.registerCallback("Number_startup_time", 1, listener);
-            config.registerCallback("Number_max_base_time_sec", 0, listener);
+            config.addListener("Number_Start_Daily_Hint_Ad", 1, listener);
+            config.addListener("Number_Native_Ad_Timeout_Sec", 1, listener);
+            config.addListener("Number_New_Dialog_Ads", 1, listener);
+            config.addListener("Number_Daily_Hint_Number", 1, listener);
+            config.addListener("Number_Show_Resume_Dlg_Time", 1, listener);
+            config.addListener("Number_Daily_Hint_Interval", 1, listener);
+            config.addListener("Number_startup_time", 1, listener);
+            config.addListener("Number_max_base_time_sec", 0, listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class RemoteConfigManager {
                 GamePreferences.getInstance().setSplashPlusDuration((int) (((long) value)));
             } else if (key.equalsIgnoreCase("Number_max_base_time_sec") && type == 0) {
                 // Stored as the raw string under a different preference key, "max_time_sec".
-                GamePreferences.getInstance().putStringValue("max_time_sec", (String) (value));
+                GamePreferences.getInstance().putString2("max_time_sec", (String) (value));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,20 +92,20 @@ public class RemoteConfigManager {
     }
 
     public Long getLongValue(String s) {
-        return config.getLongValue(s);
+        return config.getLong(s);
     }
 
     /**
      * Clears the same eight keys the constructor registers.
      */
     public void resetKeys() {
-        config.clearKey("Number_Start_Daily_Hint_Ad");
-        config.clearKey("Number_Native_Ad_Timeout_Sec");
-        config.clearKey("Number_New_Dialog_Ads");
-        config.clearKey("Number_Daily_Hint_Number");
-        config.clearKey("Number_Daily_Hint_Interval");
-        config.clearKey("Number_Show_Resume_Dlg_Time");
-        config.clearKey("Number_startup_time");
-        config.clearKey("Number_max_base_time_sec");
+        config.removeListener("Number_Start_Daily_Hint_Ad");
+        config.removeListener("Number_Native_Ad_Timeout_Sec");
+        config.removeListener("Number_New_Dialog_Ads");
+        config.removeListener("Number_Daily_Hint_Number");
+        config.removeListener("Number_Daily_Hint_Interval");
+        config.removeListener("Number_Show_Resume_Dlg_Time");
+        config.removeListener("Number_startup_time");
+        config.removeListener("Number_max_base_time_sec");
     }
 }

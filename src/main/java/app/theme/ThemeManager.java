@@ -367,7 +367,7 @@ public class ThemeManager {
 
    /** True while the dark theme (theme 2) is on; controls are dimmed under it. */
    public boolean isDark() {
-      return this.prefix.equals(this.getThemeName(2) + "_");
+      return this.isTheme(2);
    }
 
    /** Board tiles cast a shadow when the theme's values ask for one. */
@@ -378,5 +378,32 @@ public class ThemeManager {
    /** The dark theme draws light tiles with dark numbers. */
    public boolean isHighContrast() {
       return this.isDark();
+   }
+
+   private boolean isTheme(int theme) {
+      return this.prefix.equals(this.getThemeName(theme) + "_");
+   }
+
+   /** The gray theme (theme 4): the random-picture icon is grayed to match. */
+   public boolean isGrayscaleMode() {
+      return this.isTheme(4);
+   }
+
+   /** The sky theme (theme 6) lets the background show through its dialogs. */
+   public boolean isTranslucent() {
+      return this.isTheme(6);
+   }
+
+   /** The themes with dark dialogs, where icons are drawn white: dark, black and brown. */
+   public boolean isThemeA() {
+      return this.isTheme(2);
+   }
+
+   public boolean isThemeB() {
+      return this.isTheme(5);
+   }
+
+   public boolean isThemeC() {
+      return this.isTheme(7);
    }
 }

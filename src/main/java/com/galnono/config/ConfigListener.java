@@ -1,6 +1,6 @@
 package com.galnono.config;
 
-import adconfig.ConfigCallback;
+import app.config.ConfigCallback;
 
 /**
  * Holds a key, a type code (0 string, 1 long, 2 double, 3 boolean) and a callback, which may be

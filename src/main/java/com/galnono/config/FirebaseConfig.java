@@ -11,14 +11,14 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import adconfig.ConfigCallback;
-import adconfig.ConfigProvider;
+import app.config.ConfigCallback;
+import app.config.ConfigProvider;
 
 import adres.RemoteDefaults;
 
 import ads.AdManager;
 
-import adsetup.AdInitializer;
+import promo.AdInitializer;
 
 import analytics.Analytics;
 

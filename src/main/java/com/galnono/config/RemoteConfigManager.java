@@ -6,11 +6,11 @@ import com.galnono.AdLog;
 import com.galnono.AdPreference;
 import com.galnono.AdUtils;
 
-import adconfig.ConfigCallback;
-import adconfig.ConfigProvider;
-import adconfig.DefaultConfig;
+import app.config.ConfigCallback;
+import app.config.ConfigProvider;
+import app.config.DefaultConfig;
 
-import adsetup.AdInitializer;
+import promo.AdInitializer;
 
 import java.io.File;
 import java.io.FileInputStream;

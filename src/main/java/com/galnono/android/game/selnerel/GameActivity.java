@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import adevents.AdEventListener;
+import ads2.AdEventListener2;
 import ads2.AdEventNotifier;
 
 import app.background.BgVideoView;
@@ -26,11 +26,11 @@ import app.background.GameBackgroundView;
 import app.background.MediaImporter;
 
 import app.dialog.DiamondDescDialog;
-import dialog.GradeDialog;
+import app.dialog.NewGameDialog;
 import app.dialog.LoseDialog;
 import app.dialog.MessageDialog;
 import app.dialog.RateDialog;
-import dialog.ResumeDialog;
+import app.dialog.ResumeDialog;
 import app.dialog.SettingsDialog;
 import app.dialog.ThemeMenu;
 import app.dialog.WinDialog;
@@ -77,7 +77,7 @@ import base.BaseActivity;
 
 import selnerel.core.Energy;
 import selnerel.core.GameState;
-import core.Tile;
+import selnerel.core.Tile;
 
 import toast.RewardToast;
 
@@ -97,7 +97,7 @@ public class GameActivity extends BaseActivity
     private GameSurface gameSurface;
     private ImageView recommendIcon;
     private ImageView themeIcon;
-    private GradeDialog gradeDialog;
+    private NewGameDialog gradeDialog;
     private ImageView gradeIcon;
     private ThemeMenu themeDialog;
     /**
@@ -155,7 +155,7 @@ public class GameActivity extends BaseActivity
 
     private static void resetDiamonds()
     {
-        Energy.getInstance().reset();
+        Energy.getInstance().addTwo();
     }
 
     /**
@@ -398,10 +398,10 @@ public class GameActivity extends BaseActivity
             GameAnalytics.getInstance().logResultAdUnshown(new int[]{0, 1}, 14009);
             showEndDialog(isWon);
         } else {
-            adManager.setAdListener(new AdEventListener() {
+            adManager.setAdListener(new AdEventListener2() {
                 private void onRewardFinished(boolean isWon)
                 {
-                    adManager.setRewardListener(this);
+                    adManager.removeAdListener(this);
                     showEndDialog(isWon);
                 }
 
@@ -621,7 +621,7 @@ public class GameActivity extends BaseActivity
                             failDialog.dismiss();
                             AdManager.getInstance().showRewarded(14008, new AdRewardListener() {
                                 @Override
-                                public void onRewarded()
+                                public void grant()
                                 {
                                     rewardEarned = true;
                                     continueGame();
@@ -643,10 +643,10 @@ public class GameActivity extends BaseActivity
                     failDialog.giveUp();
                     // With fewer than 2 diamonds the fail dialog is not dismissed, and a purchase
                     // prompt opens over it.
-                    if (Energy.getInstance().getDiamonds() < 2) {
+                    if (Energy.getInstance().get() < 2) {
                         DiamondUnlockDialog dialog = new DiamondUnlockDialog(GameActivity.this,
                             ResourceUtils.getString(StringIds.lib_unlock), ResourceUtils.getString(StringIds.lib_current),
-                            Energy.getInstance().getDiamonds(), ResourceUtils.getString(StringIds.lib_not_enough_diamonds));
+                            Energy.getInstance().get(), ResourceUtils.getString(StringIds.lib_not_enough_diamonds));
                         dialog.setConfirmTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
                         dialog.setPositiveButton(ResourceUtils.getString(StringIds.lib_get_diamond), new View.OnClickListener() {
                             @Override
@@ -674,7 +674,7 @@ public class GameActivity extends BaseActivity
                         dialog.show();
                     } else {
                         // A revival costs the same 2 diamonds checked above.
-                        Energy.getInstance().setDiamonds(Energy.getInstance().getDiamonds() - 2);
+                        Energy.getInstance().setValue(Energy.getInstance().get() - 2);
                         failDialog.setRevivable(true);
                         failDialog.dismiss();
                         continueGame();
@@ -735,7 +735,7 @@ public class GameActivity extends BaseActivity
 
     private RemoteConfigManager remoteConfig;
 
-    private AdEventListener adListener = new AdEventListener() {
+    private AdEventListener2 adListener = new AdEventListener2() {
         private void runPending()
         {
             runPendingAction();
@@ -852,7 +852,7 @@ public class GameActivity extends BaseActivity
         if (GameState.isWon()) {
             showGradeDialog(false);
         }
-        GameState.setListener(new GameState.GameListener() {
+        GameState.setListener(new GameState.Listener() {
             private void hideCoverAndShowResult()
             {
                 animationBlackCover.setVisibility(View.GONE);
@@ -865,13 +865,13 @@ public class GameActivity extends BaseActivity
             }
 
             @Override
-            public void onStepChanged()
+            public void onChanged()
             {
                 updateStepText();
             }
 
             @Override
-            public void onGameWon()
+            public void onWin()
             {
                 handler.post(() -> playWinSound());
                 timer.stop();
@@ -882,7 +882,7 @@ public class GameActivity extends BaseActivity
 
                 timeText.setText(timeFormatter.formatDuration(GameState.getElapsedTime()));
 
-                // Statistics are recorded only when getRemaining() is 0 or less.
+                // Statistics are recorded only outside a time challenge, where no time remains.
                 if (GameState.getRemainingTime() <= 0) {
                     GameAnalytics.incrementGames(false, level);
                     GameAnalytics.addTotal(false, level, duration);
@@ -1343,7 +1343,7 @@ public class GameActivity extends BaseActivity
     public void restartWithAd()
     {
         if (isRewardAdReady()) {
-            adManager.setAdListener(new AdEventListener() {
+            adManager.setAdListener(new AdEventListener2() {
                 private void handleEvent(int destination, int group)
                 {
                     if (group == 14001) {
@@ -1353,7 +1353,7 @@ public class GameActivity extends BaseActivity
 
                 private void onAdDismissed()
                 {
-                    adManager.setRewardListener(this);
+                    adManager.removeAdListener(this);
                     resetGame();
                 }
 
@@ -1445,7 +1445,7 @@ public class GameActivity extends BaseActivity
                         // A life is granted only when a group 14010 ad was shown, on its close or
                         // impression event.
                         if (AdManager.getInstance().showAnyAd(new int[]{0, 1}, 14010) && handler != null) {
-                            adManager.setAdListener(new AdEventListener() {
+                            adManager.setAdListener(new AdEventListener2() {
                                 private void onRewardGranted()
                                 {
                                     new RewardToast(GameActivity.this, ResourceUtils.getString(StringIds.lib_view_ad), 1).show();
@@ -1453,7 +1453,7 @@ public class GameActivity extends BaseActivity
                                     if (heartDialog != null && heartDialog.isShowing()) {
                                         heartDialog.dismiss();
                                     }
-                                    adManager.setRewardListener(this);
+                                    adManager.removeAdListener(this);
                                 }
 
                                 private void handleEvent(int destination, int group)
@@ -1521,8 +1521,8 @@ public class GameActivity extends BaseActivity
                     try {
                         // Two diamonds buy one life. With fewer, the purchase dialog opens
                         // instead.
-                        if (Energy.getInstance().getDiamonds() >= 2) {
-                            Energy.getInstance().spendDiamonds(2);
+                        if (Energy.getInstance().get() >= 2) {
+                            Energy.getInstance().subtract(2);
                             RewardToast toast = new RewardToast(GameActivity.this, "", 1);
                             toast.show();
                             LifeManager.setLives(LifeManager.getLives() + 1);
@@ -1548,7 +1548,7 @@ public class GameActivity extends BaseActivity
     public void showGradeDialog(boolean showCancel)
     {
         if (gradeDialog == null) {
-            gradeDialog = new GradeDialog(this, true);
+            gradeDialog = new NewGameDialog(this, true);
             gradeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog)
@@ -1586,10 +1586,10 @@ public class GameActivity extends BaseActivity
     public void startNewLevelWithAd(int level)
     {
         if (isRewardAdReady()) {
-            adManager.setAdListener(new AdEventListener() {
+            adManager.setAdListener(new AdEventListener2() {
                 private void onAdDismissed(int level)
                 {
-                    adManager.setRewardListener(this);
+                    adManager.removeAdListener(this);
                     startNewLevel(level);
                 }
 
@@ -1655,7 +1655,7 @@ public class GameActivity extends BaseActivity
     public void updateDiamondCount()
     {
         if (diamondCountText != null) {
-            diamondCountText.setText("" + Energy.getInstance().getDiamonds());
+            diamondCountText.setText("" + Energy.getInstance().get());
         }
     }
 
@@ -1802,9 +1802,9 @@ public class GameActivity extends BaseActivity
         handler.postDelayed(launchRunnable, delayMs);
 
         // Keeps the diamond label in step with every change to the diamond count.
-        Energy.getInstance().addListener(new Energy.DiamondListener() {
+        Energy.getInstance().setListener(new Energy.Listener() {
             @Override
-            public void onDiamondChanged()
+            public void onChanged()
             {
                 updateDiamondCount();
             }
@@ -1834,7 +1834,7 @@ public class GameActivity extends BaseActivity
                 remoteConfig = null;
             }
             if (adManager != null) {
-                adManager.setRewardListener(adListener);
+                adManager.removeAdListener(adListener);
             }
             AppContext.restartPending = true;
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.command.ToggleCommand;
 
 import app.dialog.DailyHintDialog;
-import dialog.DailyLoginDialog;
+import app.dialog.DailyLoginDialog;
 import app.dialog.NoHintDialog;
 import app.dialog.NoNetworkDialog;
 
@@ -51,7 +51,7 @@ import app.selnerel.GameAnalytics;
 import app.settings.GamePreferences;
 
 import selnerel.core.GameState;
-import core.Tile;
+import selnerel.core.Tile;
 
 import puzzle.Board;
 import puzzle.SolveResult;
@@ -312,7 +312,7 @@ public class ControlPanel extends LinearLayout {
 
         // A negative value disables the dialog. Otherwise the value is in hours. Example: 2 means
         // the dialog shows once 7,200,000 ms have passed since the new-user timestamp.
-        long delay = activity.getRemoteConfig().getLong("Number_start_network_dlg_time");
+        long delay = activity.getRemoteConfig().getLongValue("Number_start_network_dlg_time");
         return delay >= 0 && System.currentTimeMillis() - GamePreferences.getInstance().getNewUserTimestamp()
                 >= delay * 3600 * 1000;
     }
@@ -421,7 +421,7 @@ public class ControlPanel extends LinearLayout {
         };
 
         try {
-            AdManager.getInstance().addListener(adListener);
+            AdManager.getInstance().setAdListener(adListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -429,7 +429,7 @@ public class ControlPanel extends LinearLayout {
 
     public void unregisterAdListener() {
         try {
-            AdManager.getInstance().removeListener(adListener);
+            AdManager.getInstance().removeAdListener(adListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -461,7 +461,7 @@ public class ControlPanel extends LinearLayout {
                             // Pushed as a ToggleCommand so the hinted move can be undone; one hint
                             // is spent.
                             GameState.getCommandStack().execute(new ToggleCommand(tile));
-                            GameState.syncState();
+                            GamePreferences.getInstance().savePuzzle();
                             useHint(1);
                         }
                     } else if (solver.isFailed()) {
@@ -474,7 +474,7 @@ public class ControlPanel extends LinearLayout {
 
                     // No second solve starts while one is running.
                     if (canSolve && !solver.isRunning()) {
-                        solver.startSolving(new TimedSolver.Listener() {
+                        solver.start(new TimedSolver.Listener() {
                             @Override
                             public void onSolved(SolveResult result) {
                                 LogUtil.error("ControlPanel", "onSolve " + result);
@@ -484,10 +484,10 @@ public class ControlPanel extends LinearLayout {
                                     // A hint is spent only if the board still equals the first
                                     // step of the result, so a result for a board that has since
                                     // changed spends nothing.
-                                    if (b.equals(result.getPath().getSteps()[0].getBoard())) {
+                                    if (b.equals(result.getPath().getNodes()[0].getState())) {
                                         Tile tile = GameState.findTileByPosition(playerIndex);
                                         GameState.getCommandStack().execute(new ToggleCommand(tile));
-                                        GameState.syncState();
+                                        GamePreferences.getInstance().savePuzzle();
                                         useHint(1);
                                     }
                                 }
@@ -562,7 +562,7 @@ public class ControlPanel extends LinearLayout {
             // set after show.
             dlg.setConfirmEnabled(false);
             MiscUtils.postToMainHandlerDelayed(() -> enableNetworkDialogSkip(dlg),
-                    activity.getRemoteConfig().getLong("Number_network_dlg_skip_button_time"));
+                    activity.getRemoteConfig().getLongValue("Number_network_dlg_skip_button_time"));
             GameAnalytics.getInstance().logEvent("No_Network", null);
             GameState.pause();
             return;
@@ -597,7 +597,7 @@ public class ControlPanel extends LinearLayout {
                 runPendingActions();
             }
 
-            AdManager.getInstance().reportEntrances();
+            AdManager.getInstance().reportAllEntrances();
 
         } else {
             runPendingActions();

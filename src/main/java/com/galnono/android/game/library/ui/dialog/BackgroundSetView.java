@@ -101,13 +101,13 @@ public class BackgroundSetView {
                 }
                 // A ViewStub can be inflated only once, so the unlock overlay is inflated on a
                 // holder's first badge and then only shown or hidden.
-                if (item.badgeCount > 0) {
+                if (item.cost > 0) {
                     if (!holder.unlocked) {
                         holder.inflateUnlockPart();
                     }
                     holder.unlockView.setVisibility(View.VISIBLE);
-                    holder.unlockIcon.setImageResource(item.badgeIcon);
-                    holder.priceText.setText(item.badgeCount + "");
+                    holder.unlockIcon.setImageResource(item.lockIconRes);
+                    holder.priceText.setText(item.cost + "");
                 } else {
                     if (holder.unlocked)
                         holder.unlockView.setVisibility(View.INVISIBLE);

@@ -33,6 +33,10 @@ public class ImageListSettingItem extends ThemeSettingsDialog.ThemePage {
          */
         public int order2 = -1;
         public String label;
+        /** Diamonds to unlock; 0 is unlocked. */
+        public int cost;
+        public int lockIconRes;
+        public int type;
 
         public ImageListItem setIconRes(int iconRes) {
             this.iconRes = iconRes;

@@ -183,16 +183,16 @@ public class StatisticsDialog extends BaseDialog {
         // Keeps up to five pages on each side of the current one built, so their lists are not
         // recreated while paging.
         pager.setOffscreenPageLimit(5);
-        ViewPager.j_2 onChangeListener = new ViewPager.j_2() {
+        ViewPager.OnPageChangeListener onChangeListener = new ViewPager.OnPageChangeListener() {
             int padding = ResourceUtils.getDimension(DimenRes.dp6);
 
             @Override
-            public void c(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 // Only the tab at arg0 gets its group's background and selectedColor. All others
                 // lose their background and take unselectedColor.
                 for (int i = 0; i < tabViews.size(); i++) {
@@ -212,14 +212,14 @@ public class StatisticsDialog extends BaseDialog {
             }
 
             @Override
-            public void d(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         };
         // Styles tab 0 as selected before any page change, so the dialog opens with the first tab
         // highlighted.
-        onChangeListener.b(0);
-        pager.b(onChangeListener);
+        onChangeListener.onPageSelected(0);
+        pager.addOnPageChangeListener(onChangeListener);
 
         pager.setAdapter(new PagerAdapter() {
             @Override

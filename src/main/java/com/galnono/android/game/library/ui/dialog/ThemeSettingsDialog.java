@@ -41,7 +41,7 @@ public class ThemeSettingsDialog extends BaseDialog {
     protected int selectedTextColor = 0;
     protected int unselectedTextColor = 0;
 
-    ViewPager.j_2 pageListener;
+    ViewPager.OnPageChangeListener pageListener;
 
     /**
      * A page must build its view on demand and redraw itself on refresh.
@@ -133,16 +133,16 @@ public class ThemeSettingsDialog extends BaseDialog {
         }
 
         pager.setOffscreenPageLimit(5);
-        ViewPager.j_2 onChageLisener = new ViewPager.j_2() {
+        ViewPager.OnPageChangeListener onChageLisener = new ViewPager.OnPageChangeListener() {
             int padding = ResourceUtils.getDimension(DimenRes.dp6);
 
             @Override
-            public void c(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 for (int i = 0; i < tabViews.size(); i++) {
                     if (i == arg0) {
                         // A text color of 0 leaves the tab's current color, which starts as white.
@@ -163,17 +163,17 @@ public class ThemeSettingsDialog extends BaseDialog {
                 // new value.
                 currentPage = arg0;
                 if (pageListener != null)
-                    pageListener.b(arg0);
+                    pageListener.onPageSelected(arg0);
             }
 
             @Override
-            public void d(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         };
         // Styles tab 0 as selected and sets currentPage to 0 before any page change.
-        onChageLisener.b(0);
-        pager.b(onChageLisener);
+        onChageLisener.onPageSelected(0);
+        pager.addOnPageChangeListener(onChageLisener);
 
         pager.setAdapter(new PagerAdapter() {
             @Override

@@ -1,0 +1,5 @@
+package ads2;
+
+public interface AdLoadListener {
+    void onAdLoaded(int adType, int entrance);
+}

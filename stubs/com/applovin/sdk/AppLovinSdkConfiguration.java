@@ -1,0 +1,5 @@
+/* Stand-in for AppLovin MAX (no ad server here): loads succeed on the main looper for a non-empty unit id and fail for an empty one. */
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}

@@ -1,0 +1,12 @@
+/* Stand-in for Yandex Mobile Ads (no ad server here): loads succeed on the main looper for a non-empty unit id and fail for an empty one. */
+package com.yandex.mobile.ads.rewarded;
+
+public class Reward {
+    public int getAmount() {
+        return 1;
+    }
+
+    public String getType() {
+        return "reward";
+    }
+}
