@@ -126,12 +126,7 @@ public class NewGameDialog extends BaseDialog {
             // nextInt(6) yields 0 to 5, the same range as the level buttons.
             timeChallengeType = new Random().nextInt(6);
         } else if (timeChallengeType == 7) {
-            // canStart() runs here before the chooser opens, and again inside startGame once a
-            // level is chosen.
-            if (!canStart()) {
-                return;
-            }
-
+            // The life is spent inside startGame, once a level is chosen.
             final DifficultyDialog difficultyDialog = new DifficultyDialog(activity);
             difficultyDialog.updateModeVisibility(false);
             // Fires on any dismissal of the chooser; a game starts only when a difficulty was

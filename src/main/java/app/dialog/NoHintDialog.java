@@ -100,11 +100,11 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     }
 
     private void onPlayVideoClick(View view) {
-        // adShown is false exactly when not every ad source is ready. In that case the dialog
-        // stays open and shows a toast.
+        // adShown is false when no ad source is ready. In that case the dialog stays open and
+        // shows a toast; otherwise the video plays and its reward adds the hint.
         boolean isAllReady = AdManager.getInstance().isAllReady(new int[]{0, 1}, 14002);
-        boolean adShown = true;
-        if (isAllReady) {
+        boolean adShown = AdManager.getInstance().showAnyAd(new int[]{0, 1}, 14002);
+        if (adShown) {
             dismiss();
         } else {
             String string = ResourceUtils.getString(StringIds.lib_try_later);

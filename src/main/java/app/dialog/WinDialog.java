@@ -135,8 +135,10 @@ public class WinDialog extends BaseDialog {
 
     private boolean tryShowRewardVideo() {
         boolean shown = AdManager.getInstance().showAnyAd(new int[]{0, 1}, 14002);
-        // Registered for the same id whether or not showAnyAd displayed anything.
-        AdManager.getInstance().setRewardListener(14002, () -> grantDoubleReward());
+        // Registered only for a video that shows, so no later reward at this id doubles it.
+        if (shown) {
+            AdManager.getInstance().setRewardListener(14002, () -> grantDoubleReward());
+        }
         reportVideoClick(shown);
         return shown;
     }

@@ -336,10 +336,11 @@ public class GameState {
     }
 
     /**
-     * Also zeroes restartCount, so a restart must be counted after this call. The command stack is
-     * kept.
+     * Also zeroes restartCount, so a restart must be counted after this call. The command stack
+     * starts empty, as the restarted board has no moves to undo.
      */
     public static void restartGame() {
+        instance.commandStack = new CommandStack();
         instance.tiles = (ArrayList<Integer>) instance.startTiles.clone();
         instance.blankIndex = instance.tiles.indexOf(0);
         instance.moveCount = 0;

@@ -239,9 +239,9 @@ public class GameActivity extends BaseActivity
             // timeText must be bound before createTimer, which writes to it. bindViews sets
             // isTimeChallenge, which createTimer and the restore below read.
             timeText = (TextView) findViewById(ViewIds.text_time);
-            setupLevelListener();
-
+            // The timer exists before the listener, which stops it when a won game is restored.
             createTimer();
+            setupLevelListener();
 
             long savedElapsed = GameState.getElapsedTime();
             // In time challenge mode a saved value of 0 means nothing was recorded, so the timer
@@ -345,6 +345,8 @@ public class GameActivity extends BaseActivity
 
     private void resetGame()
     {
+        // A replay starts the same board again.
+        GameState.restartGame();
         if (timer != null) {
             timer.stop();
         }
@@ -745,9 +747,8 @@ public class GameActivity extends BaseActivity
         {
             // Acts only before launch. It cancels the delayed launch so launch waits for the
             // app-open ad's close or impression.
-            if (gamePlayView == null && adManager != null) {
+            if (gamePlayView == null && adManager != null && adManager.showAd(4, 14007)) {
                 handler.removeCallbacks(launchRunnable);
-                adManager.showAd(4, 14007);
                 LogUtil.error("GameActivity", "show openad 1");
             }
         }

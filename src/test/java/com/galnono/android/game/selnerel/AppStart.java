@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.galnono.android.game.selnerel.control.GameSurface;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Request;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +27,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * Starts the app as its launcher does, under Robolectric as the host: the application and the
  * game screen come from the manifest, the board's surface is created as the system creates it, the launch delay passes, the screen's texts are printed and a screenshot is saved to
- * target/screen.png.
+ * target/screen.png. Run it with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    public static void main(String[] args) {
-        Result result = new JUnitCore().run(Request.method(AppStart.class, "start"));
-        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
     /** The game screen after its launch delay, with its surfaces created. */
     public static GameActivity launch() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();

@@ -237,12 +237,10 @@ public class ControlPanel extends LinearLayout {
     }
 
     public void ensureMinimumCount() {
-        // && binds tighter than ?:. The magic count is tested only when connected, no ad is ready
-        // and in magic mode; otherwise the hint count is tested. The branch below still picks the
-        // counter by mode.
-        if (NetworkUtils.isNetworkAvailable(getContext()) && !isAdReady() && isMagicMode()
+        // The current mode's counter is topped up to 3, only when online and no ad is ready.
+        if (NetworkUtils.isNetworkAvailable(getContext()) && !isAdReady() && (isMagicMode()
                 ? GamePreferences.getInstance().getMagicCount() < 3
-                : GamePreferences.getInstance().getHintCount() < 3) {
+                : GamePreferences.getInstance().getHintCount() < 3)) {
             if (isMagicMode()) {
                 GamePreferences.getInstance().setMagicCount(3);
             } else {

@@ -77,8 +77,7 @@ public class DailyLoginDialog extends BaseDialog {
         });
 
         cancelButton = findViewById(ViewIds.tv_cancel);
-        // setFlags replaces the paint's whole flag set with only the underline flag.
-        cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        cancelButton.setPaintFlags(cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         cancelButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -269,7 +269,7 @@ public class StatisticsDialog extends BaseDialog {
         // Uses the dialog's alpha, which is also applied to the tabs.
         okCtrl.setAlpha(alpha);
         if (underline) {
-            okTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            okTv.setPaintFlags(okTv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
 
         return okTv;

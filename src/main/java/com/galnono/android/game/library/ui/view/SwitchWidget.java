@@ -64,8 +64,8 @@ public class SwitchWidget extends FrameLayout {
                     offText.setTextColor(isChecked ? inactiveColor : activeColor);
                     onText.setTextColor(isChecked ? activeColor : inactiveColor);
                 } else {
-                    offText.setAlpha(isChecked ? 0.6f : 1f);
-                    onText.setAlpha(isChecked ? 1f : 0.6f);
+                    offText.setAlpha(isChecked ? 0.5f : 1f);
+                    onText.setAlpha(isChecked ? 1f : 0.5f);
                 }
             }
         });

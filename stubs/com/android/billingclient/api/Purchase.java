@@ -1,0 +1,5 @@
+/* Stand-in for Google Play Billing (no store here): it connects and answers unpaid, with no purchases. */
+package com.android.billingclient.api;
+
+public class Purchase {
+}
