@@ -55,7 +55,7 @@ import java.util.TimerTask;
 
 public class AdmobProvider extends AdProxy {
     private static String bannerTestId = "ca-app-pub-3940256099942544/6300978111";
-    private static String appOpenTestId = "ca-app-pub-3940256099942544/1033173712";
+    private static String appOpenTestId = "ca-app-pub-3940256099942544/9257395921";
     private static String rewardedInterstitialTestId = "ca-app-pub-3940256099942544/5354046379";
     /**
      * Static, so one initialization serves every provider instance and every processor. Nothing

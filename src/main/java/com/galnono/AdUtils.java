@@ -122,9 +122,9 @@ public class AdUtils {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
-    /** Rewarded ads need a 64-bit device. */
+    /** Rewarded ads need Android 5 (API 21) or later. */
     public static boolean isDeviceSupportRewardedAd() {
-        return android.os.Build.SUPPORTED_64_BIT_ABIS.length > 0;
+        return android.os.Build.VERSION.SDK_INT >= 21;
     }
 
     public static void removeViewParent(View view) {

@@ -14,10 +14,10 @@ import effects.EffectManager;
 /**
  * One board tile: its value (0 is the blank) and the cell it stands on. Its bounds come from
  * BoardLayout; a slide moves the drawn tile from its old cell to the new one over a time, and a
- * flip (the hint) turns it over once.
+ * flip (the hint's move) turns it over onto the blank next to it.
  */
 public class Tile {
-    static final int FLIP_MS = 400;
+    static final int FLIP_MS = 200;
 
     private final int value;
     private int position;
@@ -75,10 +75,18 @@ public class Tile {
         return slideMs > 0 && SystemClock.uptimeMillis() - slideStart < slideMs;
     }
 
-    /** Turns the tile over once, the hint's mark. */
+    /**
+     * Turns the tile over onto the blank next to it, on the board and in GameState; flipping it
+     * again turns it back. A tile away from the blank stays.
+     */
     public void flip() {
-        flipStart = SystemClock.uptimeMillis();
-        EffectManager.getInstance().addMoving(this);
+        int columns = GameState.getColumns();
+        int from = position;
+        int to = GameState.slideTile(from % columns, from / columns);
+        if (to != from) {
+            flipStart = SystemClock.uptimeMillis();
+            animateTo(to, FLIP_MS);
+        }
     }
 
     /** True while the tile is turning over. */

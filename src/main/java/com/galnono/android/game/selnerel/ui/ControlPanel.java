@@ -433,6 +433,22 @@ public class ControlPanel extends LinearLayout {
         }
     }
 
+    private void applySolvedHint(SolveResult result) {
+        LogUtil.error("ControlPanel", "onSolve " + result);
+        int playerIndex = GameState.getSolver().nextMoveCell();
+        if (playerIndex >= 0) {
+            Board b = new Board(GameState.getTiles());
+            // A hint is spent only if the board still equals the first step of the result, so a
+            // result for a board that has since changed spends nothing.
+            if (b.equals(result.getPath().getNodes()[0].getState())) {
+                Tile tile = GameState.findTileByPosition(playerIndex);
+                GameState.getCommandStack().execute(new ToggleCommand(tile));
+                GameState.onMoveMade();
+                useHint(1);
+            }
+        }
+    }
+
     public void onHintRequested() {
         try {
             int hintCount = GamePreferences.getInstance().getHintCount();
@@ -459,7 +475,7 @@ public class ControlPanel extends LinearLayout {
                             // Pushed as a ToggleCommand so the hinted move can be undone; one hint
                             // is spent.
                             GameState.getCommandStack().execute(new ToggleCommand(tile));
-                            GamePreferences.getInstance().savePuzzle();
+                            GameState.onMoveMade();
                             useHint(1);
                         }
                     } else if (solver.isFailed()) {
@@ -475,20 +491,9 @@ public class ControlPanel extends LinearLayout {
                         solver.start(new TimedSolver.Listener() {
                             @Override
                             public void onSolved(SolveResult result) {
-                                LogUtil.error("ControlPanel", "onSolve " + result);
-                                int playerIndex = GameState.getSolver().nextMoveCell();
-                                if (playerIndex >= 0) {
-                                    Board b = new Board(GameState.getTiles());
-                                    // A hint is spent only if the board still equals the first
-                                    // step of the result, so a result for a board that has since
-                                    // changed spends nothing.
-                                    if (b.equals(result.getPath().getNodes()[0].getState())) {
-                                        Tile tile = GameState.findTileByPosition(playerIndex);
-                                        GameState.getCommandStack().execute(new ToggleCommand(tile));
-                                        GamePreferences.getInstance().savePuzzle();
-                                        useHint(1);
-                                    }
-                                }
+                                // The solver's thread hands the move to the main thread, which
+                                // owns the board and the views.
+                                MiscUtils.postToMainHandler(() -> applySolvedHint(result));
                             }
 
                             @Override
