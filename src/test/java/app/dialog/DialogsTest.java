@@ -1,0 +1,206 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galnono.android.game.selnerel.AppStart;
+import com.galnono.android.game.selnerel.GameActivity;
+import com.galnono.android.game.selnerel.ui.ControlPanel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.resources.ViewIds;
+import app.selnerel.GameAnalytics;
+import app.settings.GamePreferences;
+import app.util.LifeManager;
+import app.util.MiscUtils;
+import selnerel.core.Energy;
+import selnerel.core.GameState;
+
+/** Each dialog opened as its caller opens it, on the game screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DialogsTest {
+    private GameActivity activity;
+
+    @Before
+    public void launch() {
+        activity = AppStart.launch();
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private static Dialog latest() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        assertTrue(dialog.findViewById(id).performClick());
+        idle();
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void theLevelChooserStartsTheChosenSizeAndSpendsOneHeart() {
+        LifeManager.setLives(5);
+        activity.showGradeDialog(true);
+        click(latest(), ViewIds.tv_adavanced);
+        assertEquals(5, GameState.getColumns());
+        assertEquals(4, LifeManager.getLives());
+        assertFalse(latest().isShowing());
+    }
+
+    @Test
+    public void theHintShortageDialogGrantsAHintForTwoDiamondsAndRefusesWithTooFew() {
+        ControlPanel panel = activity.findViewById(ViewIds.control_panel);
+        GamePreferences.getInstance().setHintCount(0);
+        Energy.getInstance().setValue(3);
+        new NoHintDialog(activity, panel).show();
+        Dialog shortage = latest();
+        click(shortage, ViewIds.consume_diamond);
+        assertEquals(1, Energy.getInstance().get());
+        assertEquals(1, GamePreferences.getInstance().getHintCount());
+
+        new NoHintDialog(activity, panel).show();
+        shortage = latest();
+        click(shortage, ViewIds.consume_diamond);
+        assertEquals(1, Energy.getInstance().get());
+        assertEquals(1, GamePreferences.getInstance().getHintCount());
+        assertNotEquals(shortage, latest());
+        assertTrue(latest() instanceof DiamondDescDialog);
+    }
+
+    @Test
+    public void theHeartDialogAddsALifeForDiamonds() {
+        LifeManager.setLives(2);
+        Energy.getInstance().setValue(5);
+        activity.showHeartDialog();
+        click(latest(), ViewIds.v_confirm_2);
+        assertEquals(3, LifeManager.getLives());
+        assertEquals(3, Energy.getInstance().get());
+    }
+
+    @Test
+    public void theDailyLoginGrantsTheDaysDiamondsOnceADay() {
+        GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, MiscUtils.getTodayMillis() - 86400000L);
+        GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, 1);
+        Energy.getInstance().setValue(10);
+        ControlPanel panel = activity.findViewById(ViewIds.control_panel);
+        panel.onGameEnd(false, false);
+        Dialog login = latest();
+        assertTrue(login instanceof DailyLoginDialog);
+        click(login, ViewIds.tv_confirm);
+        assertEquals(13, Energy.getInstance().get());
+
+        panel.onGameEnd(false, false);
+        assertEquals(login, latest());
+        assertFalse(DailyLoginDialog.isDailyRewardAvailable());
+        assertEquals(13, Energy.getInstance().get());
+    }
+
+    @Test
+    public void theThemeMenuUnlocksALockedThemeForTenDiamondsAndAppliesIt() {
+        Energy.getInstance().setValue(25);
+        assertFalse(GamePreferences.getInstance().isThemeUnlocked(5));
+        ThemeMenu menu = new ThemeMenu(activity);
+        menu.showThemes();
+        idle();
+        RecyclerView grid = latest().findViewById(ViewIds.v_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 1200);
+        grid.findViewHolderForAdapterPosition(5).itemView.findViewById(ViewIds.iv_icon).performClick();
+        idle();
+        Dialog unlock = latest();
+        assertTrue(unlock instanceof UnlockDialog);
+        click(unlock, ViewIds.v_confirm);
+        assertEquals(15, Energy.getInstance().get());
+        assertTrue(GamePreferences.getInstance().isThemeUnlocked(5));
+        assertEquals(5, GamePreferences.getInstance().getCurrentTheme());
+    }
+
+    @Test
+    public void theSettingsSwitchesPersist() {
+        GamePreferences.getInstance().setSoundEnabled(true);
+        GamePreferences.getInstance().setLabelEnabled(true);
+        new SettingsDialog(activity).showDialog();
+        idle();
+        ViewGroup rows = latest().findViewById(ViewIds.v_container);
+        List<CompoundButton> switches = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(ViewIds.v_switch);
+            if (button != null) switches.add((CompoundButton) button);
+        }
+        assertEquals(2, switches.size());
+        switches.get(0).performClick();
+        switches.get(1).performClick();
+        assertFalse(GamePreferences.getInstance().isSoundEnabled());
+        assertFalse(GamePreferences.getInstance().isLabelEnabled());
+    }
+
+    @Test
+    public void theStatisticsShowTheRecordedWinsAndResetClearsThemAfterTheConfirm() {
+        GameAnalytics.incrementGames(false, 0);
+        GameAnalytics.incrementGames(false, 0);
+        GameAnalytics.incrementWins(false, 0);
+        new ResetStatsDialog(activity, false).open();
+        idle();
+        List<String> shown = new ArrayList<>();
+        texts(latest().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("1 (50.00%)"));
+
+        click(latest(), ViewIds.v_ok);
+        Dialog confirm = latest();
+        click(confirm, ViewIds.tv_confirm);
+        assertEquals(0, GameAnalytics.getWinTimes(false, 0));
+        shown.clear();
+        texts(latest().getWindow().getDecorView(), shown);
+        assertTrue(latest().isShowing());
+        assertTrue(shown.toString(), shown.contains("0 (0.00%)"));
+    }
+
+    @Test
+    public void theGuidePagesTurn() {
+        GuideDialog guide = new GuideDialog(activity);
+        guide.show();
+        idle();
+        ViewPager pager = guide.findViewById(ViewIds.viewpager);
+        assertNotNull(pager.getAdapter());
+        assertEquals(3, pager.getAdapter().getCount());
+        ViewGroup dots = guide.findViewById(ViewIds.hint_layout);
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertNotEquals(((android.widget.ImageView) dots.getChildAt(0)).getColorFilter(),
+                ((android.widget.ImageView) dots.getChildAt(2)).getColorFilter());
+    }
+}
