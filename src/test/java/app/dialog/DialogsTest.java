@@ -47,7 +47,7 @@ public class DialogsTest {
 
     @Before
     public void launch() {
-        activity = AppStart.launch();
+        activity = AppStart.launch().get();
     }
 
     private static void idle() {

@@ -36,7 +36,7 @@ public class WinDialogTest {
                 + "{\"adtype\":0,\"ettype\":14002,\"probinit\":1,\"weight\":1,\"priority\":\"A\",\"preload\":\"A\"}]}]}");
         remote.put("ad_unit_ids", "{\"admob\":{\"rewarded\":\"r\"}}");
         RemoteConfigManager.getInstance().setDefaults(remote);
-        GameActivity activity = AppStart.launch();
+        GameActivity activity = AppStart.launch().get();
         Energy.getInstance().setValue(10);
 
         new WinDialog(activity).show();

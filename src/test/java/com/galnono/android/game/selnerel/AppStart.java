@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,13 +34,23 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    /** The game screen after its launch delay, with its surfaces created. */
-    public static GameActivity launch() {
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    /** The game screen after its launch delay, with its board's surface created. */
+    public static ActivityController<GameActivity> launch() {
+        ActivityController<GameActivity> screen = Robolectric.buildActivity(GameActivity.class).setup();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        createSurfaces(activity.getWindow().getDecorView());
+        createSurfaces(screen.get().getWindow().getDecorView());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return activity;
+        return screen;
+    }
+
+    /** Lets time pass as a display does: the screen is drawn every frame, so its animations run. */
+    public static void play(GameActivity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            root.draw(frame);
+        }
     }
 
     /** The board's surface; the background's draws only on a device's hardware canvas. */
@@ -59,7 +70,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        GameActivity activity = launch();
+        GameActivity activity = launch().get();
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
