@@ -1044,8 +1044,10 @@ public class AdManager {
         onWeightChanged(adType, ettype, AdPreference.getInstance().getIncrementProb(adType, ettype));
     }
 
+    /** Each report raises the unit's show probability by weight, its increment, up to certain. */
     public void onWeightChanged(int adType, int ettype, float weight) {
-
+        float current = AdPreference.getInstance().getCurrentProb(adType, ettype);
+        AdPreference.getInstance().setCurrentProb(adType, ettype, Math.min(1f, current + weight));
     }
 
     /**

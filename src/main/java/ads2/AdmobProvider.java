@@ -274,11 +274,12 @@ public class AdmobProvider extends AdProxy {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             interstitialAd = null;
-                            rewardType = 0;
                             AdLog.logError("GoogleAd", "IntersitialAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
                                 listener.onAdImpression(adType, rewardType);
                             }
+                            // Reset once the listeners have heard which entrance failed.
+                            rewardType = 0;
                         }
 
                         @Override
@@ -398,11 +399,12 @@ public class AdmobProvider extends AdProxy {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             rewardedAd = null;
-                            rewardType = 0;
                             AdLog.logError("GoogleAd", "RewardedAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
                                 listener.onAdImpression(adType, rewardType);
                             }
+                            // Reset once the listeners have heard which entrance failed.
+                            rewardType = 0;
                         }
 
                         @Override
@@ -515,11 +517,12 @@ public class AdmobProvider extends AdProxy {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                             rewardedInterstitialAd = null;
-                            rewardType = 0;
                             AdLog.logError("GoogleAd", "RewardedInterAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
                                 listener.onAdImpression(adType, rewardType);
                             }
+                            // Reset once the listeners have heard which entrance failed.
+                            rewardType = 0;
                         }
 
                         @Override

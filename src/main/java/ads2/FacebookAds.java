@@ -144,7 +144,7 @@ public class FacebookAds extends AdProxy {
 
         @Override
         public boolean canShow() {
-            return !shown;
+            return !shown && super.canShow();
         }
 
         /**

@@ -127,14 +127,8 @@ public class UnityAdsProvider extends AdProxy {
         public void onUnityAdsShowComplete(String p, UnityAds.UnityAdsShowCompletionState state) {
             if (currentEntrance != null)
                 AdLog.logError("UnityAd", "onUnityAdsShowComplete " + p + ", " + state + ", ettype " + currentEntrance.entranceType);
-            // Both completed and skipped shows report finished. Any other state skips straight to
-            // the close.
+            // Only a completed show earns the reward; a skipped one goes straight to the close.
             if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-                if (currentEntrance != null && listener != null) {
-                    listener.onAdRewarded(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
-                }
-
-            } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                 if (currentEntrance != null && listener != null) {
                     listener.onAdRewarded(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
                 }

@@ -277,8 +277,8 @@ public class YandexAdProvider extends AdProxy {
                         }
                     }
                 });
-                interstitialAd.show(activity);
                 mShowingEntranceType = entranceType;
+                interstitialAd.show(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -444,9 +444,9 @@ public class YandexAdProvider extends AdProxy {
 
                     }
                 });
-                rewardedAd.show(activity);
-                // Set after show() returns, in the same order as the interstitial processor.
+                // Set before show(), so callbacks delivered during it carry the entrance.
                 showingEntranceType  = entranceType;
+                rewardedAd.show(activity);
             }
         }
     }

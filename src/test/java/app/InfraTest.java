@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import app.resources.AppContext;
 import app.settings.GamePreferences;
@@ -144,6 +143,5 @@ public class InfraTest {
         assertTrue(prefs.isThemeUnlocked(9));
         assertFalse(prefs.isThemeUnlocked(10));
         assertFalse(prefs.isThemeUnlocked(1));
-        assertTrue(Arrays.asList(0, 1).contains(prefs.isThemeUnlocked(9) ? 1 : 0));
     }
 }
