@@ -126,7 +126,6 @@ public class GameScreenTest {
         click(ViewIds.hint_layout);
         // The solver works on its own thread, then hands the move to the main thread.
         for (int i = 0; i < 100 && GameState.getTiles().get(4) == 0; i++) {
-            SystemClock.sleep(0);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -137,6 +136,7 @@ public class GameScreenTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 0, 7, 8, 6), GameState.getTiles());
         assertEquals(hints - 1, GamePreferences.getInstance().getHintCount());
 
+        idle(1);
         click(ViewIds.undo_layout);
         assertEquals(Arrays.asList(1, 2, 3, 4, 0, 5, 7, 8, 6), GameState.getTiles());
     }
