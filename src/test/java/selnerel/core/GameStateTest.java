@@ -133,16 +133,14 @@ public class GameStateTest {
 
     @Test
     public void magicFillsTheFirstUnsolvedRowAndUndoPutsTheBoardBack() {
-        GameState.setLevel(2);
-        board(4, GameState.getTiles().toArray(new Integer[0]));
+        // The blank is in the row, so the fill moves it and the undo moves it back.
+        board(3, 1, 0, 3, 4, 2, 5, 7, 8, 6);
         List<Integer> before = new ArrayList<>(GameState.getTiles());
-        int row = GameState.getFirstUnsolvedRow();
-        GameState.shiftRow(row);
-        for (int cell = row * 4; cell < row * 4 + 4; cell++) {
-            assertEquals(cell + 1, (int) GameState.getTiles().get(cell));
-        }
-        assertTrue(GameState.getFirstUnsolvedRow() > row);
-        assertTrue(solvable(GameState.getTiles(), 4));
+        assertEquals(0, GameState.getFirstUnsolvedRow());
+        GameState.shiftRow(0);
+        assertEquals(Arrays.asList(1, 2, 3), GameState.getTiles().subList(0, 3));
+        assertEquals(1, GameState.getFirstUnsolvedRow());
+        assertTrue(solvable(GameState.getTiles(), 3));
         assertEquals(1, GameState.getMoveCount());
 
         GameState.undo();
@@ -150,11 +148,8 @@ public class GameStateTest {
         assertEquals(1, GameState.getUndoCount());
         // The undo itself counts as a step.
         assertEquals(2, GameState.getMoveCount());
-        int blank = before.indexOf(0);
-        int next = blank % 4 > 0 ? blank - 1 : blank + 1;
-        tap(next);
-        assertEquals(0, (int) GameState.getTiles().get(next));
-        assertEquals(before.get(next), GameState.getTiles().get(blank));
+        tap(0);
+        assertEquals(Arrays.asList(0, 1, 3, 4, 2, 5, 7, 8, 6), GameState.getTiles());
     }
 
     @Test
