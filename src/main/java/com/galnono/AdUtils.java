@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,6 +16,10 @@ import android.view.ViewGroup;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import app.util.MiscUtils;
+import app.util.ScreenUtils;
+import common.NetworkUtils;
+
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Locale;
@@ -29,14 +31,13 @@ import java.util.Map;
  */
 public class AdUtils {
     private static Context appContext;
-    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 
     public static Handler getHandler() {
-        return handler;
+        return MiscUtils.getMainHandler();
     }
 
     public static boolean isUiThread() {
@@ -47,18 +48,16 @@ public class AdUtils {
         if (isUiThread()) {
             runnable.run();
         } else {
-            handler.post(runnable);
+            getHandler().post(runnable);
         }
     }
 
     public static void runOnUiThread(Runnable runnable, long delayMs) {
-        handler.postDelayed(runnable, delayMs);
+        getHandler().postDelayed(runnable, delayMs);
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     public static boolean isAdbEnabled(Context context) {
@@ -119,7 +118,7 @@ public class AdUtils {
     }
 
     public static boolean isTablet(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        return ScreenUtils.isTablet(context);
     }
 
     /** Rewarded ads need Android 5 (API 21) or later. */
