@@ -1,5 +1,7 @@
 package app.config;
 
+import android.content.res.XmlResourceParser;
+
 import com.galnono.AdUtils;
 
 import java.util.HashMap;
@@ -29,8 +31,9 @@ public class DefaultConfig implements ConfigProvider {
 
     @Override
     public void setDefaultsResource(int id) {
-        try {
-            values.putAll(AdUtils.parseRemoteConfigs(AppContext.context.getResources().openRawResource(id)));
+        // The defaults file is compiled XML, read through the resources' own parser.
+        try (XmlResourceParser parser = AppContext.context.getResources().getXml(id)) {
+            values.putAll(AdUtils.readRemoteConfigs(parser));
         } catch (Exception e) {
             e.printStackTrace();
         }
