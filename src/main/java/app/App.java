@@ -40,7 +40,6 @@ public class App {
         target.titleColor = source.titleColor;
         target.buttonColor = source.buttonColor;
         target.diamondIcon = source.diamondIcon;
-        target.playIcon = source.playIcon;
 
         rewards.ThemeDrawableRes values = rewards.ThemeDrawableRes.defaults;
         values.rootBg = target.dialogBackground;
@@ -73,7 +72,6 @@ public class App {
         int titleColor;
         int buttonColor;
         int diamondIcon;
-        int playIcon;
 
         public Builder setDialogBackground(int id) {
             dialogBackground = id;
@@ -110,9 +108,9 @@ public class App {
             return this;
         }
 
+        /** The dialogs show no play icon, so only the diamond is kept. */
         public Builder setDiamondAndPlayIcons(int diamond, int play) {
             diamondIcon = diamond;
-            playIcon = play;
             return this;
         }
     }

@@ -64,9 +64,4 @@ public class AdDialog extends Dialog {
     public boolean canShow() {
         return packageName != null;
     }
-
-    @Override
-    public void show() {
-        super.show();
-    }
 }
