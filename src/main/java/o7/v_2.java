@@ -1,6 +1,11 @@
 package o7;
 
-public abstract class v_2 extends d_2 implements u7.g_2 {
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
+
+public abstract class v_2 extends CallableReference implements KProperty {
    /**
     * Only bit 0 of the flags reaches the superclass, as a boolean; all other bits are dropped.
     */
@@ -11,8 +16,8 @@ public abstract class v_2 extends d_2 implements u7.g_2 {
    public v_2() {
    }
 
-   protected u7.g_2 l() {
-      return (u7.g_2)super.j();
+   protected KProperty l() {
+      return (KProperty)super.getReflected();
    }
 
    @Override
@@ -21,26 +26,27 @@ public abstract class v_2 extends d_2 implements u7.g_2 {
          return true;
       } else if (other instanceof v_2) {
          v_2 that = (v_2)other;
-         // Equal only when i(), h() and k() are equal and n_2.c accepts the two g() values.
-         return (!this.i().equals(that.i()) || !this.h().equals(that.h()) || !this.k().equals(that.k()) || !n_2.c(this.g(), that.g())) == false;
+         // Equal only when owner, name and signature are equal and so are the two bound receivers.
+         return (!this.getOwner().equals(that.getOwner()) || !this.getName().equals(that.getName()) || !this.getSignature().equals(that.getSignature()) || !Intrinsics.areEqual(this.getBoundReceiver(), that.getBoundReceiver())) == false;
       } else {
-         // Any other u7.g_2 decides equality against e(), so the result depends on that object's
-         // equals.
-         return other instanceof u7.g_2 ? other.equals(this.e()) : false;
+         // Any other KProperty decides equality against compute(), so the result depends on that
+         // object's equals.
+         return other instanceof KProperty ? other.equals(this.compute()) : false;
       }
    }
 
    @Override
    public int hashCode() {
-      // Uses the same three values as equals, leaving out g(), so equal objects always share a
-      // hash.
-      return (this.i().hashCode() * 31 + this.h().hashCode()) * 31 + this.k().hashCode();
+      // Uses the same three values as equals, leaving out the receiver, so equal objects always
+      // share a hash.
+      return (this.getOwner().hashCode() * 31 + this.getName().hashCode()) * 31 + this.getSignature().hashCode();
    }
 
    @Override
    public String toString() {
-      u7.a_2 callable = this.e();
-      // When e() returns this object itself, a fixed text naming the property is printed instead.
-      return callable != this ? callable.toString() : "property " + this.h() + " (Kotlin reflection is not available)";
+      KCallable callable = this.compute();
+      // When compute() returns this object itself, a fixed text naming the property is printed
+      // instead.
+      return callable != this ? callable.toString() : "property " + this.getName() + " (Kotlin reflection is not available)";
    }
 }

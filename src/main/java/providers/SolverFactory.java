@@ -1,19 +1,19 @@
 package providers;
 
-import c7.c_2;
-import d7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new Solver from whatever State the source supplies at that moment.
  */
-public final class SolverFactory implements c_2<Solver> {
-	private final a_2<State> source;
+public final class SolverFactory implements Factory<Solver> {
+	private final Provider<State> source;
 
-	public SolverFactory(a_2<State> source) {
+	public SolverFactory(Provider<State> source) {
 		this.source = source;
 	}
 
-	public static SolverFactory of(a_2<State> source) {
+	public static SolverFactory of(Provider<State> source) {
 		return new SolverFactory(source);
 	}
 

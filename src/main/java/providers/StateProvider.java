@@ -1,8 +1,8 @@
 package providers;
 
-import c7.c_2;
+import dagger.internal.Factory;
 
-public final class StateProvider implements c_2<State> {
+public final class StateProvider implements Factory<State> {
 	public static StateProvider getInstance() {
 		return Holder.INSTANCE;
 	}

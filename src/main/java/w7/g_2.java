@@ -4,7 +4,8 @@ import java.io.IOException;
 import java.util.Comparator;
 import java.util.List;
 
-import app.reflect.e0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Static forwarders. Each method passes its arguments unchanged to the same-named method on p_2,
@@ -91,7 +92,7 @@ public final class g_2 extends s_2 {
 	 * Declares IOException because appending to an Appendable can throw it; the exception is
 	 * passed on, not caught.
 	 */
-	public static void a(Appendable appendable, Object o, n7.l_2 transform) throws IOException {
+	public static void a(Appendable appendable, Object o, Function1 transform) throws IOException {
 		h_2.a(appendable, o, transform);
 	}
 
@@ -139,7 +140,7 @@ public final class g_2 extends s_2 {
 		return p_2.o(s, s1, z);
 	}
 
-	public static Comparator p(e0_2 target) {
+	public static Comparator p(StringCompanionObject target) {
 		return p_2.p(target);
 	}
 

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import graphics.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Forwards every Drawable call to the wrapped drawable. It registers itself as that drawable's
@@ -99,7 +99,7 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
     }
 
     public boolean isAutoMirrored() {
-            return DrawableHelper.isAutoMirrored(drawable);
+            return DrawableCompat.isAutoMirrored(drawable);
     }
 
     public boolean isStateful() {
@@ -140,7 +140,7 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
     }
 
     public void setAutoMirrored(boolean mirrored) {
-                DrawableHelper.setAutoMirrored(drawable, mirrored);
+                DrawableCompat.setAutoMirrored(drawable, mirrored);
     }
 
     public void setChangingConfigurations(int configs) {
@@ -160,11 +160,11 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
     }
 
     public void setHotspot(float x, float y) {
-                DrawableHelper.setHotspot(drawable, x, y);
+                DrawableCompat.setHotspot(drawable, x, y);
     }
 
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-                DrawableHelper.setHotspotBounds(drawable, left, top, right, bottom);
+                DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     public boolean setState(int[] stateSet) {
@@ -172,15 +172,15 @@ public class WrappedDrawable extends Drawable implements Drawable.Callback {
     }
 
     public void setTint(int tintColor) {
-                DrawableHelper.setTint(drawable, tintColor);
+                DrawableCompat.setTint(drawable, tintColor);
     }
 
     public void setTintList(ColorStateList tint) {
-                DrawableHelper.setTintList(drawable, tint);
+                DrawableCompat.setTintList(drawable, tint);
     }
 
     public void setTintMode(PorterDuff.Mode tintMode) {
-            DrawableHelper.setTintMode(drawable, tintMode);
+            DrawableCompat.setTintMode(drawable, tintMode);
     }
 
     public boolean setVisible(boolean visible, boolean restart) {

@@ -6,7 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import util.function.Transform;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Stateless static forwarders: each one passes its arguments unchanged to the same-named
@@ -41,7 +42,7 @@ public final class SequenceKt extends SequenceOps {
       return SequenceOps.elementAt($this$elementAt, index);
    }
 
-   public static Sequence filter(Sequence $this$filter, Transform predicate) {
+   public static Sequence filter(Sequence $this$filter, Function1 predicate) {
 	   return SequenceOps.filter($this$filter, predicate);
    }
 
@@ -53,7 +54,7 @@ public final class SequenceKt extends SequenceOps {
 	   return SequenceOps.first($this$first);
    }
 
-   public static Sequence filterNot(Sequence $this$filterNot, Transform predicate) {
+   public static Sequence filterNot(Sequence $this$filterNot, Function1 predicate) {
 	   return SequenceOps.filterNot($this$filterNot, predicate);
    }
 
@@ -61,15 +62,15 @@ public final class SequenceKt extends SequenceOps {
     * mask and marker are forwarded untouched along with every other argument, and any IOException
     * from SequenceOps propagates to the caller.
     */
-   public static String joinToString$default(Sequence $this$joinToString, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Transform transform, int mask, Object marker) throws IOException {
+   public static String joinToString$default(Sequence $this$joinToString, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) throws IOException {
 	   return SequenceOps.joinToString$default($this$joinToString, separator, prefix, postfix, limit, truncated, transform, mask, marker);
    }
 
-   public static Sequence map(Sequence $this$map, Transform transform) {
+   public static Sequence map(Sequence $this$map, Function1 transform) {
 	   return SequenceOps.map($this$map, transform);
    }
 
-   public static Sequence takeWhile(Sequence $this$takeWhile, Transform predicate) {
+   public static Sequence takeWhile(Sequence $this$takeWhile, Function1 predicate) {
 	   return SequenceOps.takeWhile($this$takeWhile, predicate);
    }
 

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Base of app.compat.ResultShim; it declares no members.
+ */
+public class ResultBase {
+}

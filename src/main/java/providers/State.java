@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * What a Solver is built from; StateProvider hands out a new one on every call.
+ */
+public class State {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for an internal type of the Unity SCAR adapter, as ads/adapter uses it: the listener of a rewarded ad. */
+package com.unity3d.scar.adapter.common;
+
+public interface g_2 {
+}
