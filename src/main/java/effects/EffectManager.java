@@ -50,7 +50,7 @@ public class EffectManager {
         for (int i = moving.size() - 1; i >= 0; i--) {
             Tile tile = moving.get(i);
             tile.draw(canvas, paint);
-            if (!tile.isSliding() && !tile.isFlipped()) {
+            if (!tile.isSliding()) {
                 moving.remove(i);
             }
         }

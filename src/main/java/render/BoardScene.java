@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import app.command.ToggleCommand;
 import app.resources.ColorIds;
 import app.settings.GamePreferences;
 import app.util.ResourceUtils;
@@ -23,11 +24,9 @@ import settings.PieceRepository;
 /**
  * The board on the game surface: it holds the tiles, draws them and turns touches into slides.
  * A tap slides the tiles between the touched one and the blank; a swipe does the same in its
- * direction. Each tile that moves is one step, and the last one may win the game.
+ * direction. Each tile that moves is one step on the command stack, and the last one may win the game.
  */
 public class BoardScene {
-    static final int SLIDE_MS = 120;
-
     private final RectF boardRect;
     private final List<Tile> tiles = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -127,17 +126,10 @@ public class BoardScene {
         return -1;
     }
 
-    /** Moves the tile on a cell next to the blank onto the blank, as one step. */
+    /** Moves the tile on a cell next to the blank onto the blank, as one step that Undo takes back. */
     private void slide(int index) {
-        int columns = GameState.getColumns();
-        Tile tile = GameState.findTileByPosition(index);
-        int blank = GameState.getTiles().indexOf(0);
-        if (tile != null) {
-            tile.animateTo(blank, SLIDE_MS);
-        }
-        EffectManager.getInstance().waitFor(SLIDE_MS);
         GameState.onMoveMade();
-        GameState.slideTile(index % columns, index / columns);
+        GameState.getCommandStack().execute(new ToggleCommand(GameState.findTileByPosition(index)));
     }
 
     /**

@@ -14,7 +14,7 @@ import effects.EffectManager;
 /**
  * One board tile: its value (0 is the blank) and the cell it stands on. Its bounds come from
  * BoardLayout; a slide moves the drawn tile from its old cell to the new one over a time, and a
- * flip (the hint's move) turns it over onto the blank next to it.
+ * flip (a player's or the hint's move) turns it over onto the blank next to it.
  */
 public class Tile {
     static final int FLIP_MS = 200;
@@ -89,9 +89,9 @@ public class Tile {
         }
     }
 
-    /** True while the tile is turning over. */
+    /** True when the tile stands away from the blank, so it can't be turned over onto it. */
     public boolean isFlipped() {
-        return SystemClock.uptimeMillis() - flipStart < FLIP_MS;
+        return GameState.distanceToBlank(position) != 1;
     }
 
     /** The tile scales in from nothing once delayMs has passed. */
@@ -138,7 +138,7 @@ public class Tile {
             return;
         }
         float grow = Math.min(1f, (now - appearAt) / 200f);
-        float turn = isFlipped() ? Math.abs((float) Math.cos(Math.PI * (now - flipStart) / FLIP_MS)) : 1f;
+        float turn = now - flipStart < FLIP_MS ? Math.abs((float) Math.cos(Math.PI * (now - flipStart) / FLIP_MS)) : 1f;
         RectF r = new RectF(getBounds());
         r.inset(r.width() * (1 - grow * turn) / 2, r.height() * (1 - grow) / 2);
         float radius = BoardLayout.cornerRadius / 2;

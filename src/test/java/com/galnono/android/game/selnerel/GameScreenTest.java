@@ -119,6 +119,20 @@ public class GameScreenTest {
     }
 
     @Test
+    public void undoTakesBackThePlayersSlidesOneTileAPress() {
+        start();
+        board(3, 1, 2, 3, 4, 5, 6, 7, 0, 8);
+        tap(4);
+        tap(5);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 6, 0, 7, 5, 8), GameState.getTiles());
+        click(ViewIds.undo_layout);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 0, 6, 7, 5, 8), GameState.getTiles());
+        click(ViewIds.undo_layout);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 0, 8), GameState.getTiles());
+        assertEquals(2, GameState.getUndoCount());
+    }
+
+    @Test
     public void theHintButtonMovesATileAndUndoPutsItBack() {
         start();
         board(3, 1, 2, 3, 4, 0, 5, 7, 8, 6);
