@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.resources.AppContext;
 import app.resources.ConfigHelper;
+import app.util.ResourceUtils;
+import res.DimenRes;
 
 import java.io.File;
 
@@ -60,6 +62,7 @@ public class App {
         values.priceTextColor = target.buttonColor;
         values.switchColorOn = target.buttonColor;
         values.diamondIcon = target.diamondIcon;
+        values.toolbarHeight = ResourceUtils.getDimension(DimenRes.dp48);
     }
 
     /** The game's drawables and colours for the shared dialogs. */

@@ -1,5 +1,7 @@
 package rewards;
 
+import android.view.ViewGroup;
+
 /**
  * The theme values the dialogs read: drawable and colour ids, sizes and switches. One shared set,
  * {@link #defaults}, which App.init fills from the game's App.Builder.
@@ -32,8 +34,8 @@ public class ThemeDrawableRes {
     public int priceTextColor;
     public int switchColorOn;
 
-    // sizes in px; 0 keeps the layout's own
-    public int buttonHeight;
+    // sizes in px or as LayoutParams; App.init sets the tab bar's 48dp
+    public int buttonHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int toolbarHeight;
 
     public boolean shadowEnabled;

@@ -90,7 +90,8 @@ public class SettingsDialog {
         int labelTextColor = ResourceUtils.getColor(ColorIds.number_text_dialog_content_label);
         int textColor = ResourceUtils.getColor(ColorIds.number_text_dialog_button);
         boolean dark = ThemeManager.getInstance().isDark();
-        // Both stay -1 unless the theme is dark. The version text color also uses trackColor.
+        // Both stay -1 (the switch's own colours) unless the theme is dark. The version text takes
+        // trackColor under the dark theme, else the theme's text colour.
         int thumbColor = -1, trackColor = -1;
         if (dark) {
             thumbColor = ResourceUtils.getColor(ColorIds.number_text_dialog_button);
@@ -195,7 +196,7 @@ public class SettingsDialog {
 
         TextSettingItem versionItem = new TextSettingItem(ResourceUtils.getString(StringIds.lib_version) + " 0.91");
         versionItem.setMargin(DimenUtil.dpToPx(16));
-        versionItem.setTextColor2(trackColor);
+        versionItem.setTextColor2(dark ? trackColor : 0);
         items.add(versionItem);
 
         settingsDialog = new com.galnono.android.game.library.ui.dialog.SettingsDialog(activity, items);

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -135,6 +141,11 @@ public class DialogsTest {
         ThemeMenu menu = new ThemeMenu(activity);
         menu.showThemes();
         idle();
+        ViewGroup tabs = latest().findViewById(ViewIds.v_toolbar_container);
+        assertTrue(tabs.getHeight() > 0);
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) latest().findViewById(ViewIds.viewpager)).getCurrentItem());
+        tabs.getChildAt(0).performClick();
         RecyclerView grid = latest().findViewById(ViewIds.v_list);
         grid.measure(0, 0);
         grid.layout(0, 0, 600, 1200);
@@ -149,7 +160,14 @@ public class DialogsTest {
     }
 
     @Test
-    public void theSettingsSwitchesPersist() {
+    public void theSettingsSwitchesPersistAndEachButtonOpensWhatItNames() throws Exception {
+        ComponentName browser = new ComponentName("com.example.browser", "Browser");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("market");
+        web.addDataScheme("http");
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
         GamePreferences.getInstance().setSoundEnabled(true);
         GamePreferences.getInstance().setLabelEnabled(true);
         new SettingsDialog(activity).showDialog();
@@ -165,6 +183,20 @@ public class DialogsTest {
         switches.get(1).performClick();
         assertFalse(GamePreferences.getInstance().isSoundEnabled());
         assertFalse(GamePreferences.getInstance().isLabelEnabled());
+
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(ViewIds.v_button);
+            if (button == null) continue;
+            assertTrue(button.getHeight() > 0);
+            Dialog before = latest();
+            button.performClick();
+            idle();
+            Intent page = shadowOf(activity).getNextStartedActivity();
+            opened.add(page != null ? page.getData().getHost() : latest().getClass().getSimpleName());
+            if (latest() != before) latest().dismiss();
+        }
+        assertEquals(Arrays.asList("StatisticsDialog", "DifficultyDialog", "GuideDialog", "details", "www.sample-studio.example"), opened);
     }
 
     @Test
@@ -177,6 +209,8 @@ public class DialogsTest {
         List<String> shown = new ArrayList<>();
         texts(latest().getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("1 (50.00%)"));
+        View reset = latest().findViewById(ViewIds.v_ok), root = latest().findViewById(ViewIds.v_root);
+        assertTrue(reset.getHeight() > 0 && ((View) reset.getParent()).getBottom() <= root.getHeight());
 
         click(latest(), ViewIds.v_ok);
         Dialog confirm = latest();
