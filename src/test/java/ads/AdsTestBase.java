@@ -23,7 +23,8 @@ import ads2.AdEventListener2;
 /**
  * The ads as the game asks for them, through app.selnerel.AdManager, in test mode. The ad module
  * keeps its state in singletons, so each job's test class runs in its own JVM. The rule lets
- * AdMob (A) serve rewarded 14002, interstitial 14003 (30 s apart) and banner 14000, with units from
+ * AdMob (A) serve rewarded 14002, interstitial 14003 (30 s apart) and banners 14000 and 14004 (the
+ * level chooser's), with units from
  * remote config; entrance 14009 is left to Facebook (F), which has no unit id.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,7 @@ public abstract class AdsTestBase {
             + "{\"adtype\":0,\"ettype\":14002,\"probinit\":1,\"weight\":1,\"priority\":\"A\",\"preload\":\"A\"},"
             + "{\"adtype\":1,\"ettype\":14003,\"probinit\":1,\"weight\":1,\"priority\":\"A\",\"preload\":\"A\",\"interval\":30},"
             + "{\"adtype\":3,\"ettype\":14000,\"probinit\":1,\"weight\":1,\"priority\":\"A\",\"preload\":\"A\"},"
+            + "{\"adtype\":3,\"ettype\":14004,\"probinit\":1,\"weight\":1,\"priority\":\"A\",\"preload\":\"A\"},"
             + "{\"adtype\":1,\"ettype\":14009,\"probinit\":1,\"weight\":1,\"priority\":\"F\",\"preload\":\"F\"}]}]}";
 
     protected final List<String> events = new ArrayList<>();
