@@ -270,7 +270,7 @@ public class GameState {
 
     /**
      * The lists are kept, not copied. startTiles must be an ArrayList because restartGame clones
-     * it. saved is true only if moves were made.
+     * it. The restored game is not paused, so the screen's start resumes it.
      */
     public static void restoreState(int columns, int rows, List<Integer> tiles, List<Integer> startTiles, int moves, long elapsedTime, int undoCount, int hintCount, int restartCount) {
         instance.columns = columns;
@@ -280,7 +280,7 @@ public class GameState {
         instance.moveCount = moves;
         instance.elapsedTime = elapsedTime;
         instance.blankIndex = tiles.indexOf(0);
-        instance.saved = moves > 0;
+        instance.saved = false;
         instance.undoCount = undoCount;
         instance.hintCount = hintCount;
         instance.restartCount = restartCount;

@@ -195,6 +195,5 @@ public class GameStateTest {
         assertEquals(tiles, GameState.getTiles());
         assertEquals(1, GameState.getMoveCount());
         assertEquals(75_000, GameState.getElapsedTime());
-        assertTrue(GameState.isSaved());
     }
 }

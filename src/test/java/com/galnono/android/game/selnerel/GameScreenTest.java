@@ -243,5 +243,7 @@ public class GameScreenTest {
         restart();
         assertEquals(tiles, GameState.getTiles());
         assertEquals("Steps:1", text(ViewIds.text_step));
+        tap(3);
+        assertEquals("Steps:2", text(ViewIds.text_step));
     }
 }
