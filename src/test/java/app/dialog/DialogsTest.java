@@ -37,11 +37,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.resources.ColorIds;
 import app.resources.ViewIds;
 import app.selnerel.GameAnalytics;
 import app.settings.GamePreferences;
 import app.util.LifeManager;
 import app.util.MiscUtils;
+import app.util.ResourceUtils;
 import selnerel.core.Energy;
 import selnerel.core.GameState;
 
@@ -157,6 +159,12 @@ public class DialogsTest {
         assertEquals(15, Energy.getInstance().get());
         assertTrue(GamePreferences.getInstance().isThemeUnlocked(5));
         assertEquals(5, GamePreferences.getInstance().getCurrentTheme());
+
+        int bought = ResourceUtils.getColor(ColorIds.number_content_bg);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.iv_icon).performClick();
+        idle();
+        assertEquals(0, GamePreferences.getInstance().getCurrentTheme());
+        assertNotEquals(bought, ResourceUtils.getColor(ColorIds.number_content_bg));
     }
 
     @Test
