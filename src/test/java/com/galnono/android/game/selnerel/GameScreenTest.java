@@ -1,10 +1,23 @@
 package com.galnono.android.game.selnerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,12 +29,17 @@ import com.galnono.android.game.selnerel.control.GameSurface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +48,7 @@ import java.util.concurrent.TimeUnit;
 import app.dialog.DiamondDescDialog;
 import app.dialog.MessageDialog;
 import app.dialog.NewGameDialog;
+import app.dialog.NoNetworkDialog;
 import app.dialog.WinDialog;
 import app.resources.ViewIds;
 import app.selnerel.GameAnalytics;
@@ -229,6 +248,58 @@ public class GameScreenTest {
         assertEquals(DiamondDescDialog.class, opened.get(1));
         assertEquals(com.galnono.android.game.library.ui.dialog.ThemeSettingsDialog.class, opened.get(2));
         assertEquals(com.galnono.android.game.library.ui.dialog.SettingsDialog.class, opened.get(3));
+    }
+
+    @Test
+    public void withNoNetworkAStartADayLaterOpensTheNoNetworkDialog() {
+        GamePreferences.getInstance().setNewUserTimestamp(System.currentTimeMillis() - 25 * 3600_000L);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity = AppStart.launch().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof NoNetworkDialog);
+        assertEquals("This feature needs a network connection", ((TextView) dialog.findViewById(ViewIds.tv_message)).getText().toString());
+        idle(6);
+        dialog.findViewById(ViewIds.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The picker's side: one picked image, served by a content:// Uri. */
+    public static class Picker extends ContentProvider {
+        static File image;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{"image/png", image.length()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(image, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPickedImageBecomesTheBackgroundAndStaysOnANewStart() throws Exception {
+        start();
+        Picker.image = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(Picker.image)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Picker.class, "picker");
+        activity.onActivityResult(801, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/picked.png")));
+        for (int i = 0; i < 100 && GamePreferences.getInstance().getBackground() != 99999; i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        assertEquals(99999, GamePreferences.getInstance().getBackground());
+        assertTrue(new File(activity.getFilesDir(), "bg_image.png").isFile());
+        screen.pause().stop().destroy();
+        restart();
+        assertEquals(99999, GamePreferences.getInstance().getBackground());
     }
 
     @Test
