@@ -24,7 +24,8 @@ import settings.PieceRepository;
 /**
  * The board on the game surface: it holds the tiles, draws them and turns touches into slides.
  * A tap slides the tiles between the touched one and the blank; a swipe does the same in its
- * direction. Each tile that moves is one step on the command stack, and the last one may win the game.
+ * direction. Each tile that moves is one step on the command stack, and the last one may win the
+ * game.
  */
 public class BoardScene {
     private final RectF boardRect;
@@ -126,7 +127,7 @@ public class BoardScene {
         return -1;
     }
 
-    /** Moves the tile on a cell next to the blank onto the blank, as one step that Undo takes back. */
+    /** Moves the tile next to the blank onto the blank, as a step that Undo takes back. */
     private void slide(int index) {
         GameState.onMoveMade();
         GameState.getCommandStack().execute(new ToggleCommand(GameState.findTileByPosition(index)));
