@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.resources.AppContext;
 import app.resources.ConfigHelper;
+import app.theme.ThemeManager;
 import app.util.ResourceUtils;
 import res.DimenRes;
 
@@ -44,9 +45,11 @@ public class App {
         target.diamondIcon = source.diamondIcon;
 
         rewards.ThemeDrawableRes values = rewards.ThemeDrawableRes.defaults;
-        values.rootBg = target.dialogBackground;
-        values.background = target.dialogBackground;
-        values.dialogBackground = target.dialogBackground;
+        // The theme's own dialog background where it has one, as the game's dialogs show it.
+        int dialogBackground = ThemeManager.getInstance().resolveDrawableId(target.dialogBackground);
+        values.rootBg = dialogBackground;
+        values.background = dialogBackground;
+        values.dialogBackground = dialogBackground;
         values.confirmBg = target.expertButtonSelector;
         values.positiveButtonBackground = target.expertButtonSelector;
         values.buttonBackground = target.expertButtonSelector;

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -136,6 +139,14 @@ public class DialogsTest {
         assertEquals(13, Energy.getInstance().get());
     }
 
+    /** The open theme menu's grid, laid out so that its items can be tapped. */
+    private static RecyclerView themeGrid() {
+        RecyclerView grid = latest().findViewById(ViewIds.v_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 600, 1200);
+        return grid;
+    }
+
     @Test
     public void theThemeMenuUnlocksALockedThemeForTenDiamondsAndAppliesIt() {
         Energy.getInstance().setValue(25);
@@ -148,9 +159,7 @@ public class DialogsTest {
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) latest().findViewById(ViewIds.viewpager)).getCurrentItem());
         tabs.getChildAt(0).performClick();
-        RecyclerView grid = latest().findViewById(ViewIds.v_list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 600, 1200);
+        RecyclerView grid = themeGrid();
         grid.findViewHolderForAdapterPosition(5).itemView.findViewById(ViewIds.iv_icon).performClick();
         idle();
         Dialog unlock = latest();
@@ -165,6 +174,38 @@ public class DialogsTest {
         idle();
         assertEquals(0, GamePreferences.getInstance().getCurrentTheme());
         assertNotEquals(bought, ResourceUtils.getColor(ColorIds.number_content_bg));
+    }
+
+    /** The colour at the middle of a dialog's background, as drawn. */
+    private static int backgroundColour(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.getBackground().setBounds(0, 0, root.getWidth(), root.getHeight());
+        root.getBackground().draw(new Canvas(bitmap));
+        return bitmap.getPixel(root.getWidth() / 2, root.getHeight() / 2);
+    }
+
+    private static void assertStandsOut(TextView text, View root) {
+        int a = text.getCurrentTextColor(), b = backgroundColour(root);
+        int distance = 0;
+        for (int shift = 0; shift < 24; shift += 8) distance += Math.abs((a >> shift & 255) - (b >> shift & 255));
+        assertTrue(text.getText() + " " + Integer.toHexString(a) + " on " + Integer.toHexString(b), distance > 150);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void underTheDarkThemeTheGameAndLibraryDialogsShowTheirWords() {
+        new ThemeMenu(activity).showThemes();
+        idle();
+        themeGrid().findViewHolderForAdapterPosition(2).itemView.findViewById(ViewIds.iv_icon).performClick();
+        idle();
+        assertEquals(2, GamePreferences.getInstance().getCurrentTheme());
+        new WinDialog(activity).show();
+        idle();
+        View win = (View) latest().findViewById(ViewIds.title).getParent();
+        assertStandsOut((TextView) ((ViewGroup) latest().findViewById(ViewIds.time_value).getParent()).getChildAt(0), win);
+        activity.showHeartDialog();
+        idle();
+        assertStandsOut(latest().findViewById(ViewIds.tv_title), latest().findViewById(ViewIds.v_root));
     }
 
     @Test
