@@ -92,6 +92,7 @@ public class InfraTest {
         assertEquals(0xFFECEFF1, ResourceUtils.getColor(R.color.number_text_title));
         assertEquals(R.drawable.number_dot, themes.resolveDrawableId(R.drawable.number_dot));
 
+        GamePreferences.getInstance().setCurrentTheme(1);
         themes.setEnabled(false);
         assertFalse(themes.isDark());
         assertEquals(R.drawable.number_dialog_bg, themes.resolveDrawableId(R.drawable.number_dialog_bg));

@@ -360,9 +360,18 @@ public class ThemeManager {
       return "theme" + theme;
    }
 
-   /** Switches the saved theme's resources on, or back to the plain ones. */
-   public void setEnabled(boolean enabled) {
-      this.setPrefix(enabled ? this.getThemeName(GamePreferences.getInstance().getCurrentTheme()) + "_" : "");
+   /**
+    * Puts the saved theme's resources in force, with the dialog values that App takes from them.
+    * At the screen's creation (false) nothing is drawn yet, so only a later call tells listeners.
+    */
+   public void setEnabled(boolean notify) {
+      String saved = this.getThemeName(GamePreferences.getInstance().getCurrentTheme()) + "_";
+      if (notify) {
+         this.setPrefix(saved);
+      } else {
+         this.prefix = saved;
+      }
+      App.applyThemeBuilder(App.themeBuilder, App.themeBuilder);
    }
 
    /** True while the dark theme (theme 2) is on; controls are dimmed under it. */

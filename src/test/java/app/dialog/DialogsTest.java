@@ -173,7 +173,11 @@ public class DialogsTest {
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.iv_icon).performClick();
         idle();
         assertEquals(0, GamePreferences.getInstance().getCurrentTheme());
-        assertNotEquals(bought, ResourceUtils.getColor(ColorIds.number_content_bg));
+        int chosen = ResourceUtils.getColor(ColorIds.number_content_bg);
+        assertNotEquals(bought, chosen);
+        activity.finish();
+        activity = AppStart.launch().get();
+        assertEquals(chosen, ResourceUtils.getColor(ColorIds.number_content_bg));
     }
 
     /** The colour at the middle of a dialog's background, as drawn. */
@@ -203,6 +207,8 @@ public class DialogsTest {
         idle();
         View win = (View) latest().findViewById(ViewIds.title).getParent();
         assertStandsOut((TextView) ((ViewGroup) latest().findViewById(ViewIds.time_value).getParent()).getChildAt(0), win);
+        activity.finish();
+        activity = AppStart.launch().get();
         activity.showHeartDialog();
         idle();
         assertStandsOut(latest().findViewById(ViewIds.tv_title), latest().findViewById(ViewIds.v_root));
