@@ -599,14 +599,14 @@ public abstract class ProductBaseAd {
         if (adManager == null)
             return;
 
-        adManager.onResume2();
+        adManager.onPause2();
     }
 
     public void resumeAds() {
         if (adManager == null)
             return;
 
-        adManager.onPause2();
+        adManager.onResume2();
     }
 
     public void setAdListener(AdEventListener2 adEventListener2) {

@@ -141,16 +141,16 @@ public class CountdownEffect
 			if(num == 1)
 			{
 				//最后一个数字：时钟图标移动至目标区域，同时缩放
-				float ratio = targetView.width()*1.0f/(overlaySize*0.5f);
+				float ratio = targetView.width()*1.0f/(overlay.getWidth()*0.5f);
 				final ObjectAnimator oa5 = ObjectAnimator.ofFloat(fire, View.SCALE_X, 1.0f,ratio);
 				oa5.setInterpolator(new DecelerateInterpolator(1.5f));
 				oa5.setDuration(1000);
 				final ObjectAnimator oa6 = ObjectAnimator.ofFloat(fire, View.SCALE_Y, 1.0f, ratio);
 				oa6.setInterpolator(new DecelerateInterpolator(1.5f));
 				oa6.setDuration(1000);
-				// Moves the clock's centre onto the target's centre. Under the same width
-				// condition, the offset equals left + width/2 - overlayWidth/2.
-				final ObjectAnimator oa7 = ObjectAnimator.ofFloat(fire, View.TRANSLATION_X, 0, targetView.left-(overlaySize-targetView.width())/2);
+				// Moves the clock's centre onto the target's centre: the offset equals
+				// left + width/2 - overlayWidth/2.
+				final ObjectAnimator oa7 = ObjectAnimator.ofFloat(fire, View.TRANSLATION_X, 0, targetView.left-(overlay.getWidth()-targetView.width())/2);
 				oa7.setInterpolator(new DecelerateInterpolator(1.5f));
 				oa7.setDuration(1000);
 				ObjectAnimator oa8 = ObjectAnimator.ofFloat(fire, View.TRANSLATION_Y,0, targetView.top - (overlay.getHeight()-targetView.height())/2);

@@ -51,7 +51,7 @@ public class TimedSolver {
 		for (int i = 0; i < nodes.length; i++) {
 			SearchNode searchNode = nodes[i];
 			if (b.equals(searchNode.getState())) {
-				if (nextMoveIndex < nodes.length) {
+				if (i + 1 < nodes.length) {
 					nextMoveIndex = i + 1;
 					return true;
 				}
@@ -85,8 +85,8 @@ public class TimedSolver {
 	private Board goal;
 	private IdaStarSearch search;
 	private Listener listener;
-	private Timer timer;
-	private SolveResult result;
+	private volatile Timer timer;
+	private volatile SolveResult result;
 
 	public TimedSolver(List<Integer> tiles) {
 		start = new Board(tiles);
@@ -126,16 +126,19 @@ public class TimedSolver {
 				if (found.getPath() == null)
 					return;
 				result = found;
+				if (timer != null)
+					timer.cancel();
 
 				if (TimedSolver.this.listener != null)
 					TimedSolver.this.listener.onSolved(result);
 			}
 		}).start();
 
-		timer = new Timer();
+		// Stored only once scheduled: a search that ends first then cancels no unscheduled timer.
+		final Timer scheduled = new Timer();
 
 		// Fires once after timeoutMillis; it reports and stops only if no result exists by then.
-		timer.schedule(new TimerTask() {
+		scheduled.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				if (!hasResult()) {
@@ -146,6 +149,7 @@ public class TimedSolver {
 				}
 			}
 		}, timeoutMillis);
+		timer = scheduled;
 
 		running = true;
 	}
@@ -156,6 +160,8 @@ public class TimedSolver {
 	 */
 	public void stop() {
 		listener = null;
+		if (timer != null)
+			timer.cancel();
 		search.cancel();
 		search = new IdaStarSearch();
 		running = false;

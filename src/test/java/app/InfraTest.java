@@ -103,14 +103,18 @@ public class InfraTest {
     public void theCrashHandlerWhenEnabledWritesTheCrashLog() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { });
+        int[] passedOn = {0};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn[0]++);
         try {
             CrashHandler.setEnabled(true);
             assertTrue(CrashHandler.isEnabled());
+            // Enabled again, as the settings' long press does after a start that enabled it.
+            CrashHandler.setEnabled(true);
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
+        assertEquals(1, passedOn[0]);
         File log = new File(AppContext.context.getExternalCacheDir(), "crashLog.txt");
         String text = new String(Files.readAllBytes(log.toPath()));
         assertTrue(text.contains("IllegalStateException: boom"));

@@ -161,7 +161,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	 */
 	public void init(Context ctx) {
 		context = ctx;
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (Thread.getDefaultUncaughtExceptionHandler() != this)
+			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 

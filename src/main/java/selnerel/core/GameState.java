@@ -700,7 +700,8 @@ public class GameState {
     }
 
     /**
-     * In time-challenge mode this is the remaining ms, which goes negative past the limit.
+     * In time-challenge mode the timer counts down, so this is the limit less the remaining ms:
+     * the time used.
      */
     public static long getDisplayTime() {
         long displayTime = instance.elapsedTime;

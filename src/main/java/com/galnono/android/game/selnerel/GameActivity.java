@@ -1818,8 +1818,9 @@ public class GameActivity extends BaseActivity
         // Saves the puzzle and records the time left to background, which resumeFromBackground
         // compares against.
         super.onPause();
+        isResumed = false;
         if (adManager != null) {
-            adManager.resumeAds();
+            adManager.pauseAds();
         }
         pauseGame();
         LifeManager.setRecoverTime(LifeManager.refreshRecoverTime(false), true);
@@ -1855,7 +1856,7 @@ public class GameActivity extends BaseActivity
         LifeManager.refreshRecoverTime(true);
         LogUtil.error("GameActivity", "onResume");
         if (adManager != null) {
-            adManager.pauseAds();
+            adManager.resumeAds();
         }
         // Before launch there is no gameplay view or timer yet; onLaunch finishes the resume.
         if (gamePlayView == null) {

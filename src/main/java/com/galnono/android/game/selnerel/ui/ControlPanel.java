@@ -382,10 +382,9 @@ public class ControlPanel extends LinearLayout {
                 } else if (zoneId == 14002) {
                     boolean magic = isMagicMode();
                     GamePreferences prefs = GamePreferences.getInstance();
-                    // The count is read now. A queued grant writes this value plus one, so any
-                    // change made before it runs is overwritten.
-                    int count = magic ? prefs.getMagicCount() : prefs.getHintCount();
-                    listener = () -> applyReward(magic, count, 1);
+                    // The count is read when the grant runs, so a queued grant adds one to the
+                    // count of that moment.
+                    listener = () -> applyReward(magic, magic ? prefs.getMagicCount() : prefs.getHintCount(), 1);
                     if (active) {
                         listener.grant();
                     } else {
@@ -428,6 +427,7 @@ public class ControlPanel extends LinearLayout {
     public void unregisterAdListener() {
         try {
             AdManager.getInstance().removeAdListener(adListener);
+            adListener = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
