@@ -196,7 +196,7 @@ public class AdmobProvider extends AdProxy {
                 AdUtils.removeViewParent(adView);
                 FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                parent.addView(adView);
+                parent.addView(adView, adLayoutParams);
             }
         }
 
@@ -1207,6 +1207,7 @@ public class AdmobProvider extends AdProxy {
                     // Code to be executed when an ad request fails.
                     super.onAdFailedToLoad(loadAdError);
                     AdLog.logError("GoogleAd",  "native onAdFailedToLoad");
+                    refreshPending = false;
                 }
 
                 @Override
@@ -1331,19 +1332,21 @@ public class AdmobProvider extends AdProxy {
 
                         // reload the ad while it is still on screen
                         refreshTimer = new Timer();
-                        // The task runs once, on the Timer's own background thread, after
-                        // getNativeAdTimeout() seconds; for example 30 becomes 30000 ms. It
-                        // reloads only if the container is still visible and no request is
-                        // running.
+                        // The task runs once, after getNativeAdTimeout() seconds; for example 30
+                        // becomes 30000 ms. It hands its work from the Timer's background thread
+                        // to the UI thread, and reloads only if the container is still visible and
+                        // no request is running.
                         refreshTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                if (isContainerVisible() && !adLoader.isLoading()) {
-                                    // Set before load so canShow stays true during the refresh.
-                                    // onAdLoaded clears it.
-                                    refreshPending = true;
-                                    load();
-                                }
+                                AdUtils.runOnUiThread(() -> {
+                                    if (isContainerVisible() && !adLoader.isLoading()) {
+                                        // Set before load so canShow stays true during the refresh.
+                                        // onAdLoaded or onAdFailedToLoad clears it.
+                                        refreshPending = true;
+                                        load();
+                                    }
+                                });
                             }
                         }, AdPreference.getInstance().getNativeAdTimeout() * 1000);
                     } catch (Exception e) {
@@ -1375,7 +1378,7 @@ public class AdmobProvider extends AdProxy {
         BannerUnit[] homeBannerAd = new BannerUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             homeBannerAd[i] = new BannerUnit(entranceType, ids[i]);
-            homeBannerAd[i].tag = adIds[i];
+            homeBannerAd[i].tag = filterEmpty(adIds)[i];
         }
         splashAds.put(entranceType, homeBannerAd);
     }
@@ -1391,7 +1394,7 @@ public class AdmobProvider extends AdProxy {
         InterstitialUnit[] interstitialUnits = new InterstitialUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             interstitialUnits[i] = new InterstitialUnit(entranceType, ids[i]);
-            interstitialUnits[i].tag = adIds[i];
+            interstitialUnits[i].tag = filterEmpty(adIds)[i];
         }
         interstitialAds.put(entranceType, interstitialUnits);
     }
@@ -1407,7 +1410,7 @@ public class AdmobProvider extends AdProxy {
         NativeUnit[] homeBannerAd = new NativeUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             homeBannerAd[i] = new NativeUnit(entranceType, ids[i], cfg);
-            homeBannerAd[i].tag = adIds[i];
+            homeBannerAd[i].tag = filterEmpty(adIds)[i];
         }
         bannerAds.put(entranceType, homeBannerAd);
     }
@@ -1423,7 +1426,7 @@ public class AdmobProvider extends AdProxy {
         AppOpenUnit[] appOpenUnits = new AppOpenUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             appOpenUnits[i] = new AppOpenUnit(entranceType, ids[i]);
-            appOpenUnits[i].tag = adIds[i];
+            appOpenUnits[i].tag = filterEmpty(adIds)[i];
         }
         nativeAds.put(entranceType, appOpenUnits);
     }
@@ -1447,7 +1450,7 @@ public class AdmobProvider extends AdProxy {
         RewardedInterstitialUnit[] appOpenUnits = new RewardedInterstitialUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             appOpenUnits[i] = new RewardedInterstitialUnit(entranceType, ids[i]);
-            appOpenUnits[i].tag = adIds[i];
+            appOpenUnits[i].tag = filterEmpty(adIds)[i];
         }
         openAds.put(entranceType, appOpenUnits);
     }
@@ -1462,7 +1465,7 @@ public class AdmobProvider extends AdProxy {
         RewardedUnit[] rewardedUnits = new RewardedUnit[ids.length];
         for (int i = 0; i < ids.length; ++i) {
             rewardedUnits[i] = new RewardedUnit(entranceType, ids[i]);
-            rewardedUnits[i].tag = adIds[i];
+            rewardedUnits[i].tag = filterEmpty(adIds)[i];
         }
         rewardedAds.put(entranceType, rewardedUnits);
     }

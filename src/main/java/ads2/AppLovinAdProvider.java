@@ -798,7 +798,7 @@ public class AppLovinAdProvider extends AdProxy {
         BannerAd[] bannerAds = new BannerAd[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             bannerAds[i] = new BannerAd(entranceType, adIds[i]);
-            bannerAds[i].tag = adIdList[i];
+            bannerAds[i].tag = filterEmpty(adIdList)[i];
         }
         // Splash entrances are filled with banner ads, and registering them again replaces what
         // was stored for the entrance.
@@ -811,7 +811,7 @@ public class AppLovinAdProvider extends AdProxy {
         InterstitialAd2[] interstitialAd2s = new InterstitialAd2[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             interstitialAd2s[i] = new InterstitialAd2(entranceType, adIds[i]);
-            interstitialAd2s[i].tag = adIdList[i];
+            interstitialAd2s[i].tag = filterEmpty(adIdList)[i];
         }
         interstitialAds.put(entranceType, interstitialAd2s);
     }
@@ -822,7 +822,7 @@ public class AppLovinAdProvider extends AdProxy {
         RewardedAd2[] rewardedAd2s = new RewardedAd2[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             rewardedAd2s[i] = new RewardedAd2(entranceType, adIds[i]);
-            rewardedAd2s[i].tag = adIdList[i];
+            rewardedAd2s[i].tag = filterEmpty(adIdList)[i];
         }
         rewardedAds.put(entranceType, rewardedAd2s);
     }

@@ -443,7 +443,7 @@ public class FacebookAds extends AdProxy {
                 AdUtils.removeViewParent(adView);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-                vg.addView(adView);
+                vg.addView(adView, params);
             }
         }
 

@@ -81,7 +81,7 @@ public class PangleAdProvider extends AdProxy {
         BannerAdUnit[] adUnits = new BannerAdUnit[realIds.length];
         for (int i = 0; i < realIds.length; i++) {
             adUnits[i] = new BannerAdUnit(entranceType, realIds[i]);
-            adUnits[i].tag = adIds[i];
+            adUnits[i].tag = filterEmpty(adIds)[i];
         }
         // A second call for the same entrance type replaces the earlier units in the map.
         splashAds.put(entranceType, adUnits);
@@ -98,7 +98,7 @@ public class PangleAdProvider extends AdProxy {
         InterstitialAdUnit[] units = new InterstitialAdUnit[realIds.length];
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new InterstitialAdUnit(entranceType, realIds[i]);
-            units[i].tag = adIds[i];
+            units[i].tag = filterEmpty(adIds)[i];
         }
         interstitialAds.put(entranceType, units);
     }
@@ -123,7 +123,7 @@ public class PangleAdProvider extends AdProxy {
         AppOpenAdUnit[] units = new AppOpenAdUnit[realIds.length];
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new AppOpenAdUnit(entranceType, realIds[i]);
-            units[i].tag = adIds[i];
+            units[i].tag = filterEmpty(adIds)[i];
         }
         nativeAds.put(entranceType, units);
     }
@@ -139,7 +139,7 @@ public class PangleAdProvider extends AdProxy {
         RewardedAdUnit[] units = new RewardedAdUnit[realIds.length];
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new RewardedAdUnit(entranceType, realIds[i]);
-            units[i].tag = adIds[i];
+            units[i].tag = filterEmpty(adIds)[i];
         }
         rewardedAds.put(entranceType, units);
     }

@@ -95,8 +95,15 @@ public class UnityAdsProvider extends AdProxy {
         public void onUnityAdsShowFailure(String p, UnityAds.UnityAdsShowError err, String msg) {
             Log.e("UnityAdsExample", "Unity Ads failed to show ad for " + p + " with error: ["
                     + err + "] " + msg);
-            // Dropping the id keeps isLoaded false until a new load succeeds.
+            // Dropping the id keeps isLoaded false until a new load succeeds. The failure ends the
+            // show as a close does: it is reported, the entrance reloads and is released.
             loadedAdIds.remove(p);
+            if (currentEntrance != null && listener != null) {
+                listener.onAdShowFailed(UnityAdsProvider.this, currentEntrance.adType, currentEntrance.entranceType);
+                if (UnityAdsProvider.this.enabled)
+                    currentEntrance.load();
+                currentEntrance = null;
+            }
         }
 
         @Override

@@ -102,13 +102,12 @@ public class YandexAdProvider extends AdProxy {
                 adIds[i] = bannerAdUnitId;
             }
         }
-        // Expects entranceIds to be at least as long as adIds, because tag is read from
-        // entranceIds at the same index. In test mode, tag keeps the configured id while the unit
-        // loads the demo id; the unit logs tag as orgAdId.
+        // tag is read from the filtered entranceIds at the same index. In test mode, tag keeps the
+        // configured id while the unit loads the demo id; the unit logs tag as orgAdId.
         YandexBannerAdUnit[] list = new YandexBannerAdUnit[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexBannerAdUnit(type, adIds[i]);
-            list[i].tag = entranceIds[i];
+            list[i].tag = filterEmpty(entranceIds)[i];
         }
 
         splashAds.put(type, list);
@@ -126,7 +125,7 @@ public class YandexAdProvider extends AdProxy {
         YandexInterstitialAdUnit[] list = new YandexInterstitialAdUnit[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexInterstitialAdUnit(type, adIds[i]);
-            list[i].tag = entranceIds[i];
+            list[i].tag = filterEmpty(entranceIds)[i];
         }
 
         interstitialAds.put(type, list);
@@ -153,7 +152,7 @@ public class YandexAdProvider extends AdProxy {
         YandexAppOpenAdUnit[] list = new YandexAppOpenAdUnit[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexAppOpenAdUnit(type, adIds[i]);
-            list[i].tag = entranceIds[i];
+            list[i].tag = filterEmpty(entranceIds)[i];
         }
 
         nativeAds.put(type, list);
@@ -172,7 +171,7 @@ public class YandexAdProvider extends AdProxy {
         YandexRewardedAdUnit[] list = new YandexRewardedAdUnit[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexRewardedAdUnit(type, adIds[i]);
-            list[i].tag = entranceIds[i];
+            list[i].tag = filterEmpty(entranceIds)[i];
         }
         rewardedAds.put(type, list);
     }
@@ -803,6 +802,7 @@ public class YandexAdProvider extends AdProxy {
             // is made.
             if (RemoteConfigManager.getInstance().getLong("Ad_UnBlock_Admob_Banner") == 0) {
                 AdLog.logError("YandexAd","BannerAd blocked");
+                loading = false;
                 return;
             }
             final AdRequest adRequest =
@@ -830,7 +830,7 @@ public class YandexAdProvider extends AdProxy {
                 FrameLayout.LayoutParams lP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT);
                 lP.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                container.addView(bannerView);
+                container.addView(bannerView, lP);
         }
     }
 
@@ -908,13 +908,14 @@ public class YandexAdProvider extends AdProxy {
 
             final AdRequestConfiguration adRequestConfiguration =
                     new AdRequestConfiguration.Builder(unitId).build();
-            // There is no in-flight guard. Each call sends a new request and moves the stamp
-            // forward.
+            // There is no in-flight guard. Each call sends a new request; the stamp moves forward
+            // only while no ad is held, so a held ad keeps its own expiry.
             appOpenAdLoader.loadAd(adRequestConfiguration);
 
             AdLog.logDebug("YandexAd", "load OpenAd isTest " + testMode
                     + ",entranceType" + YandexAppOpenAdUnit.this.entranceType + ", adId " + unitId);
-            lastLoadTimeMillis = System.currentTimeMillis();
+            if (appOpenAd == null)
+                lastLoadTimeMillis = System.currentTimeMillis();
         }
 
         @Override

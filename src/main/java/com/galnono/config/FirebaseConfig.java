@@ -83,7 +83,11 @@ public class FirebaseConfig implements ConfigProvider {
      */
     private void applyConfig(boolean active) {
         AdLog.logError("FirebaseConfig", "updateConfig");
-        for (ConfigListener config : listeners) {
+        List<ConfigListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
+        }
+        for (ConfigListener config : current) {
             if (config.callback != null) {
                 config.callback.onConfigUpdate(config.key, config.type, getValueByType(config.key, config.type), active);
             }

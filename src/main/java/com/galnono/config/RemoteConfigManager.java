@@ -63,12 +63,10 @@ public class RemoteConfigManager implements ConfigProvider {
         try {
             if (isTestConfig()) {
                 AdLog.logError("RemoteConfigManager", "use the test_remote_config_default.xml");
-                InputStream fis = new FileInputStream(testConfigPath);
                 //#TEST RULE ADD
-                {
+                try (InputStream fis = new FileInputStream(testConfigPath)) {
                     Map<String, Object> map = AdUtils.parseRemoteConfigs(fis);
                     setDefaults(map);
-                    fis.close();
                 }
                 for (ConfigListener config : listeners) {
                     if (config.callback != null) {
