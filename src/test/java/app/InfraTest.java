@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Environment;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 import com.galnono.android.game.selnerel.GameActivity;
 import com.galnono.android.game.selnerel.R;
@@ -21,6 +24,7 @@ import java.nio.file.Files;
 import app.resources.AppContext;
 import app.settings.GamePreferences;
 import app.theme.ThemeManager;
+import app.theme.TintingInflater;
 import app.util.CrashHandler;
 import app.util.LifeManager;
 import app.util.MiscUtils;
@@ -91,6 +95,10 @@ public class InfraTest {
         assertEquals(R.drawable.theme2_number_dialog_bg, themes.resolveDrawableId(R.drawable.number_dialog_bg));
         assertEquals(0xFFECEFF1, ResourceUtils.getColor(R.color.number_text_title));
         assertEquals(R.drawable.number_dot, themes.resolveDrawableId(R.drawable.number_dot));
+        // A themed inflater cloned into another context inflates there, with its theme.
+        Context other = new ContextThemeWrapper(AppContext.context, android.R.style.Theme_Material);
+        LayoutInflater clone = TintingInflater.from(AppContext.context).cloneInContext(other);
+        assertEquals(other, clone.inflate(R.layout.lib_recyclerview, null, false).getContext());
 
         GamePreferences.getInstance().setCurrentTheme(1);
         themes.setEnabled(false);

@@ -45,11 +45,14 @@ public class MediaImporter {
                     // Returning here still reaches the finally block, so onFinish runs on every
                     // path.
                     if ((cursor == null) || (cursor.getCount() <= 0)) {
+                        if (cursor != null)
+                            cursor.close();
                         return;
                     }
                     cursor.moveToFirst();
                     String mime = cursor.getString(0);
                     long size = cursor.getLong(1);
+                    cursor.close();
                     // A null mime type becomes "", which matches neither prefix and falls through
                     // to the unsupported-format toast.
                     if (mime == null) {

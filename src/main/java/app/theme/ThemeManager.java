@@ -68,6 +68,12 @@ public class ThemeManager {
       }
    }
 
+   public void removeListener(Runnable listener) {
+      synchronized (this.listeners) {
+         this.listeners.remove(listener);
+      }
+   }
+
    public int getColor(int id) {
       // Id 0 returns 0 at once, without any lookup.
       if (id == 0) {

@@ -145,7 +145,9 @@ public class TintingInflater extends LayoutInflater {
 
    @Override
    public TintingInflater cloneInContext(Context context) {
-      return new TintingInflater(this, context);
+      // As in from(): the new context's own inflater is cloned and wrapped, so inflation and the
+      // factory work in that context and its theme.
+      return new TintingInflater(LayoutInflater.from(context).cloneInContext(context), context);
    }
 
    protected View applyTint(View view, AttributeSet attrs) throws TintException {

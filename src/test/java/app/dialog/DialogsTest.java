@@ -137,6 +137,9 @@ public class DialogsTest {
         assertEquals(login, latest());
         assertFalse(DailyLoginDialog.isDailyRewardAvailable());
         assertEquals(13, Energy.getInstance().get());
+        // Shown again, it still lists the week's seven days.
+        login.show();
+        assertEquals(7, ((ViewGroup) login.findViewById(ViewIds.v_list_container)).getChildCount());
     }
 
     /** The open theme menu's grid, laid out so that its items can be tapped. */

@@ -99,6 +99,8 @@ public class DailyLoginDialog extends BaseDialog {
         int lastDaysSumPoint = 0;
 
         LinearLayout container = findViewById(ViewIds.v_list_container);
+        // A second show fills the same container again, so the earlier days are removed first.
+        container.removeAllViews();
         for (int i = 0; i < 7; i++) {
             View dayView = TintingInflater.from(App.context).inflate(LayoutIds.lib_dialog_daily_login_item_v3, container, false);
 

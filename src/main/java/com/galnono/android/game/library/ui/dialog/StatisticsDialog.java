@@ -86,7 +86,7 @@ public class StatisticsDialog extends BaseDialog {
         RecyclerView recyclerView = (RecyclerView) TintingInflater.from(App.context).inflate(LayoutIds.lib_recyclerview, null, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.getDimension(DimenRes.dp12)));
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
 
         RecyclerView.Adapter<StatisticsViewHolder> adapter = new RecyclerView.Adapter<StatisticsViewHolder>() {
             @Override
@@ -203,7 +203,9 @@ public class StatisticsDialog extends BaseDialog {
                         tabViews.get(i).setSelected(true);
                     } else {
                         tabViews.get(i).setBackground(null);
-                        tabViews.get(i).setTextColor(unselectedColor);
+                        // An unselected color of 0 means the selected color, as when the tabs
+                        // are made.
+                        tabViews.get(i).setTextColor(unselectedColor == 0 ? selectedColor : unselectedColor);
                         tabViews.get(i).setSelected(false);
                     }
                     tabViews.get(i).setAlpha(alpha);
@@ -239,6 +241,11 @@ public class StatisticsDialog extends BaseDialog {
                 // Each page is a new RecyclerView from createPage.
                 container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int p, Object object) {
+                container.removeView((View) object);
             }
         });
     }

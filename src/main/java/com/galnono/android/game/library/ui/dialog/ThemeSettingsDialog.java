@@ -193,6 +193,11 @@ public class ThemeSettingsDialog extends BaseDialog {
                 container.addView(view2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return view2;
             }
+
+            @Override
+            public void destroyItem(ViewGroup container, int p, Object object) {
+                container.removeView((View) object);
+            }
         });
     }
 
@@ -293,8 +298,16 @@ public class ThemeSettingsDialog extends BaseDialog {
     @Override
     public void show(int height) {
         super.show(height);
+        postRefresh();
         // The page visible when the dialog opens is refreshed right after showing.
         refreshCurrentPage();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // A closed dialog hears no theme change; show() listens again.
+        ThemeManager.getInstance().removeListener(refreshRunnable);
     }
 
 }

@@ -57,5 +57,6 @@ public class BaseTextView extends AppCompatTextView {
             setIncludeFontPadding(false);
         } catch (Exception e) {
         }
+        ta.recycle();
     }
 }
