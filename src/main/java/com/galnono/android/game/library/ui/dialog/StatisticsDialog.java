@@ -194,7 +194,7 @@ public class StatisticsDialog extends BaseDialog {
             @Override
             public void onPageSelected(int arg0) {
                 // Only the tab at arg0 gets its group's background and selectedColor. All others
-                // lose their background and take unselectedColor.
+                // lose their background and take unselectedColor, or selectedColor when that is 0.
                 for (int i = 0; i < tabViews.size(); i++) {
                     if (i == arg0) {
                         tabViews.get(i).setBackgroundResource(groups.get(i).backgroundRes);
@@ -203,8 +203,6 @@ public class StatisticsDialog extends BaseDialog {
                         tabViews.get(i).setSelected(true);
                     } else {
                         tabViews.get(i).setBackground(null);
-                        // An unselected color of 0 means the selected color, as when the tabs
-                        // are made.
                         tabViews.get(i).setTextColor(unselectedColor == 0 ? selectedColor : unselectedColor);
                         tabViews.get(i).setSelected(false);
                     }
