@@ -73,7 +73,7 @@ public class Board {
 	private Position findBlank() {
 		for (int i = 0; i < tiles.length; i++) {
 			if (tiles[i] == 0) {
-				return new Position(i % size, i / size); // getNeighbours reads getCol() as the row
+				return new Position(i / size, i % size);
 			}
 		}
 
@@ -179,23 +179,23 @@ public class Board {
 		List<Move> neighbours = new ArrayList<>();
 		Position emptyPosition = findBlank();
 
-		if (emptyPosition.getCol() > 0) {
-			Position pos = new Position(emptyPosition.getCol() - 1, emptyPosition.getRow());
+		if (emptyPosition.getRow() > 0) {
+			Position pos = new Position(emptyPosition.getRow() - 1, emptyPosition.getCol());
 			neighbours.add(new Move(pos, Direction.DOWN));
 		}
 
-		if (emptyPosition.getCol() < size - 1) {
-			Position pos = new Position(emptyPosition.getCol() + 1, emptyPosition.getRow());
+		if (emptyPosition.getRow() < size - 1) {
+			Position pos = new Position(emptyPosition.getRow() + 1, emptyPosition.getCol());
 			neighbours.add(new Move(pos, Direction.UP));
 		}
 
-		if (emptyPosition.getRow() > 0) {
-			Position pos = new Position(emptyPosition.getCol(), emptyPosition.getRow() - 1);
+		if (emptyPosition.getCol() > 0) {
+			Position pos = new Position(emptyPosition.getRow(), emptyPosition.getCol() - 1);
 			neighbours.add(new Move(pos, Direction.RIGHT));
 		}
 
-		if (emptyPosition.getRow() < size - 1) {
-			Position pos = new Position(emptyPosition.getCol(), emptyPosition.getRow() + 1);
+		if (emptyPosition.getCol() < size - 1) {
+			Position pos = new Position(emptyPosition.getRow(), emptyPosition.getCol() + 1);
 			neighbours.add(new Move(pos, Direction.LEFT));
 		}
 

@@ -21,17 +21,16 @@ public class IdaStarSearch {
 		if (board.equals(goal))
 			return node;
 
-		if (++nodesExpanded % 10000 == 0) {
-		}
+		++nodesExpanded;
 
 		for (SearchNode child : expand(node)) {
 			if (cancelled) {
 				break;
 			}
 
-			int heuristic = child.getDepth() + this.heuristic.estimate(child);
+			int estimate = child.getDepth() + heuristic.estimate(child);
 
-			if (heuristic <= bound) {
+			if (estimate <= bound) {
 				SearchNode solution = search(child, bound, goal);
 				if (solution != null)
 					return solution;

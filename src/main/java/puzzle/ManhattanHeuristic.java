@@ -14,18 +14,14 @@ public class ManhattanHeuristic extends CachedHeuristic {
 			if (tile != 0) {
 				// Row and column of cell i; tile-1 below gives the cell where the tile belongs.
 				// Example, size 3: tile 5 at i=0 scores |0-1|+|0-1| = 2.
-				int x_goal = i / size;
-				int y_goal = i % size;
+				int row = i / size;
+				int col = i % size;
 
 				tile = tile - 1;
-				int x = tile / size;
-				int y = tile % size;
+				int goalRow = tile / size;
+				int goalCol = tile % size;
 
-				int x_diff = Math.abs(x_goal - x);
-				int y_diff = Math.abs(y_goal - y);
-
-				int tileScore = x_diff + y_diff;
-				score += tileScore;
+				score += Math.abs(row - goalRow) + Math.abs(col - goalCol);
 			}
 		}
 

@@ -98,7 +98,7 @@ public class TimedSolver {
 		return result != null;
 	}
 
-	public boolean isFailed() {
+	public boolean isSearching() {
 		return running && result == null;
 	}
 

@@ -51,7 +51,7 @@ public class InfraTest {
 
         GameState.setLevel(1);
         GameState.incrementHintCount();
-        GameState.incrementRestartCount();
+        GameState.incrementMagicCount();
         GameState.setElapsedTime(4200);
         String tiles = GameState.tilesString();
         String start = GameState.getStartTilesString();
@@ -64,7 +64,7 @@ public class InfraTest {
         assertEquals(start, GameState.getStartTilesString());
         assertEquals(4200, GameState.getElapsedTime());
         assertEquals(1, GameState.getHintCount());
-        assertEquals(1, GameState.getRestartCount());
+        assertEquals(1, GameState.getMagicCount());
     }
 
     @Test

@@ -96,6 +96,6 @@ public abstract class Command
 			}
 		}
 
-		throw new IllegalArgumentException(String.format("invlid command '%s'.", cmdName));
+		throw new IllegalArgumentException(String.format("invalid command '%s'.", cmdName));
 	}
 }

@@ -15,19 +15,19 @@ import selnerel.core.Tile;
 
 public class SwapCommand extends Command
 {
-	private List<Pair> pairs;
+	private List<Pair<Integer, Integer>> pairs;
 
 	public SwapCommand() {
 	}
 
-	public SwapCommand(List<Pair> pairs)
+	public SwapCommand(List<Pair<Integer, Integer>> pairs)
 	{
 		this.pairs = pairs;
 	}
 
-	private List<Pair> parsePairs(String data)
+	private List<Pair<Integer, Integer>> parsePairs(String data)
 	{
-		List<Pair> pairs = new ArrayList<>();
+		List<Pair<Integer, Integer>> pairs = new ArrayList<>();
 		// A lone "-" is the empty list. Otherwise "1;2-3;4-" gives pairs (1,2) and (3,4). Empty
 		// pieces are skipped, and negative indices cannot be written.
 		if (data.equals("-")) {
@@ -35,14 +35,14 @@ public class SwapCommand extends Command
 		}
 
 		String[] items = data.split("-");
-		List<Pair> result = new ArrayList<>();
+		List<Pair<Integer, Integer>> result = new ArrayList<>();
 		for(String item : items) {
 			if (item.isEmpty()) {
 				continue;
 			}
 
 			String[] values = item.split(";");
-			Pair pair = new Pair(
+			Pair<Integer, Integer> pair = new Pair<>(
 				Integer.parseInt(values[0]),
 				Integer.parseInt(values[1]));
 			result.add(pair);
@@ -61,8 +61,8 @@ public class SwapCommand extends Command
 				sb.append("-");
 			} else {
 
-				for(Pair pair : pairs) {
-					sb.append(((int)pair.first) + ";" + ((int)pair.second));
+				for(Pair<Integer, Integer> pair : pairs) {
+					sb.append(pair.first + ";" + pair.second);
 					sb.append("-");
 				}
 			}
@@ -81,16 +81,16 @@ public class SwapCommand extends Command
 		}
 
 		List<Integer> order = GameState.getTiles();
-		for(Pair pair : pairs) {
-			int from = (int)pair.first;
-			Tile f = GameState.findTileByPosition(from);
-			int to = (int)pair.second;
-			Tile s = GameState.findTileByPosition(to);
+		for(Pair<Integer, Integer> pair : pairs) {
+			int from = pair.first;
+			Tile fromTile = GameState.findTileByPosition(from);
+			int to = pair.second;
+			Tile toTile = GameState.findTileByPosition(to);
 			// Each pair swaps two positions of the order list. Both tiles are fetched first, then
 			// each animates to the other's position.
 			Collections.swap(order, from, to);
-			f.animateTo(to, 600);
-			s.animateTo(from, 600);
+			fromTile.animateTo(to, 600);
+			toTile.animateTo(from, 600);
 		}
 
 		EffectManager.getInstance().waitFor(500);
@@ -131,14 +131,14 @@ public class SwapCommand extends Command
 		// A swap undoes itself, so replaying the pairs in reverse restores the order. (0,1),(1,2)
 		// turns [a,b,c] into [b,c,a], and the reverse turns it back into [a,b,c].
 		for(int n = pairs.size() - 1; n >= 0; n--) {
-			Pair pair = pairs.get(n);
-			int from = (int)pair.first;
-			Tile f = GameState.findTileByPosition(from);
-			int to = (int)pair.second;
-			Tile s = GameState.findTileByPosition(to);
+			Pair<Integer, Integer> pair = pairs.get(n);
+			int from = pair.first;
+			Tile fromTile = GameState.findTileByPosition(from);
+			int to = pair.second;
+			Tile toTile = GameState.findTileByPosition(to);
 			Collections.swap(order, from, to);
-			f.animateTo(to, 600);
-			s.animateTo(from, 600);
+			fromTile.animateTo(to, 600);
+			toTile.animateTo(from, 600);
 		}
 	}
 }

@@ -120,10 +120,10 @@ public class ToggleCommand extends Command
 				return;
 			}
 
-			// Only tiles that report not flipped are flipped back. Any exception, including one
+			// Only tiles next to the blank are turned back. Any exception, including one
 			// from a null entry, is printed and ends the remaining loop.
 			for (int n = items.size() - 1; n >= 0; n--) {
-				if (!items.get(n).isFlipped()) {
+				if (!items.get(n).isAwayFromBlank()) {
 					items.get(n).flip();
 				}
 			}

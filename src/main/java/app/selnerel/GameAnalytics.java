@@ -174,7 +174,7 @@ public class GameAnalytics extends BaseAnalytics {
         bundle.putString("period", period);
         bundle.putString("undo", GameState.getUndoCount() + "");
         bundle.putString("hint", GameState.getHintCount() + "");
-        bundle.putString("magic", GameState.getRestartCount() + "");
+        bundle.putString("magic", GameState.getMagicCount() + "");
         bundle.putString("timeChallenge", GamePreferences.getInstance().isTimeChallenge() ? "1" : "0");
 
         logEvent(event, bundle);
@@ -216,7 +216,7 @@ public class GameAnalytics extends BaseAnalytics {
         bundle.putString("period", period);
         bundle.putString("undo", GameState.getUndoCount() + "");
         bundle.putString("hint", GameState.getHintCount() + "");
-        bundle.putString("magic", GameState.getRestartCount() + "");
+        bundle.putString("magic", GameState.getMagicCount() + "");
         bundle.putString("timeChallenge", GamePreferences.getInstance().isTimeChallenge() ? "1" : "0");
 
         logEvent(event, bundle);

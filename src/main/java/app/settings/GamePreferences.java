@@ -12,7 +12,7 @@ import java.util.List;
 import app.resources.AppContext;
 
 import selnerel.core.GameState;
-import selnerel.core.DrawableIds;
+import selnerel.core.PuzzleSnapshot;
 
 import app.command.CommandStack;
 
@@ -267,15 +267,15 @@ public class GamePreferences {
 	 * always write the two keys together. The value under "puzzle_array" is passed as the third
 	 * constructor argument, and "puzzle_org_array" as the fourth.
 	 */
-	public DrawableIds getPuzzleState(){
+	public PuzzleSnapshot getPuzzleState(){
 		String arrayString = numberPrefs.getString("puzzle_array", null);
 		if(arrayString!=null){
 			String[] arr = arrayString.split("\\s*,\\s*");
-			List<Integer> orgPuzzleArray = MiscUtils.parseIntegers(arr);
+			List<Integer> tiles = MiscUtils.parseIntegers(arr);
 			//---------
 			arrayString = numberPrefs.getString("puzzle_org_array", null);
 			arr = arrayString.split("\\s*,\\s*");
-			List<Integer> puzzleArray = MiscUtils.parseIntegers(arr);
+			List<Integer> startTiles = MiscUtils.parseIntegers(arr);
 			int width=numberPrefs.getInt("puzzle_width", 2);
 			int height=numberPrefs.getInt("puzzle_height", 2);
 
@@ -285,9 +285,9 @@ public class GamePreferences {
 			int totalUndoCount = numberPrefs.getInt("puzzle_prev_undo_count", 0);
 			int totalHintCount = numberPrefs.getInt("puzzle_prev_hint_count", 0);
 			int totalMagicCount = numberPrefs.getInt("puzzle_prev_magic_count", 0);
-			return new DrawableIds(width,height,orgPuzzleArray,puzzleArray,moves,time,totalUndoCount,totalHintCount,totalMagicCount);
+			return new PuzzleSnapshot(width,height,tiles,startTiles,moves,time,totalUndoCount,totalHintCount,totalMagicCount);
 		}
-		return DrawableIds.EMPTY;
+		return PuzzleSnapshot.EMPTY;
 	}
 	/**
 	 * Only the upper bound is clamped, to 5000. Zero and negative durations are stored unchanged.
@@ -508,7 +508,7 @@ public class GamePreferences {
 				ed.putLong("puzzle_prev_time", GameState.getElapsedTime());
 				ed.putInt("puzzle_prev_undo_count", GameState.getUndoCount());
 				ed.putInt("puzzle_prev_hint_count", GameState.getHintCount());
-				ed.putInt("puzzle_prev_magic_count", GameState.getRestartCount());
+				ed.putInt("puzzle_prev_magic_count", GameState.getMagicCount());
 
 				ed.putString("puzzle_prev_stack", GameState.getCommandStack().serialize());
 			}

@@ -46,7 +46,6 @@ public class BoardLayout {
         // the cell, never below 4.25.
         float textRatio = GameState.getTileCount() > 15 ? 1.5f : 1.2f;
         textSize = Math.max(cellSize / textRatio, 4.25f);
-        DimenUtil.dpToPx(56);
         cornerRadius = Math.max(Math.round(BoardLayout.width * 0.045), 10.0f);
         cornerRadiusLarge = cornerRadius * 1.5f;
         offsetY = 0;

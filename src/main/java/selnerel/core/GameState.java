@@ -41,7 +41,7 @@ public class GameState {
     private long elapsedTime;
     private int undoCount;
     private int hintCount;
-    private int restartCount;
+    private int magicCount;
     private boolean won = false;
     private boolean saved = false;
     private boolean solving = false;
@@ -149,7 +149,7 @@ public class GameState {
         moveCount = 0;
         elapsedTime = 0;
         hintCount = 0;
-        restartCount = 0;
+        magicCount = 0;
         undoCount = 0;
         won = false;
         solving = false;
@@ -225,21 +225,21 @@ public class GameState {
         return instance.won;
     }
 
-    public static boolean isSolverFailed() {
-        return instance.solver != null && instance.solver.isFailed();
+    public static boolean isSolverSearching() {
+        return instance.solver != null && instance.solver.isSearching();
     }
 
     /**
      * Starts at -1, so it returns solved rows minus one. Rows need not be adjacent.
      */
     public static int getSolvedRowCount() {
-        int tiles = getColumns();
+        int columns = getColumns();
         int rows = getRows();
         int result = -1;
         for (int row = 0; row < rows; row++) {
             boolean rowSolved = true;
-            for (int col = 0; col < tiles; col++) {
-                int index = (row * tiles) + col;
+            for (int col = 0; col < columns; col++) {
+                int index = (row * columns) + col;
                 // The blank cell never matches, so the last row never counts.
                 if (index != getTiles().get(index) - 1) {
                     rowSolved = false;
@@ -256,12 +256,12 @@ public class GameState {
      */
     public static void restore() {
         if (GamePreferences.getInstance().hasPuzzle()) {
-            DrawableIds drawable = GamePreferences.getInstance().getPuzzleState();
-            if (!drawable.hasTiles()) {
+            PuzzleSnapshot snapshot = GamePreferences.getInstance().getPuzzleState();
+            if (!snapshot.hasTiles()) {
                 GamePreferences.getInstance().clearPuzzle();
-                newGame(drawable.columns, drawable.rows);
+                newGame(snapshot.columns, snapshot.rows);
             } else {
-                restoreState(drawable.columns, drawable.rows, drawable.tiles, drawable.startTiles, drawable.moves, drawable.elapsedTime, drawable.undoCount, drawable.hintCount, drawable.restartCount);
+                restoreState(snapshot.columns, snapshot.rows, snapshot.tiles, snapshot.startTiles, snapshot.moves, snapshot.elapsedTime, snapshot.undoCount, snapshot.hintCount, snapshot.magicCount);
             }
         } else {
             newGame(2, 2);
@@ -272,7 +272,7 @@ public class GameState {
      * The lists are kept, not copied. startTiles must be an ArrayList because restartGame clones
      * it. The restored game is not paused, so the screen's start resumes it.
      */
-    public static void restoreState(int columns, int rows, List<Integer> tiles, List<Integer> startTiles, int moves, long elapsedTime, int undoCount, int hintCount, int restartCount) {
+    public static void restoreState(int columns, int rows, List<Integer> tiles, List<Integer> startTiles, int moves, long elapsedTime, int undoCount, int hintCount, int magicCount) {
         instance.columns = columns;
         instance.rows = rows;
         instance.tiles = tiles;
@@ -283,7 +283,7 @@ public class GameState {
         instance.saved = false;
         instance.undoCount = undoCount;
         instance.hintCount = hintCount;
-        instance.restartCount = restartCount;
+        instance.magicCount = magicCount;
         instance.solvedTiles = TileOrder.build(columns, rows, 0);
         // Rebuilt lazily by getSpiral.
         instance.spiral = null;
@@ -295,8 +295,8 @@ public class GameState {
         }
     }
 
-    public static void incrementRestartCount() {
-        instance.restartCount++;
+    public static void incrementMagicCount() {
+        instance.magicCount++;
     }
 
     /**
@@ -336,8 +336,8 @@ public class GameState {
     }
 
     /**
-     * Also zeroes restartCount, so a restart must be counted after this call. The command stack
-     * starts empty, as the restarted board has no moves to undo.
+     * Zeroes the move, hint, undo and magic counts too. The command stack starts empty, as the
+     * restarted board has no moves to undo.
      */
     public static void restartGame() {
         instance.commandStack = new CommandStack();
@@ -345,7 +345,7 @@ public class GameState {
         instance.blankIndex = instance.tiles.indexOf(0);
         instance.moveCount = 0;
         instance.elapsedTime = 0;
-        instance.restartCount = 0;
+        instance.magicCount = 0;
         instance.hintCount = 0;
         instance.undoCount = 0;
         instance.won = false;
@@ -386,8 +386,8 @@ public class GameState {
     }
 
     public static void startSolver() {
-        // An earlier solver is stopped only when it has failed.
-        if (instance.solver != null && instance.solver.isFailed()) {
+        // An earlier solver is stopped only while it is still searching.
+        if (instance.solver != null && instance.solver.isSearching()) {
             instance.solver.stop();
         }
         instance.solver = new TimedSolver(instance.tiles);
@@ -558,7 +558,7 @@ public class GameState {
         int columns = getColumns();
         int total = getTileCount();
         List<Integer> current = (ArrayList<Integer>) ((ArrayList<Integer>) getTiles()).clone();
-        List<Pair> commands = new ArrayList<>();
+        List<Pair<Integer, Integer>> commands = new ArrayList<>();
         for (int j = 0; j < columns; j++) {
             int index = selectedRow * columns + j; // position
             int value = current.get(index) - 1; // intended position
@@ -605,11 +605,11 @@ public class GameState {
      */
     public static int getTimeLimit(int levelIndex) {
         try {
-            String json = GamePreferences.getInstance().getString("max_time_sec", "20;40;60;120;300;450");
-            if (json == null || json.isEmpty()) return 20000;
-            String[] array = json.split(ConfigHelper.SEPARATOR);
+            String seconds = GamePreferences.getInstance().getString("max_time_sec", "20;40;60;120;300;450");
+            if (seconds == null || seconds.isEmpty()) return 20000;
+            String[] array = seconds.split(ConfigHelper.SEPARATOR);
             if (array.length - 1 < levelIndex) return 20000;
-            return Integer.parseInt(array[levelIndex + 0]) * 1000;
+            return Integer.parseInt(array[levelIndex]) * 1000;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -731,8 +731,8 @@ public class GameState {
         return instance.hintCount;
     }
 
-    public static int getRestartCount() {
-        return instance.restartCount;
+    public static int getMagicCount() {
+        return instance.magicCount;
     }
 
     public static int getMoveCount() {

@@ -69,7 +69,7 @@ public class RenderThread extends Thread {
             sumTime += dur;
             fcount = fcount + 1;
 
-            // Вычисление ФПС
+            // Frames per second: the last second's, the lowest and the running average
             if (sumTime > 1000.0f) {
                 float fps = fcount / (sumTime / 1000.0f);
                 if (fps < min) {

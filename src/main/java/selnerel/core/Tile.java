@@ -90,7 +90,7 @@ public class Tile {
     }
 
     /** True when the tile stands away from the blank, so it can't be turned over onto it. */
-    public boolean isFlipped() {
+    public boolean isAwayFromBlank() {
         return GameState.distanceToBlank(position) != 1;
     }
 

@@ -103,7 +103,7 @@ public class ControlPanel extends LinearLayout {
 
         // Always subtracts one whatever count is; count only goes into the analytics label.
         GamePreferences.getInstance().setMagicCount(GamePreferences.getInstance().getMagicCount() - 1);
-        GameState.incrementRestartCount();
+        GameState.incrementMagicCount();
         Bundle bundle = new Bundle();
         bundle.putString("info", count + "_0");
         GameAnalytics.getInstance().logEvent("Click_Magic", bundle);
@@ -478,8 +478,8 @@ public class ControlPanel extends LinearLayout {
                             GameState.onMoveMade();
                             useHint(1);
                         }
-                    } else if (solver.isFailed()) {
-                        // A failed solver spends no hint.
+                    } else if (solver.isSearching()) {
+                        // While the solver is still searching, no hint is spent.
                         ToastUtil.show(StringIds.lib_thinking, 1);
                         return;
                     } else {

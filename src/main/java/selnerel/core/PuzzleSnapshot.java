@@ -3,14 +3,14 @@ package selnerel.core;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrawableIds {
+public class PuzzleSnapshot {
 
     static List<Integer> emptyList = new ArrayList<>();
     /**
      * A 2x2 placeholder that reports no tiles. GameState.restore answers it with a new game of its
      * size. Both lists share one empty list.
      */
-    public static final DrawableIds EMPTY = new DrawableIds(2, 2, emptyList, emptyList, 0, 0, 0, 0, 0) {
+    public static final PuzzleSnapshot EMPTY = new PuzzleSnapshot(2, 2, emptyList, emptyList, 0, 0, 0, 0, 0) {
         @Override
         boolean hasTiles() {
             return false;
@@ -25,12 +25,12 @@ public class DrawableIds {
     final List<Integer> startTiles;
     int undoCount;
     int hintCount;
-    int restartCount;
+    int magicCount;
 
     /**
      * The lists are stored as given, not copied.
      */
-    public DrawableIds(int columns, int rows, List<Integer> tiles, List<Integer> startTiles, int moves, long elapsedTime, int undoCount, int hintCount, int restartCount) {
+    public PuzzleSnapshot(int columns, int rows, List<Integer> tiles, List<Integer> startTiles, int moves, long elapsedTime, int undoCount, int hintCount, int magicCount) {
         this.columns = columns;
         this.rows = rows;
         this.tiles = tiles;
@@ -39,7 +39,7 @@ public class DrawableIds {
         this.elapsedTime = elapsedTime;
         this.undoCount = undoCount;
         this.hintCount = hintCount;
-        this.restartCount = restartCount;
+        this.magicCount = magicCount;
     }
 
     boolean hasTiles() {
