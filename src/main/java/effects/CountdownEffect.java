@@ -140,7 +140,7 @@ public class CountdownEffect
 			
 			if(num == 1)
 			{
-				//最后一个数字：时钟图标移动至目标区域，同时缩放
+				// The last number: the clock icon moves to the target area, scaling as it goes
 				float ratio = targetView.width()*1.0f/(overlay.getWidth()*0.5f);
 				final ObjectAnimator oa5 = ObjectAnimator.ofFloat(fire, View.SCALE_X, 1.0f,ratio);
 				oa5.setInterpolator(new DecelerateInterpolator(1.5f));

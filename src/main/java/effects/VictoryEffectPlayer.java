@@ -69,7 +69,7 @@ public class VictoryEffectPlayer
 		
 		final ImageView icon = (ImageView)victoryIcon;
 		
-		//换图标
+		// Swap in the victory image
 		icon.setImageResource(DrawableIds.number_victory);
 		
 		Drawable dw = icon.getDrawable();
@@ -85,7 +85,7 @@ public class VictoryEffectPlayer
 		// Grows to 1.6x in 80 ms, then shrinks to 0 in 200 ms, so the pulse takes 280 ms in all.
 		final float bestSize = 1.6f;
 		
-		//放大效果
+		// Grow
 		Animation anima1 = new ScaleAnimation(1.0f, bestSize, 1.0f, bestSize, 
 				centerX, centerY);
 		anima1.setInterpolator(new AccelerateInterpolator());
@@ -108,10 +108,10 @@ public class VictoryEffectPlayer
 			@Override
 			public void onAnimationEnd(Animation animation) 
 			{
-				//清除动画
+				// Clear the animation
 				icon.clearAnimation();
 				
-				//缩小效果
+				// Shrink
 				Animation anima2 = new ScaleAnimation(bestSize, 0.0f, bestSize, 0.0f, 
 						centerX, centerY);
 				anima2.setInterpolator(new AccelerateInterpolator());
@@ -215,7 +215,7 @@ public class VictoryEffectPlayer
 		
 		final int size;
 		
-		//正方形边长取较长的一边，居中覆盖容器
+		// The square's side is the longer edge, centred over the container
 		if(containerWidth < containerHeight)
 		{
 			size = containerHeight;
@@ -318,7 +318,7 @@ public class VictoryEffectPlayer
 						
 					long t = t2 - t1;
 					
-					//每帧约10毫秒
+					// About 10 ms a frame
 					if(t > 10)
 					{
 						t = 0;
@@ -366,7 +366,7 @@ public class VictoryEffectPlayer
 		
 		icon.setTag("victorIconView");
 		
-		//换图标
+		// Swap in the victory image
 		icon.setImageResource(DrawableIds.number_victory);
 		
 		Drawable dw = icon.getDrawable();
@@ -387,7 +387,7 @@ public class VictoryEffectPlayer
 		
 		final float bestSize = 1.6f;
 		
-		//放大效果
+		// Grow
 		Animation anima1 = new ScaleAnimation(0.0f, bestSize, 0.0f, bestSize, 
 				centerX, centerY);
 		anima1.setInterpolator(new AccelerateInterpolator());
@@ -410,10 +410,10 @@ public class VictoryEffectPlayer
 			@Override
 			public void onAnimationEnd(Animation animation) 
 			{
-				//清除动画
+				// Clear the animation
 				icon.clearAnimation();
 				
-				//缩小效果
+				// Shrink
 				Animation anima2 = new ScaleAnimation(bestSize, 1.0f, bestSize, 1.0f, 
 						centerX, centerY);
 				anima2.setInterpolator(new AccelerateInterpolator());
@@ -481,7 +481,7 @@ public class VictoryEffectPlayer
 		});
 	}
 	
-	//播放魔法贴图
+	// Plays the magic image
 	public void playMagicIcon(float posx, float posy, final Runnable onover)
 	{
 		// A call made while a magic icon is still animating is dropped, and its onover never runs.
@@ -568,7 +568,7 @@ public class VictoryEffectPlayer
 		
 		anims[0] = one;
 				
-		//逆时针--
+		// Anticlockwise
 		Animation two = new RotateAnimation(0.0f, -45.0f, centerX, centerY);
 		two.setInterpolator(new AccelerateInterpolator());
 		two.setDuration(400);
@@ -578,7 +578,7 @@ public class VictoryEffectPlayer
 		
 		anims[1] = two;
 				
-		//顺时针--
+		// Clockwise
 		Animation three = new RotateAnimation(-45.0f, 0.0f, centerX, centerY);
 		three.setInterpolator(new DecelerateInterpolator());
 		three.setDuration(400);
@@ -592,7 +592,7 @@ public class VictoryEffectPlayer
 	
 	
 	/*
-	* 将图标从容器中央飞到目标控件
+	* Flies the icon from the container's centre to the target view
 	* @param resId int resId
 	* @param targetView View targetView
 	* @param onMoveOver Runnable

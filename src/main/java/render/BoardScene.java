@@ -64,7 +64,7 @@ public class BoardScene {
     }
 
     /** Draws the board and its standing tiles; the moving ones are drawn above by EffectManager. */
-    public void draw(Canvas canvas, long timeNs) {
+    public void draw(Canvas canvas, long frameMs) {
         paint.setColor(ResourceUtils.getColor(ColorIds.number_content_bg));
         canvas.drawRoundRect(boardRect, BoardLayout.cornerRadius, BoardLayout.cornerRadius, paint);
         for (int i = 0; i < tiles.size(); i++) {

@@ -135,7 +135,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
                 sb.append("(");
                 sb.append(ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video)));
                 sb.append(")");
-                buttomItemLayout.setErrorMesasge(sb.toString());
+                buttomItemLayout.setErrorMessage(sb.toString());
                 return;
             }
             return;

@@ -80,7 +80,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         // more shows no message.
         if (diamondCount < 2) {
             buttomItemLayout.setErrorVisible(true);
-            buttomItemLayout.setErrorMesasge("(" + ResourceUtils.getString(StringIds.lib_not_enough_diamonds) + ")");
+            buttomItemLayout.setErrorMessage("(" + ResourceUtils.getString(StringIds.lib_not_enough_diamonds) + ")");
         } else if (diamondCount < 10) {
             buttomItemLayout.setErrorVisible(true);
             Drawable drawable3 = ResourceUtils.getDrawable(diamondIcon);
@@ -91,7 +91,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
             // Range 1..2 is the character right after the full-width bracket. Flag 18 is
             // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
             spannableString.setSpan(centeredImageSpan, 1, 2, 18);
-            buttomItemLayout.setErrorMesasge(spannableString);
+            buttomItemLayout.setErrorMessage(spannableString);
         }
         this.handler = new Handler();
         // Paired with removeListener in dismiss(). Without that pairing, a closed dialog would
@@ -158,7 +158,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
                 sb.append("(");
                 sb.append(ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video)));
                 sb.append(")");
-                buttomItemLayout.setErrorMesasge(sb.toString());
+                buttomItemLayout.setErrorMessage(sb.toString());
                 return;
             }
             return;

@@ -23,7 +23,7 @@ public class GamePreferences {
 	 * already saved under it.
 	 */
 	public static String hintCount="hint_count";
-	public static String hintAddTime="hint_add_time";//上一次免费库存增长的时间
+	public static String hintAddTime="hint_add_time";// when the free stock last grew
 
 	public static String magicCount="magic_count";
 
@@ -33,7 +33,7 @@ public class GamePreferences {
 
 
 	public static String dailyHintTime="daily_hint_time";
-	public static String dailyHintEnabled="daily_hint_enabled";//每日免费库存增长
+	public static String dailyHintEnabled="daily_hint_enabled";// the free stock grows daily
 
 	public static String newDialogAdEnabled="new_dialog_ad_enabled";
 

@@ -234,11 +234,11 @@ public class GameActivity extends BaseActivity
             }
 
             bindViews();
-            gameSurface = (GameSurface) findViewById(ViewIds.game_view2);
-            adLayout = (ViewGroup) findViewById(ViewIds.ad_layout);
+            gameSurface = findViewById(ViewIds.game_view2);
+            adLayout = findViewById(ViewIds.ad_layout);
             // timeText must be bound before createTimer, which writes to it. bindViews sets
             // isTimeChallenge, which createTimer and the restore below read.
-            timeText = (TextView) findViewById(ViewIds.text_time);
+            timeText = findViewById(ViewIds.text_time);
             // The timer exists before the listener, which stops it when a won game is restored.
             createTimer();
             setupLevelListener();
@@ -251,12 +251,12 @@ public class GameActivity extends BaseActivity
             }
             timer.setValue(savedElapsed);
 
-            controlPanel = (ControlPanel) findViewById(ViewIds.control_panel);
+            controlPanel = findViewById(ViewIds.control_panel);
             controlPanel.bindActivity(this);
 
-            animationContainer = (FrameLayout) findViewById(ViewIds.animation_container);
+            animationContainer = findViewById(ViewIds.animation_container);
             animator = new VictoryEffectPlayer(animationContainer);
-            animationBlackCover = (FrameLayout) findViewById(ViewIds.animation_black_cover);
+            animationBlackCover = findViewById(ViewIds.animation_black_cover);
 
             updateDifficultyText();
             adjustLayoutHeights();
@@ -908,7 +908,7 @@ public class GameActivity extends BaseActivity
     private void updateSettingDot()
     {
         try {
-            ImageView dot = (ImageView) findViewById(ViewIds.menu_setting_dot);
+            ImageView dot = findViewById(ViewIds.menu_setting_dot);
             // The dot shows only when hints are enabled, a settings hint exists and the game icon
             // is hidden.
             if (AdInitializer.isHintEnabled() && AdInitializer.hasSettingHint() && gameIconLayout.getVisibility() != View.VISIBLE) {
@@ -923,8 +923,8 @@ public class GameActivity extends BaseActivity
 
     private void setupHeartViews()
     {
-        heartNumText = (TextView) findViewById(ViewIds.tv_heart_num);
-        heartTimeText = (TextView) findViewById(ViewIds.tv_heart_time);
+        heartNumText = findViewById(ViewIds.tv_heart_num);
+        heartTimeText = findViewById(ViewIds.tv_heart_time);
         long remainMs = LifeManager.refreshRecoverTime(false);
         heartTimeText.setText(MiscUtils.formatDuration(remainMs / 1000));
 
@@ -963,8 +963,8 @@ public class GameActivity extends BaseActivity
         }
 
         int titleHeight = DimenUtil.dpToPx(64);
-        ViewGroup titleBar = (ViewGroup) findViewById(ViewIds.title_bar);
-        ViewGroup textLayout = (ViewGroup) findViewById(ViewIds.text_layout);
+        ViewGroup titleBar = findViewById(ViewIds.title_bar);
+        ViewGroup textLayout = findViewById(ViewIds.text_layout);
         int horizontalMargin = DimenUtil.dpToPx(4);
         int horizontalInset = horizontalMargin * 2;
         int textHeight = measureHeight(textLayout, horizontalInset);
@@ -1031,27 +1031,27 @@ public class GameActivity extends BaseActivity
      */
     private void bindViews()
     {
-        ((ImageView) findViewById(ViewIds.icon_setting)).setOnClickListener(view -> onSettingClick(view));
-        gradeIcon = (ImageView) findViewById(ViewIds.icon_grade);
+        findViewById(ViewIds.icon_setting).setOnClickListener(view -> onSettingClick(view));
+        gradeIcon = findViewById(ViewIds.icon_grade);
         gradeIcon.setOnClickListener(view -> onGradeClick(view));
         setupHeartViews();
-        dailyChallengeIcon = (ImageView) findViewById(ViewIds.icon_daily_challenge);
+        dailyChallengeIcon = findViewById(ViewIds.icon_daily_challenge);
         dailyChallengeIcon.setImageResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_diamond));
         findViewById(ViewIds.diamond_layout).setOnClickListener(view -> onDiamondClick(view));
-        diamondCountText = (TextView) findViewById(ViewIds.diamon_count);
+        diamondCountText = findViewById(ViewIds.diamon_count);
         updateDiamondCount();
-        newGameIcon = (ImageView) findViewById(ViewIds.icon_new);
+        newGameIcon = findViewById(ViewIds.icon_new);
         newGameIcon.setOnClickListener(view -> onNewGameClick(view));
-        themeIcon = (ImageView) findViewById(ViewIds.icon_theme);
+        themeIcon = findViewById(ViewIds.icon_theme);
         themeIcon.setOnClickListener(view -> onThemeClick(view));
-        recommendIcon = (ImageView) findViewById(ViewIds.icon_recommend);
-        titleText = (TextView) findViewById(ViewIds.text_title);
-        titleSubText = (TextView) findViewById(ViewIds.text_title_sub);
+        recommendIcon = findViewById(ViewIds.icon_recommend);
+        titleText = findViewById(ViewIds.text_title);
+        titleSubText = findViewById(ViewIds.text_title_sub);
         titleLayout = findViewById(ViewIds.text_title_layout);
-        stepText = (TextView) findViewById(ViewIds.text_step);
-        timeChallengeLayout = (ViewGroup) findViewById(ViewIds.time_challenge_layout);
-        clockIcon = (ImageView) findViewById(ViewIds.iv_clock);
-        timeProgress = (ProgressBar) findViewById(ViewIds.pb_time_progress);
+        stepText = findViewById(ViewIds.text_step);
+        timeChallengeLayout = findViewById(ViewIds.time_challenge_layout);
+        clockIcon = findViewById(ViewIds.iv_clock);
+        timeProgress = findViewById(ViewIds.pb_time_progress);
 
         // Time challenge mode shows the countdown bar instead of the step count
         if (GamePreferences.getInstance().isTimeChallenge()) {

@@ -68,17 +68,14 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 		relayout();
 	}
 
-	public void drawFrame(Canvas canvas, long timeNs, String scoreText) {
+	public void drawFrame(Canvas canvas, long frameMs, String fpsInfo) {
 		super.draw(canvas);
 		// With a translucent surface, the previous frame stays visible unless it is cleared to
 		// transparent first.
 		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-		GameState.isAnimating();
-		GameState.isSaved();
-
 		// Needs boardScene, which surfaceCreated assigns.
-		boardScene.draw(canvas, timeNs);
+		boardScene.draw(canvas, frameMs);
 
         EffectManager.getInstance().draw(canvas);
 	}
@@ -111,12 +108,12 @@ public class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		BoardLayout.layout(getWidth(), getHeight());
-		float h = BoardLayout.margin;
+		float margin = BoardLayout.margin;
 		boardRect.set(
-				BoardLayout.offsetX - h,
-				BoardLayout.offsetY - h,
-				BoardLayout.offsetX + BoardLayout.contentWidth + h,
-				BoardLayout.offsetY + BoardLayout.contentHeight + h
+				BoardLayout.offsetX - margin,
+				BoardLayout.offsetY - margin,
+				BoardLayout.offsetX + BoardLayout.contentWidth + margin,
+				BoardLayout.offsetY + BoardLayout.contentHeight + margin
 		);
 
 		boardScene.clearTiles();

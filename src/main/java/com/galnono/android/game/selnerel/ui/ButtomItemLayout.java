@@ -35,14 +35,9 @@ public class ButtomItemLayout extends FrameLayout {
         img.setImageResource(ThemeManager.getInstance().resolveDrawableId(icon));
     }
 
-    public void setErrorMesasge(CharSequence msg) {
+    public void setErrorMessage(CharSequence msg) {
         TextView tv = findViewById(ViewIds.text_error);
         tv.setText(msg);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
     }
 
     public void setErrorVisible(boolean visible) {

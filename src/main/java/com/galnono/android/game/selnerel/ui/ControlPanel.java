@@ -161,15 +161,15 @@ public class ControlPanel extends LinearLayout {
         onMagicRequested();
     }
 
-    /** Plays the reward animation on the hint count, then grants the daily reward. */
-    private void showRewardAd() {
+    /** The daily hint ad rewarded: plays the reward animation on the hint count, then grants the reward. */
+    private void onDailyHintRewarded() {
         activity.playAnimation(DrawableIds.number_reward3,
                 hintCountText,
                 this::grantHintReward);
     }
 
     /** Called after the daily hint dialog is dismissed. */
-    private void onAdDialogDismissed(DialogInterface d) {
+    private void onDailyHintDismissed(DialogInterface d) {
         GameState.resume();
         runPendingActions();
     }
@@ -190,7 +190,7 @@ public class ControlPanel extends LinearLayout {
     }
 
     /** Called after the daily login dialog is dismissed. */
-    private static void onAgreementDismissed(DailyLoginDialog dialog, DialogInterface d) {
+    private static void onDailyLoginDismissed(DailyLoginDialog dialog, DialogInterface d) {
         dialog.grantReward();
         GameState.resume();
     }
@@ -576,7 +576,7 @@ public class ControlPanel extends LinearLayout {
             showDialog = dailyDialog.showForToday();
             if (showDialog) {
                 GameState.pause();
-                dailyDialog.setOnDismissListener(d -> onAgreementDismissed(dailyDialog, d));
+                dailyDialog.setOnDismissListener(d -> onDailyLoginDismissed(dailyDialog, d));
             }
 
         }
@@ -587,8 +587,8 @@ public class ControlPanel extends LinearLayout {
             if (!adRewarded && GamePreferences.getInstance().isDailyHintEnabled()
                     &&
                     AdManager.getInstance().isAnyReady(new int[]{0, 1}, 14002)) {
-                DailyHintDialog dialog = new DailyHintDialog(activity, this::showRewardAd);
-                dialog.setOnDismissListener(this::onAdDialogDismissed);
+                DailyHintDialog dialog = new DailyHintDialog(activity, this::onDailyHintRewarded);
+                dialog.setOnDismissListener(this::onDailyHintDismissed);
                 dialog.show();
                 GameState.pause();
                 dialogShowing = true;

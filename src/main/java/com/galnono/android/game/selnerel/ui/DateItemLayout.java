@@ -29,11 +29,11 @@ public class DateItemLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        image = (ImageView) findViewById(ViewIds.img_1);
-        coverImage = (ImageView) findViewById(ViewIds.img_cover);
-        topText = (TextView) findViewById(ViewIds.tv_top);
-        contentText = (TextView) findViewById(ViewIds.tv_content);
-        bottomText = (TextView) findViewById(ViewIds.tv_bottom);
+        image = findViewById(ViewIds.img_1);
+        coverImage = findViewById(ViewIds.img_cover);
+        topText = findViewById(ViewIds.tv_top);
+        contentText = findViewById(ViewIds.tv_content);
+        bottomText = findViewById(ViewIds.tv_bottom);
         contentLayout = findViewById(ViewIds.content_layout);
         coverLayout = findViewById(ViewIds.cover_layout);
         innerLayout = findViewById(ViewIds.inner_layout);

@@ -20,13 +20,13 @@ public class WeekLayout extends LinearLayout {
      */
     public List<DateItemLayout> getDateItems() {
         List<DateItemLayout> items = new ArrayList<>();
-        items.add((DateItemLayout) findViewById(ViewIds.item1));
-        items.add((DateItemLayout) findViewById(ViewIds.item2));
-        items.add((DateItemLayout) findViewById(ViewIds.item3));
-        items.add((DateItemLayout) findViewById(ViewIds.item4));
-        items.add((DateItemLayout) findViewById(ViewIds.item5));
-        items.add((DateItemLayout) findViewById(ViewIds.item6));
-        items.add((DateItemLayout) findViewById(ViewIds.item7));
+        items.add(findViewById(ViewIds.item1));
+        items.add(findViewById(ViewIds.item2));
+        items.add(findViewById(ViewIds.item3));
+        items.add(findViewById(ViewIds.item4));
+        items.add(findViewById(ViewIds.item5));
+        items.add(findViewById(ViewIds.item6));
+        items.add(findViewById(ViewIds.item7));
         return items;
     }
 }
