@@ -129,7 +129,7 @@ public class AdManager {
             if (manager == null) {
                 return;
             }
-            manager.onAdRequested(adType, ettype);
+            manager.onAdRewarded(adType, ettype);
         }
 
         @Override
@@ -518,7 +518,7 @@ public class AdManager {
             public void run() {
                 try {
                     for (ads2.AdEventListener2 listener : listeners) {
-                        listener.onAdOpened(adType, ettype);
+                        listener.onAdImpression(adType, ettype);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -536,7 +536,7 @@ public class AdManager {
             @Override
             public void run() {
                 for (ads2.AdEventListener2 listener : listeners) {
-                    listener.onAdRemoved(adType, ettype);
+                    listener.onAdClicked(adType, ettype);
                 }
             }
         });
@@ -549,7 +549,7 @@ public class AdManager {
             public void run() {
                 try {
                     for (ads2.AdEventListener2 listener : listeners) {
-                        listener.onAdClicked(adType, ettype);
+                        listener.onAdOpened(adType, ettype);
                     }
                     for (ads2.AdOpenListener startListener : startListeners) {
                         startListener.onAdOpened(adType, ettype);
@@ -567,7 +567,7 @@ public class AdManager {
             public void run() {
                 try {
                     for (ads2.AdEventListener2 listener : listeners) {
-                        listener.onAdImpression(adType, ettype);
+                        listener.onAdShowFailed(adType, ettype);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -576,13 +576,13 @@ public class AdManager {
         });
     }
 
-    private void onAdRequested(final int adType, final int ettype) {
+    private void onAdRewarded(final int adType, final int ettype) {
         AdUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
                     for (ads2.AdEventListener2 listener : listeners) {
-                        listener.onAdFailed(adType, ettype);
+                        listener.onAdRewarded(adType, ettype);
                     }
                     for (ads2.AdRequestListener fullscreenListener : fullscreenListeners) {
                         fullscreenListener.onAdRequested(adType, ettype);
@@ -1128,7 +1128,7 @@ public class AdManager {
                     }
 
                     for (ads2.AdEventListener2 listener : listeners) {
-                        listener.onAdRewarded(adType, ettype);
+                        listener.onAdLoaded(adType, ettype);
                     }
 
                     for (ads2.AdLoadListener loadListener : loadListeners) {

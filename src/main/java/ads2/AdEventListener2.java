@@ -5,16 +5,13 @@ package ads2;
  * wrappers.
  */
 public interface AdEventListener2 {
-    public void onAdClicked(int adType, int entranceType);
-    public void onAdClosed(int adType, int entranceType);
-    public void onAdFailed(int adType, int entranceType);
     public void onAdOpened(int adType, int entranceType);
-
-    public void onAdImpression(int adType, int entranceType);
+    public void onAdClosed(int adType, int entranceType);
     public void onAdRewarded(int adType, int entranceType);
+    public void onAdImpression(int adType, int entranceType);
 
-    /**
-     * Has no counterpart in AdEventNotifier.
-     */
-    public void onAdRemoved(int adType, int entranceType);
+    public void onAdShowFailed(int adType, int entranceType);
+    public void onAdLoaded(int adType, int entranceType);
+
+    public void onAdClicked(int adType, int entranceType);
 }

@@ -6,20 +6,20 @@ package ads2;
  */
 public final class AdEventNotifier {
 
+    public static void notifyAdImpression(AdEventListener2 listener, int adType, int entranceType) {
+    }
+
     public static void notifyAdClicked(AdEventListener2 listener, int adType, int entranceType) {
     }
 
-    public static void notifyAdClosed(AdEventListener2 listener, int adType, int entranceType) {
-    }
-
-    public static void notifyAdFailed(AdEventListener2 listener, int adType, int entranceType) {
+    public static void notifyAdLoaded(AdEventListener2 listener, int adType, int entranceType) {
     }
 
     public static void notifyAdOpened(AdEventListener2 listener, int adType, int entranceType) {
 
     }
 
-    public static void notifyAdImpression(AdEventListener2 listener, int adType, int entranceType) {
+    public static void notifyAdShowFailed(AdEventListener2 listener, int adType, int entranceType) {
     }
 
     public static void notifyAdRewarded(AdEventListener2 listener, int adType, int entranceType) {

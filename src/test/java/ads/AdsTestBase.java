@@ -42,14 +42,13 @@ public abstract class AdsTestBase {
     protected ActivityController<Activity> screen;
 
     private final AdEventListener2 game = new AdEventListener2() {
-        // The game's names: onAdFailed is the reward, onAdRewarded is "loaded".
-        public void onAdClicked(int type, int entrance) { events.add("shown " + type + " " + entrance); }
+        public void onAdOpened(int type, int entrance) { events.add("shown " + type + " " + entrance); }
         public void onAdClosed(int type, int entrance) { events.add("closed " + type + " " + entrance); }
-        public void onAdFailed(int type, int entrance) { events.add("reward " + type + " " + entrance); }
-        public void onAdOpened(int type, int entrance) { events.add("impression " + type + " " + entrance); }
-        public void onAdImpression(int type, int entrance) { events.add("show failed " + type + " " + entrance); }
-        public void onAdRewarded(int type, int entrance) { events.add("loaded " + type + " " + entrance); }
-        public void onAdRemoved(int type, int entrance) { events.add("click " + type + " " + entrance); }
+        public void onAdRewarded(int type, int entrance) { events.add("reward " + type + " " + entrance); }
+        public void onAdImpression(int type, int entrance) { events.add("impression " + type + " " + entrance); }
+        public void onAdShowFailed(int type, int entrance) { events.add("show failed " + type + " " + entrance); }
+        public void onAdLoaded(int type, int entrance) { events.add("loaded " + type + " " + entrance); }
+        public void onAdClicked(int type, int entrance) { events.add("click " + type + " " + entrance); }
     };
 
     @Before

@@ -153,8 +153,8 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdRewarded(int adType, int entranceId) {
-        // Re-evaluates readiness and the cooldown after a reward for this entrance.
+    public void onAdLoaded(int adType, int entranceId) {
+        // Re-evaluates readiness and the cooldown once an ad for this entrance has loaded.
         if (entranceId == 14002) {
             refreshVideoButton();
         }
@@ -165,16 +165,11 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdFailed(int adType, int entranceId) {
-    }
-
-    @Override
-    public void onAdClicked(int adType, int entranceId) {
+    public void onAdRewarded(int adType, int entranceId) {
     }
 
     @Override
     public void onAdOpened(int adType, int entranceId) {
-        AdEventNotifier.notifyAdClicked(this, adType, entranceId);
     }
 
     @Override
@@ -183,6 +178,11 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdRemoved(int adType, int entranceId) {
+    public void onAdShowFailed(int adType, int entranceId) {
+        AdEventNotifier.notifyAdShowFailed(this, adType, entranceId);
+    }
+
+    @Override
+    public void onAdClicked(int adType, int entranceId) {
     }
 }

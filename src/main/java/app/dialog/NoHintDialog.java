@@ -178,9 +178,8 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdRewarded(int adType, int entranceId) {
-        // A reward for this entrance can change readiness and the cooldown, so the button state is
-        // recomputed.
+    public void onAdLoaded(int adType, int entranceId) {
+        // An ad loaded for this entrance can change readiness, so the button state is recomputed.
         if (entranceId == 14002) {
             refreshPlayButton();
         }
@@ -191,16 +190,16 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdFailed(int adType, int entranceId) {
-    }
-
-    @Override
-    public void onAdClicked(int adType, int entranceId) {
+    public void onAdRewarded(int adType, int entranceId) {
     }
 
     @Override
     public void onAdOpened(int adType, int entranceId) {
-        AdEventNotifier.notifyAdClicked(this, adType, entranceId);
+    }
+
+    @Override
+    public void onAdImpression(int adType, int entranceId) {
+        AdEventNotifier.notifyAdImpression(this, adType, entranceId);
     }
 
     @Override
@@ -210,11 +209,11 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     }
 
     @Override
-    public void onAdImpression(int adType, int entranceId) {
-        AdEventNotifier.notifyAdImpression(this, adType, entranceId);
+    public void onAdShowFailed(int adType, int entranceId) {
+        AdEventNotifier.notifyAdShowFailed(this, adType, entranceId);
     }
 
     @Override
-    public void onAdRemoved(int adType, int entranceId) {
+    public void onAdClicked(int adType, int entranceId) {
     }
 }

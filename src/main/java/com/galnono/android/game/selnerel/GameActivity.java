@@ -275,7 +275,7 @@ public class GameActivity extends BaseActivity
                 if (adManager != null) {
                     adManager.fillDefaultAds();
                     // adSlot is picked from destinations 2 and 3 for group 14000.
-                    // adListener.onAdRewarded matches against it.
+                    // adListener.onAdLoaded matches against it.
                     adSlot = adManager.getRemainingCount(new int[]{2, 3}, 14000);
                     if (adManager.isAdReady(adSlot, 14000)) {
                         adLayout.removeAllViews();
@@ -421,39 +421,39 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdImpression(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, destination, group);
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdShowFailed(int destination, int group)
                 {
                     handleEvent(destination, group);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdOpened(int destination, int group)
                 {
                     AdEventNotifier.notifyAdOpened(this, destination, group);
                 }
 
                 @Override
-                public void onAdFailed(int destination, int group)
+                public void onAdRewarded(int destination, int group)
                 {
                     AdEventNotifier.notifyAdRewarded(this, destination, group);
                 }
 
                 @Override
-                public void onAdRemoved(int destination, int group)
+                public void onAdClicked(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClosed(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, destination, group);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdLoaded(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdFailed(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, destination, group);
                 }
             });
         }
@@ -772,29 +772,29 @@ public class GameActivity extends BaseActivity
         }
 
         @Override
+        public void onAdImpression(int destination, int group)
+        {
+            AdEventNotifier.notifyAdImpression(this, destination, group);
+        }
+
+        @Override
         public void onAdOpened(int destination, int group)
         {
-            AdEventNotifier.notifyAdClicked(this, destination, group);
         }
 
         @Override
-        public void onAdClicked(int destination, int group)
-        {
-        }
-
-        @Override
-        public void onAdImpression(int destination, int group)
+        public void onAdShowFailed(int destination, int group)
         {
             handleEvent(destination, group);
         }
 
         @Override
-        public void onAdFailed(int destination, int group)
+        public void onAdRewarded(int destination, int group)
         {
         }
 
         @Override
-        public void onAdRewarded(int destination, int group)
+        public void onAdLoaded(int destination, int group)
         {
             // Refills the banner for the current slot. The layout becomes invisible, not gone,
             // when nothing is shown, so the layout keeps its space.
@@ -813,7 +813,7 @@ public class GameActivity extends BaseActivity
         }
 
         @Override
-        public void onAdRemoved(int destination, int group)
+        public void onAdClicked(int destination, int group)
         {
         }
     };
@@ -1359,7 +1359,7 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdShowFailed(int destination, int group)
                 {
                     handleEvent(destination, group);
                 }
@@ -1371,33 +1371,33 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdImpression(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, destination, group);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdOpened(int destination, int group)
                 {
                     AdEventNotifier.notifyAdOpened(this, destination, group);
                 }
 
                 @Override
-                public void onAdFailed(int destination, int group)
+                public void onAdRewarded(int destination, int group)
                 {
                     AdEventNotifier.notifyAdRewarded(this, destination, group);
                 }
 
                 @Override
-                public void onAdRemoved(int destination, int group)
+                public void onAdClicked(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClosed(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, destination, group);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdLoaded(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdFailed(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, destination, group);
                 }
             });
         } else {
@@ -1471,39 +1471,39 @@ public class GameActivity extends BaseActivity
                                 }
 
                                 @Override
-                                public void onAdImpression(int destination, int group)
+                                public void onAdShowFailed(int destination, int group)
                                 {
                                     handleEvent(destination, group);
                                 }
 
                                 @Override
-                                public void onAdFailed(int destination, int group)
+                                public void onAdRewarded(int destination, int group)
                                 {
                                     AdEventNotifier.notifyAdRewarded(this, destination, group);
                                 }
 
                                 @Override
-                                public void onAdRemoved(int destination, int group)
-                                {
-                                    AdEventNotifier.notifyAdClosed(this, destination, group);
-                                }
-
-                                @Override
-                                public void onAdRewarded(int destination, int group)
-                                {
-                                    AdEventNotifier.notifyAdFailed(this, destination, group);
-                                }
-
-                                @Override
                                 public void onAdClicked(int destination, int group)
                                 {
-                                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                                }
+
+                                @Override
+                                public void onAdLoaded(int destination, int group)
+                                {
+                                    AdEventNotifier.notifyAdLoaded(this, destination, group);
                                 }
 
                                 @Override
                                 public void onAdOpened(int destination, int group)
                                 {
-                                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                                }
+
+                                @Override
+                                public void onAdImpression(int destination, int group)
+                                {
+                                    AdEventNotifier.notifyAdImpression(this, destination, group);
                                 }
                             });
                             heartDialog.dismiss();
@@ -1602,7 +1602,7 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdShowFailed(int destination, int group)
                 {
                     handleEvent(destination, group);
                 }
@@ -1614,33 +1614,33 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdImpression(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, destination, group);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdOpened(int destination, int group)
                 {
                     AdEventNotifier.notifyAdOpened(this, destination, group);
                 }
 
                 @Override
-                public void onAdFailed(int destination, int group)
+                public void onAdRewarded(int destination, int group)
                 {
                     AdEventNotifier.notifyAdRewarded(this, destination, group);
                 }
 
                 @Override
-                public void onAdRemoved(int destination, int group)
+                public void onAdClicked(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdClosed(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, destination, group);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdLoaded(int destination, int group)
                 {
-                    AdEventNotifier.notifyAdFailed(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, destination, group);
                 }
             });
         } else {

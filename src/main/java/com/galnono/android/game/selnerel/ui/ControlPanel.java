@@ -335,12 +335,12 @@ public class ControlPanel extends LinearLayout {
 
         adListener = new AdEventListener2() {
             @Override
-            public void onAdImpression(int adType, int zoneId) {
-                AdEventNotifier.notifyAdImpression(this, adType, zoneId);
+            public void onAdShowFailed(int adType, int zoneId) {
+                AdEventNotifier.notifyAdShowFailed(this, adType, zoneId);
             }
 
             @Override
-            public void onAdRemoved(int adType, int zoneId) {
+            public void onAdClicked(int adType, int zoneId) {
 
             }
 
@@ -367,7 +367,7 @@ public class ControlPanel extends LinearLayout {
             }
 
             @Override
-            public void onAdFailed(int adType, int zoneId) {
+            public void onAdRewarded(int adType, int zoneId) {
                 Log.i("ad", "ad onRewarded " + adType + ", " + zoneId);
                 // The reward runs now if the panel is active. Otherwise it is queued until
                 // runPendingActions.
@@ -394,7 +394,7 @@ public class ControlPanel extends LinearLayout {
             }
 
             @Override
-            public void onAdRewarded(int adType, int zoneId) {
+            public void onAdLoaded(int adType, int zoneId) {
                 if (zoneId == 14002) {
                     refreshHintViews();
                 }
@@ -407,13 +407,13 @@ public class ControlPanel extends LinearLayout {
             }
 
             @Override
-            public void onAdClicked(int adType, int zoneId) {
+            public void onAdOpened(int adType, int zoneId) {
 
             }
 
             @Override
-            public void onAdOpened(int adType, int zoneId) {
-                AdEventNotifier.notifyAdClicked(this, adType, zoneId);
+            public void onAdImpression(int adType, int zoneId) {
+                AdEventNotifier.notifyAdImpression(this, adType, zoneId);
             }
         };
 
