@@ -157,9 +157,9 @@ public class AdManager {
                 return;
             }
 
-            // The load end time is recorded before notifying, so later duration queries for this
+            // The open time is recorded before notifying, so later duration queries for this
             // unit include it.
-            proxy.recordLoadEndTime(adType, ettype, System.currentTimeMillis());
+            proxy.recordOpenTime(adType, ettype, System.currentTimeMillis());
 
             manager.onAdOpened(adType, ettype);
             AdInvalidClickMonitor.onAdOpened(proxy, adType, ettype);
@@ -192,8 +192,8 @@ public class AdManager {
             Bundle b = new Bundle();
             b.putString("ad_channel", proxy.getProxyName());
             b.putString("ad_unit", adType + "_" + ettype);
-            b.putLong("ad_act_open_dura", proxy.getLoadDuration(adType, ettype));
-            b.putLong("ad_open_imp_dura", proxy.getFillDelay(adType, ettype));
+            b.putLong("ad_act_open_dura", proxy.getOpenDelay(adType, ettype));
+            b.putLong("ad_open_imp_dura", proxy.getImpressionDelay(adType, ettype));
             Analytics.getInstance().logEvent("admodule_ad_impression", b);
         }
 
@@ -216,11 +216,11 @@ public class AdManager {
                 Bundle b = new Bundle();
                 b.putString("ad_channel", proxy.getProxyName());
                 b.putString("ad_unit", adType + "_" + ettype);
-                b.putLong("ad_act_open_dura", proxy.getLoadDuration(adType, ettype));
-                b.putLong("ad_open_imp_dura", proxy.getFillDelay(adType, ettype));
+                b.putLong("ad_act_open_dura", proxy.getOpenDelay(adType, ettype));
+                b.putLong("ad_open_imp_dura", proxy.getImpressionDelay(adType, ettype));
                 // The impression-to-click duration is sent only on the first click of this unit.
                 if (proxy.getClickCount(adType, ettype) == 1) {
-                    b.putLong("ad_imp_click_dura", proxy.getShowDuration(adType, ettype));
+                    b.putLong("ad_imp_click_dura", proxy.getClickDelay(adType, ettype));
                 }
 
                 AdPreference.getInstance().incrementDailyClick(proxy.getProxyType());

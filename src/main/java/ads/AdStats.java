@@ -1,13 +1,14 @@
 package ads;
 
 /**
- * Plain timing and count fields with no behaviour of their own.
+ * One ad unit's latest show: when it was asked for, opened, made its impression and was last
+ * clicked, and how many clicks it had.
  */
 public class AdStats {
 
-    public long startTime;
-    public long endTime;
-    public long lastTime;
-    public long totalTime;
-    public int count;
+    public long showTime;
+    public long openTime;
+    public long impressionTime;
+    public long clickTime;
+    public int clickCount;
 }

@@ -210,42 +210,42 @@ public abstract class AdProxy {
     }
 
     /**
-     * A new show starts a fresh record: the load-end, close, click and count values from the
+     * A new show starts a fresh record: the open, impression, click and count values from the
      * previous show are zeroed.
      */
     public void recordShowTime(int adType, int entranceType, long show) {
         AdStats as = statsFor(adType, entranceType);
-        as.startTime = show;
-        as.endTime = 0;
-        as.lastTime = 0;
-        as.totalTime = 0;
-        as.count = 0;
+        as.showTime = show;
+        as.openTime = 0;
+        as.impressionTime = 0;
+        as.clickTime = 0;
+        as.clickCount = 0;
     }
 
     /**
-     * totalTime holds the latest click time. The count rises only when the new time is later than
+     * clickTime holds the latest click time. The count rises only when the new time is later than
      * the stored one, so a repeated timestamp is not counted twice.
      */
     public void recordClickTime(int adType, int entranceType, long click) {
         AdStats as = statsFor(adType, entranceType);
-        if (click > as.totalTime) {
-            as.count++;
+        if (click > as.clickTime) {
+            as.clickCount++;
         }
-        as.totalTime = click;
+        as.clickTime = click;
     }
 
-    public void recordImpressionTime(int adType, int entranceType, long close) {
+    public void recordImpressionTime(int adType, int entranceType, long impression) {
         AdStats as = statsFor(adType, entranceType);
-        as.lastTime = close;
+        as.impressionTime = impression;
     }
 
     public void setListener2(AdEventListener l) {
         this.listener = l;
     }
 
-    public void recordLoadEndTime(int adType, int entranceType, long end) {
+    public void recordOpenTime(int adType, int entranceType, long open) {
         AdStats as = statsFor(adType, entranceType);
-        as.endTime = end;
+        as.openTime = open;
     }
 
     public void onPaidEvent(int adType, int entranceType, AdPaidListener listener) {
@@ -352,40 +352,40 @@ public abstract class AdProxy {
     }
 
     /**
-     * Returns 0 unless both times were recorded. For example, start 1000 and end 1500 give 500.
+     * Returns 0 unless both times were recorded. For example, a show at 1000 and an open at 1500 give 500.
      */
-    public long getLoadDuration(int adType, int entranceType) {
-        long loadStart = getLoadStartTime(adType, entranceType);
-        long loadEnd = getLoadEndTime(adType, entranceType);
-        if (loadStart > 0 && loadEnd > 0) {
-            return loadEnd - loadStart;
+    public long getOpenDelay(int adType, int entranceType) {
+        long show = getShowTime(adType, entranceType);
+        long open = getOpenTime(adType, entranceType);
+        if (show > 0 && open > 0) {
+            return open - show;
         }
         return 0;
     }
 
-    public long getLoadStartTime(int adType, int entranceType) {
+    public long getShowTime(int adType, int entranceType) {
         AdStats s = findStats(adType, entranceType);
-        return s != null ? s.startTime : 0;
+        return s != null ? s.showTime : 0;
     }
 
     public int getClickCount(int adType, int entranceType) {
         AdStats s = findStats(adType, entranceType);
-        return s != null ? s.count : 0;
+        return s != null ? s.clickCount : 0;
     }
 
     public long getLastClickTime(int adType, int entranceType) {
         AdStats s = findStats(adType, entranceType);
-        return s != null ? s.totalTime : 0;
+        return s != null ? s.clickTime : 0;
     }
 
-    public long getCloseTime(int adType, int entranceType) {
+    public long getImpressionTime(int adType, int entranceType) {
         AdStats s = findStats(adType, entranceType);
-        return s != null ? s.lastTime : 0;
+        return s != null ? s.impressionTime : 0;
     }
 
-    public long getLoadEndTime(int adType, int entranceType) {
+    public long getOpenTime(int adType, int entranceType) {
         AdStats s = findStats(adType, entranceType);
-        return s != null ? s.endTime : 0;
+        return s != null ? s.openTime : 0;
     }
 
     /**
@@ -410,20 +410,20 @@ public abstract class AdProxy {
         return lists;
     }
 
-    public long getShowDuration(int adType, int entranceType) {
-        long startTime = getCloseTime(adType, entranceType);
-        long endTime = getLastClickTime(adType, entranceType);
-        if (startTime > 0 && endTime > 0) {
-            return endTime - startTime;
+    public long getClickDelay(int adType, int entranceType) {
+        long impression = getImpressionTime(adType, entranceType);
+        long click = getLastClickTime(adType, entranceType);
+        if (impression > 0 && click > 0) {
+            return click - impression;
         }
         return 0;
     }
 
-    public long getFillDelay(int adType, int entranceType) {
-        long pkStart = getCloseTime(adType, entranceType);
-        long pkEnd = getLoadEndTime(adType, entranceType);
-        if (pkStart > 0 && pkEnd > 0) {
-            return pkStart - pkEnd;
+    public long getImpressionDelay(int adType, int entranceType) {
+        long impression = getImpressionTime(adType, entranceType);
+        long open = getOpenTime(adType, entranceType);
+        if (impression > 0 && open > 0) {
+            return impression - open;
         }
         return 0;
     }

@@ -105,14 +105,14 @@ public class AdInvalidClickMonitor {
                 return false;
             }
 
-            // Only a positive show duration below the impression limit counts. With the default
+            // Only a positive impression-to-click time below the limit counts. With the default
             // limit of 0, no click counts.
             private boolean isInvalidImpClickTime(AdProxy proxy, int adType, int entrance) {
                 if (proxy == null)
                     return false;
-                long lastShowTime = proxy.getShowDuration(adType, entrance);
-                if (lastShowTime > 0 && lastShowTime < AdPreference.getInstance().getInvalidClickImpTime()) {
-                    AdLog.logError("AdInvalidClickMonitor", "isInvalidImpClickTime adtype " + proxy + ", entrance " + entrance + ", duration " + lastShowTime + ", checkTime " + AdPreference.getInstance().getInvalidClickImpTime());
+                long clickDelay = proxy.getClickDelay(adType, entrance);
+                if (clickDelay > 0 && clickDelay < AdPreference.getInstance().getInvalidClickImpTime()) {
+                    AdLog.logError("AdInvalidClickMonitor", "isInvalidImpClickTime adtype " + proxy + ", entrance " + entrance + ", duration " + clickDelay + ", checkTime " + AdPreference.getInstance().getInvalidClickImpTime());
                     return true;
                 }
                 return false;
