@@ -257,16 +257,12 @@ public class AdmobProvider extends AdProxy {
                 public void onAdLoaded(InterstitialAd ad) {
                     loading = false;
                     interstitialAd = ad;
-                    // The AdListener2 methods are reused as slots with other meanings here: shown
-                    // goes to onAdClicked, show failure to onAdImpression, impression to
-                    // onAdOpened and click to onAdRewarded. InterstitialUnit maps each slot back
-                    // to the matching AdEventListener call, so both sides must change together.
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdClicked(adType, rewardType);
+                                listener.onAdOpened(adType, rewardType);
                             }
                         }
 
@@ -276,7 +272,7 @@ public class AdmobProvider extends AdProxy {
                             interstitialAd = null;
                             AdLog.logError("GoogleAd", "IntersitialAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdImpression(adType, rewardType);
+                                listener.onAdFailed(adType, rewardType);
                             }
                             // Reset once the listeners have heard which entrance failed.
                             rewardType = 0;
@@ -303,7 +299,7 @@ public class AdmobProvider extends AdProxy {
                             // Called when an impression is recorded for an ad.
 
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdOpened(adType, rewardType);
+                                listener.onAdImpression(adType, rewardType);
                             }
                         }
 
@@ -312,7 +308,7 @@ public class AdmobProvider extends AdProxy {
                             AdLog.logError("GoogleAd", "IntersitialAdUnitProcessor onAdClicked ");
                             // Called when ad is clicked.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdRewarded(adType, rewardType);
+                                listener.onAdClicked(adType, rewardType);
                             }
                         }
                     });
@@ -391,7 +387,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdClicked(adType, rewardType);
+                                listener.onAdOpened(adType, rewardType);
                             }
                         }
 
@@ -401,7 +397,7 @@ public class AdmobProvider extends AdProxy {
                             rewardedAd = null;
                             AdLog.logError("GoogleAd", "RewardedAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdImpression(adType, rewardType);
+                                listener.onAdFailed(adType, rewardType);
                             }
                             // Reset once the listeners have heard which entrance failed.
                             rewardType = 0;
@@ -420,7 +416,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdImpression() {
                             // Called when an impression is recorded for an ad.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdOpened(adType, rewardType);
+                                listener.onAdImpression(adType, rewardType);
                             }
                         }
 
@@ -428,7 +424,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdClicked() {
                             // Called when ad is clicked.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdRewarded(adType, rewardType);
+                                listener.onAdClicked(adType, rewardType);
                             }
                         }
                     });
@@ -451,13 +447,11 @@ public class AdmobProvider extends AdProxy {
 
         public void showAd(Activity activity, ViewGroup container,  int rewardType) {
             this.rewardType = rewardType;
-            // The SDK reward callback is delivered through the onAdFailed slot. RewardedUnit and
-            // RewardedInterstitialUnit turn it back into onAdRewarded on the outer listener.
             rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     for (AdNetwork.AdListener2 listener : listeners) {
-                        listener.onAdFailed(adType, RewardedProcessor.this.rewardType);
+                        listener.onAdRewarded(adType, RewardedProcessor.this.rewardType);
                     }
                 }
             });
@@ -509,7 +503,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdClicked(adType, rewardType);
+                                listener.onAdOpened(adType, rewardType);
                             }
                         }
 
@@ -519,7 +513,7 @@ public class AdmobProvider extends AdProxy {
                             rewardedInterstitialAd = null;
                             AdLog.logError("GoogleAd", "RewardedInterAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdImpression(adType, rewardType);
+                                listener.onAdFailed(adType, rewardType);
                             }
                             // Reset once the listeners have heard which entrance failed.
                             rewardType = 0;
@@ -538,7 +532,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdImpression() {
                             // Called when an impression is recorded for an ad.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdOpened(adType, rewardType);
+                                listener.onAdImpression(adType, rewardType);
                             }
                         }
 
@@ -546,7 +540,7 @@ public class AdmobProvider extends AdProxy {
                         public void onAdClicked() {
                             // Called when ad is clicked.
                             for (AdNetwork.AdListener2 listener : listeners) {
-                                listener.onAdRewarded(adType, rewardType);
+                                listener.onAdClicked(adType, rewardType);
                             }
                         }
                     });
@@ -570,7 +564,7 @@ public class AdmobProvider extends AdProxy {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     for (AdNetwork.AdListener2 listener : listeners) {
-                        listener.onAdFailed(adType, RewardedInterstitialProcessor.this.rewardType);
+                        listener.onAdRewarded(adType, RewardedInterstitialProcessor.this.rewardType);
                     }
                 }
             });
@@ -626,13 +620,12 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdFailed(int type, int entranceType) {
+                public void onAdRewarded(int type, int entranceType) {
                 }
 
                 @Override
-                public void onAdImpression(int type, int entranceType) {
-                    // A show failure arrives through the onAdImpression slot and is forwarded as
-                    // onAdShowFailed.
+                public void onAdFailed(int type, int entranceType) {
+                    // A show failure is forwarded as onAdShowFailed.
                     if (entranceType != InterstitialUnit.this.entranceType)
                         return;
                     AdProxy outer = getOuter();
@@ -641,7 +634,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdRewarded(int type, int entranceType) {
+                public void onAdClicked(int type, int entranceType) {
                     try {
                         if (entranceType != InterstitialUnit.this.entranceType)
                             return;
@@ -657,7 +650,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdOpened(int type, int entranceType) {
+                public void onAdImpression(int type, int entranceType) {
                     try {
                         if (entranceType != InterstitialUnit.this.entranceType)
                             return;
@@ -677,7 +670,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdClicked(int type, int entranceType) {
+                public void onAdOpened(int type, int entranceType) {
                     try {
                         if (entranceType != InterstitialUnit.this.entranceType)
                             return;
@@ -772,11 +765,9 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdFailed(int type, int entranceType) {
+                public void onAdRewarded(int type, int entranceType) {
                     if (entranceType != RewardedUnit.this.entranceType)
                         return;
-                    // The user reward arrives through the onAdFailed slot and is forwarded as
-                    // onAdRewarded.
                     AdLog.logError("GoogleAd", "Rewarded onRewarded type " + entranceType);
                     AdProxy outer = getOuter();
                     AdEventListener lis = outer.listener;
@@ -786,7 +777,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdOpened(int type, int entranceType) {
+                public void onAdImpression(int type, int entranceType) {
                     if (entranceType != RewardedUnit.this.entranceType)
                         return;
                     AdLog.logError("GoogleAd", "Rewarded onAdImpression");
@@ -797,9 +788,8 @@ public class AdmobProvider extends AdProxy {
                     }
                 }
 
-                // A show failure arrives through the onAdImpression slot.
                 @Override
-                public void onAdImpression(int type, int entranceType) {
+                public void onAdFailed(int type, int entranceType) {
                     if (entranceType != RewardedUnit.this.entranceType)
                         return;
                     AdProxy outer = getOuter();
@@ -808,7 +798,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdRewarded(int type, int entranceType) {
+                public void onAdClicked(int type, int entranceType) {
                     try {
                         if (entranceType != RewardedUnit.this.entranceType)
                             return;
@@ -824,7 +814,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdClicked(int type, int entranceType) {
+                public void onAdOpened(int type, int entranceType) {
                     try {
                         if (entranceType != RewardedUnit.this.entranceType)
                             return;
@@ -915,7 +905,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdFailed(int type, int entranceType) {
+                public void onAdRewarded(int type, int entranceType) {
                     if (entranceType != RewardedInterstitialUnit.this.entranceType)
                         return;
                     AdLog.logError("GoogleAd", "RewardedInteAd onRewarded " + entranceType);
@@ -927,7 +917,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdOpened(int type, int entranceType) {
+                public void onAdImpression(int type, int entranceType) {
                     try {
                         if (entranceType != RewardedInterstitialUnit.this.entranceType)
                             return;
@@ -943,7 +933,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdImpression(int type, int entranceType) {
+                public void onAdFailed(int type, int entranceType) {
                     if (entranceType != RewardedInterstitialUnit.this.entranceType)
                         return;
                     AdProxy outer = getOuter();
@@ -952,7 +942,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdRewarded(int type, int entranceType) {
+                public void onAdClicked(int type, int entranceType) {
                     try {
                         if (entranceType != RewardedInterstitialUnit.this.entranceType)
                             return;
@@ -968,7 +958,7 @@ public class AdmobProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdClicked(int type, int entranceType) {
+                public void onAdOpened(int type, int entranceType) {
                     try {
                         if (entranceType != RewardedInterstitialUnit.this.entranceType)
                             return;

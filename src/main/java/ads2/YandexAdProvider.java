@@ -236,7 +236,7 @@ public class YandexAdProvider extends AdProxy {
                     @Override
                     public void onAdClicked() {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdRewarded(adType, mShowingEntranceType);
+                            listener.onAdClicked(adType, mShowingEntranceType);
                         }
                     }
                     @Override
@@ -257,7 +257,7 @@ public class YandexAdProvider extends AdProxy {
                     public void onAdFailedToShow(AdError adError) {
                         interstitialAd = null;
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdImpression(adType, mShowingEntranceType);
+                            listener.onAdFailed(adType, mShowingEntranceType);
                         }
                         mShowingEntranceType = 0;
                     }
@@ -265,14 +265,14 @@ public class YandexAdProvider extends AdProxy {
                     @Override
                     public void onAdImpression(ImpressionData impressionData) {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdOpened(adType, mShowingEntranceType);
+                            listener.onAdImpression(adType, mShowingEntranceType);
                         }
                     }
 
                     @Override
                     public void onAdShown() {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdClicked(adType, mShowingEntranceType);
+                            listener.onAdOpened(adType, mShowingEntranceType);
                         }
                     }
                 });
@@ -392,7 +392,7 @@ public class YandexAdProvider extends AdProxy {
                     @Override
                     public void onAdClicked() {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdRewarded(adType, showingEntranceType);
+                            listener.onAdClicked(adType, showingEntranceType);
                         }
                     }
 
@@ -415,7 +415,7 @@ public class YandexAdProvider extends AdProxy {
                         rewardedAd = null;
                         AdLog.logError("YandexAd" , "RewardedAdUnitProcessor onAdFailedToShowFullScreenContent " + adError);
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdImpression(adType, showingEntranceType);
+                            listener.onAdFailed(adType, showingEntranceType);
                         }
                         showingEntranceType = 0;
                     }
@@ -423,14 +423,14 @@ public class YandexAdProvider extends AdProxy {
                     @Override
                     public void onAdImpression(ImpressionData impressionData) {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdOpened(adType, showingEntranceType);
+                            listener.onAdImpression(adType, showingEntranceType);
                         }
                     }
 
                     @Override
                     public void onAdShown() {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdClicked(adType, showingEntranceType);
+                            listener.onAdOpened(adType, showingEntranceType);
                         }
 
                     }
@@ -438,7 +438,7 @@ public class YandexAdProvider extends AdProxy {
                     @Override
                     public void onRewarded(Reward reward) {
                         for (AdNetwork.AdListener2 listener : listeners) {
-                            listener.onAdFailed(adType, showingEntranceType);
+                            listener.onAdRewarded(adType, showingEntranceType);
                         }
 
                     }
@@ -461,7 +461,7 @@ public class YandexAdProvider extends AdProxy {
             processor = YandexInterstitialAdProcessor.getInstance(context,id);
             processor.addListener(new AdNetwork.AdListener2() {
                 @Override
-                public void onAdClicked(int adType, int entranceType) {
+                public void onAdOpened(int adType, int entranceType) {
                     try {
                         // The processor may be shared with units of other entrance types, so
                         // events for another entrance are ignored.
@@ -499,11 +499,11 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdFailed(int adType, int entranceType) {
+                public void onAdRewarded(int adType, int entranceType) {
                 }
 
                 @Override
-                public void onAdOpened(int adType, int entranceType) {
+                public void onAdImpression(int adType, int entranceType) {
                     try {
                         if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                             return;
@@ -518,7 +518,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdImpression(int adType,  int entranceType) {
+                public void onAdFailed(int adType,  int entranceType) {
                     if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                         return;
                     if (listener != null)
@@ -526,7 +526,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdRewarded(int adType,  int entranceType) {
+                public void onAdClicked(int adType,  int entranceType) {
                     if (entranceType != YandexInterstitialAdUnit.this.entranceType)
                         return;
                     if (listener != null)
@@ -586,7 +586,7 @@ public class YandexAdProvider extends AdProxy {
             processor = YandexRewardedAdProcessor.getInstance(context,id);
             processor.addListener(new AdNetwork.AdListener2() {
                 @Override
-                public void onAdClicked(int adType, int entranceType) {
+                public void onAdOpened(int adType, int entranceType) {
                     try {
                         if (entranceType != YandexRewardedAdUnit.this.entranceType)
                             return;
@@ -617,7 +617,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdFailed(int adType, int entranceType) {
+                public void onAdRewarded(int adType, int entranceType) {
                     // Logged before the entrance check, so every unit sharing the processor logs
                     // this event.
                     AdLog.logError("YandexAd","onRewarded type " + YandexRewardedAdUnit.this.entranceType);
@@ -628,7 +628,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdOpened(int adType, int entranceType) {
+                public void onAdImpression(int adType, int entranceType) {
                     if (entranceType != YandexRewardedAdUnit.this.entranceType)
                         return;
                     AdLog.logError("YandexAd","Rewarded onAdImpression");
@@ -637,7 +637,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdImpression(int adType, int entranceType) {
+                public void onAdFailed(int adType, int entranceType) {
                     if (entranceType != YandexRewardedAdUnit.this.entranceType)
                         return;
                     if (listener != null)
@@ -645,7 +645,7 @@ public class YandexAdProvider extends AdProxy {
                 }
 
                 @Override
-                public void onAdRewarded(int adType, int entranceType) {
+                public void onAdClicked(int adType, int entranceType) {
                     try {
                         if (entranceType != YandexRewardedAdUnit.this.entranceType)
                             return;
