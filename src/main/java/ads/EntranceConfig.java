@@ -4,14 +4,14 @@ package ads;
  * collectionAppId stays 0 unless set, which isValidEntrance always accepts.
  */
 public class EntranceConfig {
+    public int adType;
     public int entranceType;
-    public int entranceIndex;
     public int collectionAppId;
     public String[] adUnitIds;
 
-    public EntranceConfig(int type, int index) {
-        entranceType = type;
-        entranceIndex = index;
+    public EntranceConfig(int adType, int entranceType) {
+        this.adType = adType;
+        this.entranceType = entranceType;
     }
 
     public void setAdUnitIds(String[] adUnitIds) {

@@ -237,7 +237,7 @@ public abstract class ProductBaseAd {
             return true;
 
         baseId = proxyBaseIds.get(baseId);
-        if (entrance.entranceIndex < baseId || entrance.entranceIndex > (baseId + idRange))
+        if (entrance.entranceType < baseId || entrance.entranceType > (baseId + idRange))
             return false;
 
         return true;
@@ -254,7 +254,7 @@ public abstract class ProductBaseAd {
         for (EntranceConfig entrance : entrances) {
             // A failed check is only reported; the entrance still receives units below.
             if (!isValidEntrance(entrance)) {
-                String err = "invalid entranceType " + entrance.entranceIndex + ", collectionAppId " + entrance.collectionAppId;
+                String err = "invalid entranceType " + entrance.entranceType + ", collectionAppId " + entrance.collectionAppId;
                 AdLog.logErrorAlways("AbsProductBaseAd", err);
                 if (adManager.isDebug()) {
                     Toast.makeText(appContext, err, Toast.LENGTH_LONG).show();
@@ -263,7 +263,7 @@ public abstract class ProductBaseAd {
 
             // Types 0 to 5 take rewarded, interstitial, native, banner, open and extra units in
             // that order; any other type leaves the entrance unchanged.
-            switch (entrance.entranceType) {
+            switch (entrance.adType) {
                 case 0:
                     entrance.setAdUnitIds(ids.rewardedUnits);
                     break;
@@ -631,7 +631,7 @@ public abstract class ProductBaseAd {
             List<EntranceConfig> entrances = getEntrances();
 
             for (EntranceConfig entrance : entrances) {
-                notifyAdEvent(entrance.entranceType, entrance.entranceIndex);
+                notifyAdEvent(entrance.adType, entrance.entranceType);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -721,7 +721,7 @@ public abstract class ProductBaseAd {
                 return;
 
             for (EntranceConfig entrance : entrances) {
-                adManager.resetAdCount(entrance.entranceType, entrance.entranceIndex);
+                adManager.resetAdCount(entrance.adType, entrance.entranceType);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,10 +38,10 @@ public abstract class AdProxy {
 
     protected HashMap<Integer, AdWrapper[]> rewardedAds = new HashMap<>();
     protected HashMap<Integer, AdWrapper[]> interstitialAds = new HashMap<>();
-    protected HashMap<Integer, AdWrapper[]> bannerAds = new HashMap<>();
-    protected HashMap<Integer, AdWrapper[]> splashAds = new HashMap<>();
     protected HashMap<Integer, AdWrapper[]> nativeAds = new HashMap<>();
+    protected HashMap<Integer, AdWrapper[]> bannerAds = new HashMap<>();
     protected HashMap<Integer, AdWrapper[]> openAds = new HashMap<>();
+    protected HashMap<Integer, AdWrapper[]> rewardedInterstitialAds = new HashMap<>();
 
     // time record for impression show.
     private HashMap<String, AdStats> statsByKey = new HashMap<String, AdStats>();
@@ -127,13 +127,13 @@ public abstract class AdProxy {
         return initialized;
     }
 
-    protected boolean isPreloadSupported(int entranceType, int idx) {
-        String info = AdPreference.getInstance().getPreload(entranceType, idx);
+    protected boolean isPreloadSupported(int adType, int entranceType) {
+        String info = AdPreference.getInstance().getPreload(adType, entranceType);
         if (info == null)
             return false;
         // Matches the single type-code character anywhere in the preload string.
         if (info.contains(getTypeCode() + "")) {
-            AdLog.logError("AdProxy", "isSupportPreload to preload adType " + entranceType + ", entranceType" + idx + ", preloadProxy " + info);
+            AdLog.logError("AdProxy", "isSupportPreload to preload adType " + adType + ", entranceType" + entranceType + ", preloadProxy " + info);
             return true;
         }
 
@@ -199,9 +199,9 @@ public abstract class AdProxy {
             AdLog.logError("AdProxy", "start app in collection " + collectionId);
             for (EntranceConfig i: adInfos) {
                 if (manualLoad && i.collectionAppId == collectionId) {
-                    if (AdPlacementManager.getInstance().isUnitEnabled(i.entranceType, i.entranceIndex)) {
-                        if (isPreloadSupported(i.entranceType, i.entranceIndex)) {
-                            tryShow(i.entranceType, i.entranceIndex);
+                    if (AdPlacementManager.getInstance().isUnitEnabled(i.adType, i.entranceType)) {
+                        if (isPreloadSupported(i.adType, i.entranceType)) {
+                            tryShow(i.adType, i.entranceType);
                         }
                     }
                 }
@@ -323,9 +323,9 @@ public abstract class AdProxy {
             enabled = b;
             if (!orig && enabled && initialized) {
                 for (EntranceConfig i: adInfos) {
-                    if (!manualLoad && isPreloadSupported(i.entranceType, i.entranceIndex)) {
-                        if (AdPlacementManager.getInstance().isUnitEnabled(i.entranceType, i.entranceIndex)) {
-                            tryShow(i.entranceType, i.entranceIndex);
+                    if (!manualLoad && isPreloadSupported(i.adType, i.entranceType)) {
+                        if (AdPlacementManager.getInstance().isUnitEnabled(i.adType, i.entranceType)) {
+                            tryShow(i.adType, i.entranceType);
                         }
                     }
                 }
@@ -399,13 +399,13 @@ public abstract class AdProxy {
         } else if (adType == 1) {
             lists = interstitialAds.get(entranceType);
         } else if (adType == 2) {
-            lists = bannerAds.get(entranceType);
-        } else if (adType == 3) {
-            lists = splashAds.get(entranceType);
-        } else if (adType == 4) {
             lists = nativeAds.get(entranceType);
-        } else if (adType == 5) {
+        } else if (adType == 3) {
+            lists = bannerAds.get(entranceType);
+        } else if (adType == 4) {
             lists = openAds.get(entranceType);
+        } else if (adType == 5) {
+            lists = rewardedInterstitialAds.get(entranceType);
         }
         return lists;
     }
@@ -428,15 +428,15 @@ public abstract class AdProxy {
         return 0;
     }
 
-    abstract void loadSplash(int idx, String[] adIds);
+    abstract void loadBanner(int idx, String[] adIds);
 
     abstract void loadInterstitial(int idx, String[] adIds);
 
     abstract void loadNative(int idx, String[] adIds, EntranceConfig config);
 
-    abstract void loadBanner(int idx, String[] adIds);
-
     abstract void loadOpenAd(int idx, String[] adIds);
+
+    abstract void loadRewardedInterstitial(int idx, String[] adIds);
 
     abstract void loadRewarded(int idx, String[] adIds);
 
@@ -491,66 +491,66 @@ public abstract class AdProxy {
             return;
         }
 
-        // Each entry's entranceType is passed on as the adType and its entranceIndex as the
-        // entrance. Entries with null unit ids are skipped.
+        // Each entry's adType picks the wrappers built for its entrance. Entries with null unit ids
+        // are skipped.
         for (EntranceConfig info: adInfos) {
             String[] adIds = info.adUnitIds;
             if (adIds == null)
                 continue;
-            switch (info.entranceType) {
+            switch (info.adType) {
                 case 0:
                     // Rewarded entries are skipped entirely on devices without rewarded support.
                     // No wrappers are created for them.
                     if (!AdUtils.isDeviceSupportRewardedAd()) {
-                        AdLog.logError("AdProxy", "Rewarded Ad not support entranceType " + info.entranceIndex + ", unitId " + info.adUnitIds);
+                        AdLog.logError("AdProxy", "Rewarded Ad not support entranceType " + info.entranceType + ", unitId " + info.adUnitIds);
                         continue;
                     }
-                    loadRewarded(info.entranceIndex, adIds);
+                    loadRewarded(info.entranceType, adIds);
                     // The nested if applies only when manualLoad is false: preload entrances load
                     // right away, and the rest wait for an explicit loadAd.
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
                 case 1:
                     // Interstitials are gated by the rewarded-support check only for proxy type 2.
                     if (!AdUtils.isDeviceSupportRewardedAd() && getProxyType() == 2) {
-                        AdLog.logError("AdProxy", "unity Interstitial Ad not support " + info.entranceIndex + ", unitId " + info.adUnitIds);
+                        AdLog.logError("AdProxy", "unity Interstitial Ad not support " + info.entranceType + ", unitId " + info.adUnitIds);
                         continue;
                     }
-                    loadInterstitial(info.entranceIndex, adIds);
+                    loadInterstitial(info.entranceType, adIds);
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
                 case 4:
-                    loadBanner(info.entranceIndex, adIds);
+                    loadOpenAd(info.entranceType, adIds);
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
                 case 3:
-                    loadSplash(info.entranceIndex, adIds);
+                    loadBanner(info.entranceType, adIds);
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
                 case 2:
-                    loadNative(info.entranceIndex, adIds, info);
+                    loadNative(info.entranceType, adIds, info);
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
                 case 5:
-                    loadOpenAd(info.entranceIndex, adIds);
+                    loadRewardedInterstitial(info.entranceType, adIds);
                     if (!manualLoad)
-                    if (isPreloadSupported(info.entranceType, info.entranceIndex)) {
-                        loadAd(info.entranceType, info.entranceIndex);
+                    if (isPreloadSupported(info.adType, info.entranceType)) {
+                        loadAd(info.adType, info.entranceType);
                     }
                     break;
 

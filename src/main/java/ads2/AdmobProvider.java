@@ -1356,7 +1356,7 @@ public class AdmobProvider extends AdProxy {
     }
 
     @Override
-    protected void loadSplash(int entranceType, String[] adIds) {
+    protected void loadBanner(int entranceType, String[] adIds) {
         // In test mode every id is replaced by one test id. tag keeps the configured id at the
         // same index for logging.
         String[] ids = filterEmpty(adIds);
@@ -1370,7 +1370,7 @@ public class AdmobProvider extends AdProxy {
             homeBannerAd[i] = new BannerUnit(entranceType, ids[i]);
             homeBannerAd[i].tag = filterEmpty(adIds)[i];
         }
-        splashAds.put(entranceType, homeBannerAd);
+        bannerAds.put(entranceType, homeBannerAd);
     }
     
     @Override
@@ -1402,11 +1402,11 @@ public class AdmobProvider extends AdProxy {
             homeBannerAd[i] = new NativeUnit(entranceType, ids[i], cfg);
             homeBannerAd[i].tag = filterEmpty(adIds)[i];
         }
-        bannerAds.put(entranceType, homeBannerAd);
+        nativeAds.put(entranceType, homeBannerAd);
     }
 
     @Override
-    void loadBanner(int entranceType, String[] adIds) {
+    void loadOpenAd(int entranceType, String[] adIds) {
         String[] ids = filterEmpty(adIds);
         if (testMode) {
             for (int i = 0; i < ids.length; ++i)
@@ -1418,7 +1418,7 @@ public class AdmobProvider extends AdProxy {
             appOpenUnits[i] = new AppOpenUnit(entranceType, ids[i]);
             appOpenUnits[i].tag = filterEmpty(adIds)[i];
         }
-        nativeAds.put(entranceType, appOpenUnits);
+        openAds.put(entranceType, appOpenUnits);
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class AdmobProvider extends AdProxy {
     }
 
     @Override
-    void loadOpenAd(int entranceType, String[] adIds) {
+    void loadRewardedInterstitial(int entranceType, String[] adIds) {
         String[] ids = filterEmpty(adIds);
         if (testMode) {
             for (int i = 0; i < ids.length; ++i)
@@ -1442,7 +1442,7 @@ public class AdmobProvider extends AdProxy {
             appOpenUnits[i] = new RewardedInterstitialUnit(entranceType, ids[i]);
             appOpenUnits[i].tag = filterEmpty(adIds)[i];
         }
-        openAds.put(entranceType, appOpenUnits);
+        rewardedInterstitialAds.put(entranceType, appOpenUnits);
     }
 
     @Override

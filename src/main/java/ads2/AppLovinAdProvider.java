@@ -43,7 +43,7 @@ public class AppLovinAdProvider extends AdProxy {
     private static Activity currentActivity;
 
     /**
-     * Banner ad (type code 3), also used for splash entrances. Its MaxAdView is built on the first
+     * Banner ad (type code 3). Its MaxAdView is built on the first
      * load and reused for later loads.
      */
     private class BannerAd extends AdWrapper {
@@ -792,17 +792,16 @@ public class AppLovinAdProvider extends AdProxy {
     }
 
     @Override
-    protected void loadSplash(int entranceType, String[] adIdList) {
+    protected void loadBanner(int entranceType, String[] adIdList) {
         // Empty ids are dropped first, so the array has one wrapper per non-empty id.
         String[] adIds = filterEmpty(adIdList);
-        BannerAd[] bannerAds = new BannerAd[adIds.length];
+        BannerAd[] banners = new BannerAd[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
-            bannerAds[i] = new BannerAd(entranceType, adIds[i]);
-            bannerAds[i].tag = filterEmpty(adIdList)[i];
+            banners[i] = new BannerAd(entranceType, adIds[i]);
+            banners[i].tag = filterEmpty(adIdList)[i];
         }
-        // Splash entrances are filled with banner ads, and registering them again replaces what
-        // was stored for the entrance.
-        splashAds.put(entranceType, bannerAds);
+        // Registering them again replaces what was stored for the entrance.
+        bannerAds.put(entranceType, banners);
     }
 
     @Override
@@ -843,7 +842,7 @@ public class AppLovinAdProvider extends AdProxy {
     }
 
     @Override
-    void loadOpenAd(int entranceType, String[] adIdList) {
+    void loadRewardedInterstitial(int entranceType, String[] adIdList) {
 
     }
 
@@ -860,7 +859,7 @@ public class AppLovinAdProvider extends AdProxy {
 
 
     @Override
-    void loadBanner(int entranceType, String[] adIdList) {
+    void loadOpenAd(int entranceType, String[] adIdList) {
     }
 
 }

@@ -39,12 +39,12 @@ public class FacebookAds extends AdProxy {
      * load() is called.
      */
     @Override
-    protected void loadSplash(int id, String[] idList) {
+    protected void loadBanner(int id, String[] idList) {
         BannerAd[] ads = new BannerAd[idList.length];
         for (int i = 0; i < idList.length; i++) {
             ads[i] = new BannerAd(id, idList[i]);
         }
-        super.splashAds.put(id, ads);
+        super.bannerAds.put(id, ads);
     }
 
     @Override
@@ -57,8 +57,7 @@ public class FacebookAds extends AdProxy {
     }
 
     /**
-     * Native entries are stored in bannerAds rather than in a separate map. They are built as
-     * NativeBannerAd so that their callbacks report type 2.
+     * Native entries are built as NativeBannerAd so that their callbacks report type 2.
      */
     @Override
     protected void loadNative(int id, String[] idList, EntranceConfig config) {
@@ -66,7 +65,7 @@ public class FacebookAds extends AdProxy {
         for (int i = 0; i < idList.length; i++) {
             ads[i] = new NativeBannerAd(id, idList[i], config);
         }
-        super.bannerAds.put(id, ads);
+        super.nativeAds.put(id, ads);
 
     }
 
@@ -102,12 +101,12 @@ public class FacebookAds extends AdProxy {
     }
 
     @Override
-    void loadBanner(int id, String[] idList) {
+    void loadOpenAd(int id, String[] idList) {
 
     }
 
     @Override
-    void loadOpenAd(int id, String[] adId) {
+    void loadRewardedInterstitial(int id, String[] adId) {
 
     }
 

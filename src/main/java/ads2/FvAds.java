@@ -99,7 +99,7 @@ public class FvAds extends AdProxy {
     }
 
     @Override
-    protected void loadSplash(int id, String[] idList) {
+    protected void loadBanner(int id, String[] idList) {
 
     }
 
@@ -109,12 +109,12 @@ public class FvAds extends AdProxy {
     }
 
     @Override
-    void loadBanner(int id, String[] idList) {
+    void loadOpenAd(int id, String[] idList) {
 
     }
 
     @Override
-    void loadOpenAd(int id, String[] adId) {
+    void loadRewardedInterstitial(int id, String[] adId) {
 
     }
 

@@ -67,24 +67,23 @@ public class PangleAdProvider extends AdProxy {
     }
 
     @Override
-    protected void loadSplash(int entranceType, String[] adIds) {
+    protected void loadBanner(int entranceType, String[] adIds) {
         // Empty IDs are dropped first, so the unit array can be shorter than adIds.
         String[] realIds = filterEmpty(adIds);
-        // In test mode every splash slot gets the banner test ID, because splash entries are built
-        // as banner units.
+        // In test mode every banner gets the banner test ID.
         if (testMode) {
             for (int i = 0; i < realIds.length; i++) {
                 realIds[i] = bannerTestId;
             }
         }
-        // Splash entries reuse BannerAdUnit, so they load as adType 3 at 320x50.
+        // Banners load as adType 3 at 320x50.
         BannerAdUnit[] adUnits = new BannerAdUnit[realIds.length];
         for (int i = 0; i < realIds.length; i++) {
             adUnits[i] = new BannerAdUnit(entranceType, realIds[i]);
             adUnits[i].tag = filterEmpty(adIds)[i];
         }
         // A second call for the same entrance type replaces the earlier units in the map.
-        splashAds.put(entranceType, adUnits);
+        bannerAds.put(entranceType, adUnits);
     }
 
     @Override
@@ -109,11 +108,11 @@ public class PangleAdProvider extends AdProxy {
     }
 
     @Override
-    void loadOpenAd(int entranceType, String[] adIds) {
+    void loadRewardedInterstitial(int entranceType, String[] adIds) {
     }
 
     @Override
-    void loadBanner(int entranceType, String[] adIds) {
+    void loadOpenAd(int entranceType, String[] adIds) {
         String[] realIds = filterEmpty(adIds);
         if (testMode) {
             for (int i = 0; i < realIds.length; i++) {
@@ -125,7 +124,7 @@ public class PangleAdProvider extends AdProxy {
             units[i] = new AppOpenAdUnit(entranceType, realIds[i]);
             units[i].tag = filterEmpty(adIds)[i];
         }
-        nativeAds.put(entranceType, units);
+        openAds.put(entranceType, units);
     }
 
     @Override
@@ -566,7 +565,7 @@ public class PangleAdProvider extends AdProxy {
     }
 
     /**
-     * Banner unit (adType 3) holding one 320x50 banner; it is also used for splash entries.
+     * Banner unit (adType 3) holding one 320x50 banner.
      */
     private class BannerAdUnit extends AdWrapper {
         PAGBannerAd bannerAd;
@@ -584,7 +583,7 @@ public class PangleAdProvider extends AdProxy {
             if (!sdkInitialized || TextUtils.isEmpty(unitId)) return;
             AdLog.logDebug(getProxyName(), "load banner isTest " + testMode + ", adId " + unitId);
 
-            // The request size is fixed; every banner and splash slot asks for a 320x50 banner.
+            // The request size is fixed; every banner asks for 320x50.
             PAGBannerSize pagBannerSize = PAGBannerSize.BANNER_W_320_H_50;
             PAGBannerRequest request = new PAGBannerRequest(pagBannerSize);
 

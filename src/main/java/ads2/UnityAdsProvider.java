@@ -157,14 +157,14 @@ public class UnityAdsProvider extends AdProxy {
 
 
     @Override
-    protected void loadSplash(int entranceType, String[] adids) {
-        // Splash wrappers are only built here, not loaded. Each constructor creates a BannerView
+    protected void loadBanner(int entranceType, String[] adids) {
+        // Banner wrappers are only built here, not loaded. Each constructor creates a BannerView
         // when an activity is present.
-        BannerAdWrapper[] splashAdWrappers = new BannerAdWrapper[adids.length];
+        BannerAdWrapper[] bannerAdWrappers = new BannerAdWrapper[adids.length];
         for (int i = 0; i < adids.length; i++) {
-            splashAdWrappers[i] = new BannerAdWrapper(entranceType, adids[i]);
+            bannerAdWrappers[i] = new BannerAdWrapper(entranceType, adids[i]);
         }
-        splashAds.put(entranceType, splashAdWrappers);
+        bannerAds.put(entranceType, bannerAdWrappers);
     }
 
 
@@ -178,18 +178,18 @@ public class UnityAdsProvider extends AdProxy {
 
     @Override
     void loadNative(int entranceType, String[] adids, EntranceConfig entranceConfig) {
-        // Native entrances are banner views reported as ad type 2 and stored in bannerAds.
+        // Native entrances are banner views reported as ad type 2.
         AltBannerEntrance[] isLoader = new AltBannerEntrance[adids.length];
         for (int i = 0; i < adids.length; i++)
             isLoader[i] = new AltBannerEntrance(entranceType, adids[i]);
-        bannerAds.put(entranceType, isLoader);
+        nativeAds.put(entranceType, isLoader);
     }
 
     /**
-     * Banners and open ads register no entrances for this provider.
+     * App-open ads register no entrances for this provider.
      */
     @Override
-    void loadBanner(int entranceType, String[] adids) {
+    void loadOpenAd(int entranceType, String[] adids) {
 
     }
 
@@ -202,7 +202,7 @@ public class UnityAdsProvider extends AdProxy {
     }
 
     @Override
-    void loadOpenAd(int entranceType, String[] adids) {
+    void loadRewardedInterstitial(int entranceType, String[] adids) {
 
     }
 

@@ -94,7 +94,7 @@ public class YandexAdProvider extends AdProxy {
     }
 
     @Override
-    protected void loadSplash(int type, String[] entranceIds) {
+    protected void loadBanner(int type, String[] entranceIds) {
         String[] adIds = filterEmpty(entranceIds);
         // In test mode every unit uses the demo ad unit.
         if (testMode) {
@@ -110,7 +110,7 @@ public class YandexAdProvider extends AdProxy {
             list[i].tag = filterEmpty(entranceIds)[i];
         }
 
-        splashAds.put(type, list);
+        bannerAds.put(type, list);
     }
 
     @Override
@@ -137,11 +137,11 @@ public class YandexAdProvider extends AdProxy {
     }
 
     @Override
-    void loadOpenAd(int type, String[] entranceIds) {
+    void loadRewardedInterstitial(int type, String[] entranceIds) {
     }
 
     @Override
-    void loadBanner(int type, String[] entranceIds) {
+    void loadOpenAd(int type, String[] entranceIds) {
         String[] adIds = filterEmpty(entranceIds);
 
         if (testMode) {
@@ -155,7 +155,7 @@ public class YandexAdProvider extends AdProxy {
             list[i].tag = filterEmpty(entranceIds)[i];
         }
 
-        nativeAds.put(type, list);
+        openAds.put(type, list);
     }
 
     @Override

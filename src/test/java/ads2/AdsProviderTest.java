@@ -73,7 +73,7 @@ public class AdsProviderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         YandexAdProvider yandex = new YandexAdProvider(activity);
         yandex.init(true);
-        yandex.loadSplash(14000, new String[]{"banner"});
+        yandex.loadBanner(14000, new String[]{"banner"});
         AdWrapper banner = yandex.getWrappers(3, 14000)[0];
         Map<String, Object> remote = new HashMap<>();
         remote.put("Ad_UnBlock_Admob_Banner", 0L);
