@@ -158,22 +158,22 @@ public abstract class AdapterBase {
             // Stored under the same lock, so the field and every adapter get the same listener.
             this.listener = listener;
             for (AdProxy adapter : adapters) {
-                adapter.setListener2(listener);
+                adapter.setListener(listener);
             }
         }
     }
 
-    public void setCallback(int entranceType, int entranceIndex, AdPaidListener callback) {
+    public void setCallback(int adType, int entranceType, AdPaidListener callback) {
         synchronized (adapters) {
             for (AdProxy adapter : adapters) {
-                adapter.onPaidEvent(entranceType, entranceIndex, callback);
+                adapter.onPaidEvent(adType, entranceType, callback);
             }
         }
     }
 
-    public boolean showAd(Activity activity, ViewGroup group, int entranceType, int entranceIndex, boolean isSimpleShow) {
-        List<AdProxy> proxyList = getAdaptersFor(entranceType, entranceIndex);
-        return showAdFrom(proxyList, activity, group, entranceType, entranceIndex, isSimpleShow);
+    public boolean showAd(Activity activity, ViewGroup group, int adType, int entranceType, boolean isSimpleShow) {
+        List<AdProxy> proxyList = getAdaptersFor(adType, entranceType);
+        return showAdFrom(proxyList, activity, group, adType, entranceType, isSimpleShow);
     }
 
     /**
@@ -181,16 +181,16 @@ public abstract class AdapterBase {
      * and has an ad, or passes under isSimpleShow, decides the result; later adapters aren't tried
      * even if it returns false.
      */
-    public boolean showAdFrom(List<AdProxy> proxyList, Activity activity, ViewGroup group, int entranceType, int entranceIndex, boolean isSimpleShow) {
+    public boolean showAdFrom(List<AdProxy> proxyList, Activity activity, ViewGroup group, int adType, int entranceType, boolean isSimpleShow) {
 
         // Locks adapters even when proxyList is a different list.
         synchronized (adapters) {
             for (AdProxy adapter : proxyList) {
-                if (!adapter.tryShow(entranceType, entranceIndex))
+                if (!adapter.tryShow(adType, entranceType))
                     continue;
 
-                if (isSimpleShow|| adapter.hasAd(entranceType, entranceIndex)) {
-                    return adapter.showAd(activity, group, entranceType, entranceIndex);
+                if (isSimpleShow|| adapter.hasAd(adType, entranceType)) {
+                    return adapter.showAd(activity, group, adType, entranceType);
                 }
             }
         }

@@ -544,18 +544,18 @@ public abstract class ProductBaseAd {
         }
     }
 
-    public void setAdState(int entranceType, int entranceIndex) {
+    public void setAdState(int adType, int entranceType) {
         if (adManager == null)
             return;
 
-        adManager.requestAd(entranceType, entranceIndex);
+        adManager.requestAd(adType, entranceType);
     }
 
-    public boolean isAdReady(int entranceType, int entranceIndex) {
+    public boolean isAdReady(int adType, int entranceType) {
         if (adManager == null)
             return false;
 
-        return adManager.canShowAd(entranceType, entranceIndex);
+        return adManager.canShowAd(adType, entranceType);
     }
 
     /**
@@ -658,36 +658,36 @@ public abstract class ProductBaseAd {
         CollectionManager.getInstance().attach(activity);
     }
 
-    public void loadAdWithCallback(int entranceType, int entranceIndex, AdPaidListener callback) {
+    public void loadAdWithCallback(int adType, int entranceType, AdPaidListener callback) {
         if (adManager == null)
             return;
 
-        adManager.setNativeCallback(entranceType, entranceIndex, callback);
+        adManager.setNativeCallback(adType, entranceType, callback);
     }
 
-    public boolean showAd(int entranceType, int entranceIndex) {
-        return showAdInGroup(null, entranceType, entranceIndex);
+    public boolean showAd(int adType, int entranceType) {
+        return showAdInGroup(null, adType, entranceType);
     }
 
-    public boolean showAdInGroup(ViewGroup group, int entranceType, int entranceIndex) {
-        return showAdInGroupChecked(group, entranceType, entranceIndex, false);
+    public boolean showAdInGroup(ViewGroup group, int adType, int entranceType) {
+        return showAdInGroupChecked(group, adType, entranceType, false);
     }
 
 
     /**
      * isSimpleShow lets an adapter show without first checking hasAd.
      */
-    public boolean showAdInGroupChecked(ViewGroup group, int entranceType, int entranceIndex, boolean isSimpleShow) {
+    public boolean showAdInGroupChecked(ViewGroup group, int adType, int entranceType, boolean isSimpleShow) {
         if (adManager == null)
             return false;
 
-        return adManager.showAdInternal(activity, group, entranceType, entranceIndex, isSimpleShow);
+        return adManager.showAdInternal(activity, group, adType, entranceType, isSimpleShow);
     }
 
-    private void notifyAdEvent(int entranceType, int entranceIndex) {
+    private void notifyAdEvent(int adType, int entranceType) {
         if (adManager == null)
             return;
-        adManager.refreshAdWeight(entranceType, entranceIndex);
+        adManager.refreshAdWeight(adType, entranceType);
     }
 
     public boolean showAnyAd(int[] entranceTypes, int index) {

@@ -239,7 +239,7 @@ public abstract class AdProxy {
         as.impressionTime = impression;
     }
 
-    public void setListener2(AdEventListener l) {
+    public void setListener(AdEventListener l) {
         this.listener = l;
     }
 

@@ -46,7 +46,7 @@ public class AdsProviderTest {
         });
         ShadowLooper.idleMainLooper();
         UnityAdsProvider unity = new UnityAdsProvider(activity);
-        unity.setListener2(manager);
+        unity.setListener(manager);
         unity.loadRewarded(14008, new String[]{"rewardedVideo"});
         AdWrapper rewarded = unity.getWrappers(0, 14008)[0];
         rewarded.load();

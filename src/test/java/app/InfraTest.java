@@ -70,18 +70,18 @@ public class InfraTest {
     @Test
     public void aLifeComesBackAfterTheRecoveryTimeAndNotBefore() {
         LifeManager.setLives(3);
-        GamePreferences.getInstance().putLong2(GamePreferences.heartLastMilliSec, 600000);
+        GamePreferences.getInstance().putLong(GamePreferences.heartLastMilliSec, 600000);
         long now = System.currentTimeMillis();
-        GamePreferences.getInstance().putLong2(GamePreferences.heartSavedTime, now - 599000);
+        GamePreferences.getInstance().putLong(GamePreferences.heartSavedTime, now - 599000);
         LifeManager.refreshRecoverTime(true);
         assertEquals(3, LifeManager.getLives());
 
-        GamePreferences.getInstance().putLong2(GamePreferences.heartSavedTime, now - 601000);
+        GamePreferences.getInstance().putLong(GamePreferences.heartSavedTime, now - 601000);
         LifeManager.refreshRecoverTime(true);
         assertEquals(4, LifeManager.getLives());
 
         // never above the limit
-        GamePreferences.getInstance().putLong2(GamePreferences.heartSavedTime, now - 100 * 600000L);
+        GamePreferences.getInstance().putLong(GamePreferences.heartSavedTime, now - 100 * 600000L);
         LifeManager.refreshRecoverTime(true);
         assertEquals(GameActivity.heartNumLimit, LifeManager.getLives());
     }

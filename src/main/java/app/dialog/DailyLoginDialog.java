@@ -67,8 +67,8 @@ public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog
         LogUtil.debug("DailyLoginDialog", "getLoginDayIndex offset " + (offset / 3600000));
         int cnt = 0;
         if (offset > 86400000) {
-            GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, 0);
-            GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, today);
+            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, 0);
+            GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
             LogUtil.error("DailyLoginDialog", "login day index ret");
         } else if (offset == 86400000) {
             cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0) + 1;
@@ -76,8 +76,8 @@ public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog
             if (cnt > 6) {
                 cnt = 0;
             }
-            GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, cnt);
-            GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, today);
+            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, cnt);
+            GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
             LogUtil.debug("DailyLoginDialog", "login day index " + cnt);
         } else {
             cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0);

@@ -107,7 +107,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
             GameAnalytics.getInstance().logEvent("Click_Diamond_Video", bundle);
             // Starts the 180000 ms cooldown that both this button and the NoHintDialog video
             // button check.
-            GamePreferences.getInstance().putLong2(GamePreferences.diamondLastAdTime, System.currentTimeMillis());
+            GamePreferences.getInstance().putLong(GamePreferences.diamondLastAdTime, System.currentTimeMillis());
             return;
         }
         Bundle bundle2 = new Bundle();

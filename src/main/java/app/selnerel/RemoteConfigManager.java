@@ -73,7 +73,7 @@ public class RemoteConfigManager {
                 GamePreferences.getInstance().setSplashPlusDuration((int) (((long) value)));
             } else if (key.equalsIgnoreCase("Number_max_base_time_sec") && type == 0) {
                 // Stored as the raw string under a different preference key, "max_time_sec".
-                GamePreferences.getInstance().putString2("max_time_sec", (String) (value));
+                GamePreferences.getInstance().putString("max_time_sec", (String) (value));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -527,26 +527,26 @@ public class GamePreferences {
 	public long getLong(String key, long defValue){
 		return numberPrefs.getLong(key,defValue);
 	}
-	public void putInt2(String key, int value){
+	public void putInt(String key, int value){
 		numberPrefs.edit().putInt(key, value).commit();
 	}
 	public String getString(String key, String defValue){
 		return numberPrefs.getString(key, defValue);
 	}
-	public void putLong2(String key, long value){
+	public void putLong(String key, long value){
 		numberPrefs.edit().putLong(key, value).commit();
 	}
 	public boolean getBoolean(String key, boolean defValue){
 		return numberPrefs.getBoolean(key, defValue);
 	}
-	public void putString2(String key, String value){
+	public void putString(String key, String value){
 		numberPrefs.edit().putString(key, value).commit();
 	}
 
 	public long getHintAddTime(){
 		return numberPrefs.getLong(GamePreferences.hintAddTime, 0);
 	}
-	public void putBoolean2(String key, boolean value){
+	public void putBoolean(String key, boolean value){
 		numberPrefs.edit().putBoolean(key, value).commit();
 	}
 	public int getBackground(){
@@ -613,7 +613,7 @@ public class GamePreferences {
 	}
 	/**
 	 * Capped at 99 on read, as well as on write in setHintCount, so a larger value stored through
-	 * putInt2 still reads as 99. Negative values are not raised.
+	 * putInt still reads as 99. Negative values are not raised.
 	 */
 	public int getHintCount() {
 		int hintCount = numberPrefs.getInt(GamePreferences.hintCount, 3);

@@ -70,7 +70,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	 * already installed.
 	 */
 	public static void setEnabled(boolean enabled) {
-		GamePreferences.getInstance().putBoolean2(GamePreferences.crashHandlerEnabled, enabled);
+		GamePreferences.getInstance().putBoolean(GamePreferences.crashHandlerEnabled, enabled);
 		if (enabled) {
 			CrashHandler.getInstance().init(AppContext.context);
 		}

@@ -88,8 +88,8 @@ public class LifeManager {
     public static void setRecoverTime(long time, boolean save){
         recoverRemaining = time;
         if(save) {
-            GamePreferences.getInstance().putLong2(GamePreferences.heartLastMilliSec, recoverRemaining);
-            GamePreferences.getInstance().putLong2(GamePreferences.heartSavedTime, System.currentTimeMillis());
+            GamePreferences.getInstance().putLong(GamePreferences.heartLastMilliSec, recoverRemaining);
+            GamePreferences.getInstance().putLong(GamePreferences.heartSavedTime, System.currentTimeMillis());
         }
     }
 
@@ -104,7 +104,7 @@ public class LifeManager {
      */
     public static void setLives(long num) {
         cachedLives = num;
-        GamePreferences.getInstance().putLong2(GamePreferences.heartNum, num);
+        GamePreferences.getInstance().putLong(GamePreferences.heartNum, num);
         if (listener != null) {
             listener.onChanged();
         }

@@ -123,8 +123,8 @@ public class DialogsTest {
 
     @Test
     public void theDailyLoginGrantsTheDaysDiamondsOnceADay() {
-        GamePreferences.getInstance().putLong2(GamePreferences.dailyLoginTimestamp, MiscUtils.getTodayMillis() - 86400000L);
-        GamePreferences.getInstance().putInt2(GamePreferences.dailyLoginDays, 1);
+        GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, MiscUtils.getTodayMillis() - 86400000L);
+        GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, 1);
         Energy.getInstance().setValue(10);
         ControlPanel panel = activity.findViewById(ViewIds.control_panel);
         panel.onGameEnd(false, false);

@@ -35,7 +35,7 @@ public class PlayAdapter extends AdapterBase {
         synchronized (adapters) {
             if (unity == null) {
                 unity = new UnityAdsProvider(activity);
-                unity.setListener2(listener);
+                unity.setListener(listener);
                 adapters.add(adapters.size() - 1, unity);
             }
         }
