@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import ads2.AdProxy;
 import analytics.Analytics;
 import analytics.PrivacyManager;
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 import com.galnono.AdConfig;
 import com.galnono.AdInfoUtils;
 import com.galnono.AdIntervalChecker;
@@ -1246,12 +1246,12 @@ public class AdManager {
     }
 
     /**
-     * Only adType 2 forwards the callback. Other types are ignored.
+     * Only adType 2 forwards the style. Other types are ignored.
      */
-    public void setNativeCallback(int adType, int ettype, AdPaidListener listener) {
+    public void setNativeStyle(int adType, int ettype, NativeAdStyle style) {
         switch (adType) {
             case 2:
-                adSdk.setCallback(adType, ettype, listener);
+                adSdk.setNativeStyle(adType, ettype, style);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 import ads2.AdEventListener;
 import ads2.AdProxy;
 import com.galnono.ad.PlayAdapter;
@@ -163,10 +163,10 @@ public abstract class AdapterBase {
         }
     }
 
-    public void setCallback(int adType, int entranceType, AdPaidListener callback) {
+    public void setNativeStyle(int adType, int entranceType, NativeAdStyle style) {
         synchronized (adapters) {
             for (AdProxy adapter : adapters) {
-                adapter.onPaidEvent(adType, entranceType, callback);
+                adapter.setNativeStyle(adType, entranceType, style);
             }
         }
     }

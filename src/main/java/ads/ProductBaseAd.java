@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 import ads2.AdEventListener2;
 import collection.CollectionManager;
 import com.galnono.AdInfoProvider;
@@ -658,11 +658,11 @@ public abstract class ProductBaseAd {
         CollectionManager.getInstance().attach(activity);
     }
 
-    public void loadAdWithCallback(int adType, int entranceType, AdPaidListener callback) {
+    public void setNativeStyle(int adType, int entranceType, NativeAdStyle style) {
         if (adManager == null)
             return;
 
-        adManager.setNativeCallback(adType, entranceType, callback);
+        adManager.setNativeStyle(adType, entranceType, style);
     }
 
     public boolean showAd(int adType, int entranceType) {

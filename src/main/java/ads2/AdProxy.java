@@ -19,7 +19,7 @@ import ads.AdStats;
 import ads.AdUnitIdConfig;
 import ads.EntranceConfig;
 
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 import analytics.Analytics;
 
 import java.util.ArrayList;
@@ -248,14 +248,14 @@ public abstract class AdProxy {
         as.openTime = open;
     }
 
-    public void onPaidEvent(int adType, int entranceType, AdPaidListener listener) {
+    public void setNativeStyle(int adType, int entranceType, NativeAdStyle style) {
         AdWrapper[] lists = getWrappers(adType, entranceType);
         if (lists == null || lists.length == 0) {
             return;
         }
 
         for (AdWrapper ad : lists) {
-            ad.setPaidListener(listener);
+            ad.setNativeStyle(style);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.galnono.AdLog;
 import com.galnono.AdPreference;
 
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 
 import java.util.Random;
 
@@ -28,7 +28,7 @@ public abstract class AdWrapper {
 
     public abstract void show(Activity activity, ViewGroup container);
 
-    public void setPaidListener(final AdPaidListener listener) {
+    public void setNativeStyle(final NativeAdStyle style) {
 
     }
 

@@ -42,7 +42,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import ads.AdManager;
 import ads.EntranceConfig;
 import ads.config.AdConfigItem;
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 import analytics.Analytics;
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
@@ -1148,7 +1148,7 @@ public class AdmobProvider extends AdProxy {
         TemplateView templateView;
         NativeAd nativeAd;
         FrameLayout adContainer;
-        AdPaidListener nativeStyle;
+        NativeAdStyle nativeStyle;
         Timer refreshTimer;
         boolean refreshPending;
         public NativeUnit(int entranceType, final String adId, EntranceConfig config) {
@@ -1290,10 +1290,10 @@ public class AdmobProvider extends AdProxy {
         }
 
         @Override
-        public void setPaidListener(AdPaidListener listener) {
+        public void setNativeStyle(NativeAdStyle style) {
             // The argument is kept as the style source. A template that is already inflated is
             // restyled at once; otherwise the style applies from the next loaded ad.
-            nativeStyle = listener;
+            nativeStyle = style;
             if (templateView != null) {
                 templateView.setStyles(buildTemplateStyle());
             }

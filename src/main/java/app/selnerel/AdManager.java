@@ -5,7 +5,7 @@ import android.app.Activity;
 import ads.EntranceConfig;
 import ads.ProductBaseAd;
 import ads.config.AdConfigItem;
-import ads.config.AdPaidListener;
+import ads.config.NativeAdStyle;
 
 import com.galnono.remark.RemarkManager;
 
@@ -62,9 +62,9 @@ public class AdManager extends ProductBaseAd {
     public void fillDefaultAds() {
         // The type 2 loads here use the second style for 14004. getEntrances builds the first
         // style for every type 2 entry.
-        loadAdWithCallback(2, 14000,
+        setNativeStyle(2, 14000,
                 buildAdStyle01());
-        loadAdWithCallback(2, 14004,
+        setNativeStyle(2, 14004,
                 buildAdStyle02());
     }
 
@@ -99,34 +99,34 @@ public class AdManager extends ProductBaseAd {
     /**
      * Ad style using the first button background
      */
-    public AdPaidListener buildAdStyle01() {
-        AdPaidListener onPaid = new AdPaidListener();
-        onPaid.titleSize = 12;
-        onPaid.titleColor = ResourceUtils.getColor(ColorIds.number_text_ad_primary);
-        onPaid.descSize = 9;
-        onPaid.descColor = ResourceUtils.getColor(ColorIds.number_text_desc);
-        onPaid.buttonSize = 9;
-        onPaid.buttonColor = ResourceUtils.getColor(ColorIds.number_text_ad_button);
+    public NativeAdStyle buildAdStyle01() {
+        NativeAdStyle style = new NativeAdStyle();
+        style.titleSize = 12;
+        style.titleColor = ResourceUtils.getColor(ColorIds.number_text_ad_primary);
+        style.descSize = 9;
+        style.descColor = ResourceUtils.getColor(ColorIds.number_text_desc);
+        style.buttonSize = 9;
+        style.buttonColor = ResourceUtils.getColor(ColorIds.number_text_ad_button);
         // newDrawable gives each style its own Drawable from the shared constant state. Bounds or
         // state changed on one ad button then don't carry over to others built from the same
         // resource.
-        onPaid.buttonBackground = ResourceUtils.getDrawable(DrawableIds.number_ad_button_bg01).getConstantState().newDrawable();
-        return onPaid;
+        style.buttonBackground = ResourceUtils.getDrawable(DrawableIds.number_ad_button_bg01).getConstantState().newDrawable();
+        return style;
     }
 
     /**
      * Ad style using the second button background
      */
-    public AdPaidListener buildAdStyle02() {
-        AdPaidListener onPaid = new AdPaidListener();
-        onPaid.titleSize = 12;
-        onPaid.titleColor = ResourceUtils.getColor(ColorIds.number_text_ad_primary);
-        onPaid.descSize = 9;
-        onPaid.descColor = ResourceUtils.getColor(ColorIds.number_text_desc);
-        onPaid.buttonSize = 9;
-        onPaid.buttonColor = ResourceUtils.getColor(ColorIds.number_text_ad_button);
-        onPaid.buttonBackground = ResourceUtils.getDrawable(DrawableIds.number_ad_button_bg02).getConstantState().newDrawable();
-        return onPaid;
+    public NativeAdStyle buildAdStyle02() {
+        NativeAdStyle style = new NativeAdStyle();
+        style.titleSize = 12;
+        style.titleColor = ResourceUtils.getColor(ColorIds.number_text_ad_primary);
+        style.descSize = 9;
+        style.descColor = ResourceUtils.getColor(ColorIds.number_text_desc);
+        style.buttonSize = 9;
+        style.buttonColor = ResourceUtils.getColor(ColorIds.number_text_ad_button);
+        style.buttonBackground = ResourceUtils.getDrawable(DrawableIds.number_ad_button_bg02).getConstantState().newDrawable();
+        return style;
     }
 
     @Override

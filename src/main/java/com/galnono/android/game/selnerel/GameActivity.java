@@ -1274,8 +1274,8 @@ public class GameActivity extends BaseActivity
         refreshGame(false);
 
         if (adManager != null) {
-            adManager.loadAdWithCallback(2, 14000, AdManager.getInstance().buildAdStyle01());
-            adManager.loadAdWithCallback(2, 14004, AdManager.getInstance().buildAdStyle02());
+            adManager.setNativeStyle(2, 14000, AdManager.getInstance().buildAdStyle01());
+            adManager.setNativeStyle(2, 14004, AdManager.getInstance().buildAdStyle02());
             if (adManager.isAdReady(adSlot, 14000)) {
                 adLayout.removeAllViews();
                 adManager.showAdInGroup(adLayout, adSlot, 14000);

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
  * The look of a native ad: text sizes (sp) and colours of its title, description and button, and
  * the button's background.
  */
-public class AdPaidListener {
+public class NativeAdStyle {
     public float titleSize;
     public int titleColor;
     public float descSize;
