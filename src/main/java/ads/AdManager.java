@@ -207,8 +207,8 @@ public class AdManager {
 
                 proxy.recordClickTime(adType, ettype, System.currentTimeMillis());
 
-                manager.onAdLeftApplication(adType, ettype);
-                AdLog.logError("AdManager", "onAdLeftApplication " + adType + ", ettype " + ettype);
+                manager.onAdClicked(adType, ettype);
+                AdLog.logError("AdManager", "onAdClicked " + adType + ", ettype " + ettype);
                 if (!proxy.isSupported()) {
                     return;
                 }
@@ -531,7 +531,7 @@ public class AdManager {
      * Unlike the other dispatchers, this has no try block, so a listener exception propagates on
      * the UI thread.
      */
-    private void onAdLeftApplication(final int adType, final int ettype) {
+    private void onAdClicked(final int adType, final int ettype) {
         AdUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -988,8 +988,8 @@ public class AdManager {
     }
 
     /**
-     * Stored play time plus foreground time since the last resume. onPause2 saves this total and
-     * onResume2 restarts sessionStart, so time spent in the background is not counted.
+     * Stored play time plus foreground time since the last resume. onPause saves this total and
+     * onResume restarts sessionStart, so time spent in the background is not counted.
      */
     public long getSessionTime() {
         return AdPreference.getInstance().getPlayingTime() + (SystemClock.uptimeMillis() - sessionStart);
@@ -1141,7 +1141,7 @@ public class AdManager {
         });
     }
 
-    public void onPause2() {
+    public void onPause() {
         // Saves the running total so the next session adds to it.
         if (sessionStart > 0) {
             long duration = getSessionTime();
@@ -1152,7 +1152,7 @@ public class AdManager {
         Analytics.getInstance().onPause();
     }
 
-    public void onResume2() {
+    public void onResume() {
 
         AdLog.logError("AdManager", "Admanager onResume");
         long n = SystemClock.uptimeMillis();

@@ -599,14 +599,14 @@ public abstract class ProductBaseAd {
         if (adManager == null)
             return;
 
-        adManager.onPause2();
+        adManager.onPause();
     }
 
     public void resumeAds() {
         if (adManager == null)
             return;
 
-        adManager.onResume2();
+        adManager.onResume();
     }
 
     public void setAdListener(AdEventListener2 adEventListener2) {
