@@ -101,7 +101,6 @@ public class AdManager {
         }
     }
 
-    ;
     private HashMap<Integer, AdUnitConfig> adUnitConfigs = new HashMap<>();
     private List<String> loadingUnits = new ArrayList<>();
     private boolean showing = false;
@@ -280,9 +279,7 @@ public class AdManager {
         adSdk.setListener(adListener);
 
         if (ActivityManager.isUserAMonkey()) {
-            if (!monkey) {
-                monkey = true;
-            }
+            monkey = true;
         }
 
         countryDetector = new CountryDetector(context, new CountryDetector.Callback() {
@@ -1181,7 +1178,7 @@ public class AdManager {
         }
 
         for (EntranceGroup group : entrances) {
-            adSdk.configureAdapters(group.entranceType, group.defaultUnit, group.entrances, previewMode);
+            adSdk.configureAdapters(group.proxyType, group.defaultUnit, group.entrances, previewMode);
         }
 
         AdLog.logError("AdManager", "register: " + RemoteConfigManager.getInstance().getString(RemoteConfigManager.getSchemaName()));

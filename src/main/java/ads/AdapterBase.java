@@ -137,10 +137,10 @@ public abstract class AdapterBase {
 
     public abstract void setAdUnit(String adUnit, boolean enabled);
 
-    public void configureAdapters(int adType, AdUnitIdConfig appIdConfig, List<EntranceConfig> entranceConfigs, boolean adUnitEnabled) {
+    public void configureAdapters(int proxyType, AdUnitIdConfig appIdConfig, List<EntranceConfig> entranceConfigs, boolean manualLoad) {
         synchronized (adapters) {
             for (AdProxy adapter : adapters) {
-                if (adapter.getProxyType() == adType) adapter.setConfig(appIdConfig, entranceConfigs, adUnitEnabled);
+                if (adapter.getProxyType() == proxyType) adapter.setConfig(appIdConfig, entranceConfigs, manualLoad);
             }
         }
     }

@@ -169,7 +169,7 @@ public class PangleAdProvider extends AdProxy {
                 .appId(appId)
                 .debugLog(testMode)
                 .build();
-        //初始化Pangle SDK
+        // Initialise the Pangle SDK
         PAGSdk.init(context, config, new PAGSdk.PAGInitCallback() {
             @Override
             public void success() {
@@ -488,20 +488,20 @@ public class PangleAdProvider extends AdProxy {
                     appOpenAd.setAdInteractionListener(new PAGAppOpenAdInteractionListener() {
                         @Override
                         public void onAdShowed() {
-                            //广告展示
+                            // Ad shown
                             getOuter().listener.onAdOpened(getOuter(), 4, entranceType);
                             getOuter().listener.onAdImpression(getOuter(), 4, entranceType);
                         }
 
                         @Override
                         public void onAdClicked() {
-                            //广告被点击
+                            // Ad clicked
                             getOuter().listener.onAdClicked(getOuter(), 4, entranceType);
                         }
 
                         @Override
                         public void onAdDismissed() {
-                            //手动关闭广告
+                            // Ad closed by the user
                             AppOpenAdUnit.this.appOpenAd = null;
                             getOuter().listener.onAdClosed(getOuter(), 4, entranceType);
                             showing = false;

@@ -20,7 +20,7 @@ import app.resources.ConfigRes;
 import app.res.DrawableIds;
 
 /**
- * Number Puzzle 广告管理器（单例）
+ * Number Puzzle ad manager (singleton)
  */
 public class AdManager extends ProductBaseAd {
     public static AdManager instance;

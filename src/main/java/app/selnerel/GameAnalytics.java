@@ -11,7 +11,7 @@ import app.theme.ThemeManager;
 import selnerel.core.GameState;
 
 /**
- * Number Puzzle 游戏事件分析
+ * Number Puzzle game event analytics
  */
 public class GameAnalytics extends BaseAnalytics {
 

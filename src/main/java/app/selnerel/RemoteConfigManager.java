@@ -12,7 +12,7 @@ import app.settings.GamePreferences;
 import app.util.LogUtil;
 
 /**
- * Number Puzzle 远程配置管理器封装
+ * Number Puzzle wrapper around the remote config manager
  */
 public class RemoteConfigManager {
     private com.galnono.config.RemoteConfigManager config;

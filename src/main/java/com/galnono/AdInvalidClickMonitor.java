@@ -139,7 +139,7 @@ public class AdInvalidClickMonitor {
                             int invalidImpClickCount = (int) AdPreference.getInstance().getInvalidClickCountImp(currentAd.getProxyType());
                             if (invalidImpClickTime) invalidImpClickCount++;
 
-                            if (invalidBackCount+invalidImpClickCount >= AdPreference.getInstance().getInvalidClickThreshold()) {// 达到配置的异常点击次数进行广告禁用操作
+                            if (invalidBackCount+invalidImpClickCount >= AdPreference.getInstance().getInvalidClickThreshold()) {// Enough invalid clicks, as configured: ads are disabled
                                 banAd(invalidBackCount, invalidImpClickCount, currentAd.getClickCount(currentAdType, currentEntrance));
                                 // Returning here also skips reportLeaveBack, the state reset below
                                 // and the listener notifications for this return.

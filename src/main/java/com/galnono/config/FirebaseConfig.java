@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 基于 firebase 实现的远程配置
+ * Remote config implemented on Firebase
  **/
 public class FirebaseConfig implements ConfigProvider {
     private static boolean isDebug;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 远程配置管理类，将调用委托给具体的远程配置实现
+ * Remote config manager: hands each call to the concrete remote config implementation
  **/
 public class RemoteConfigManager implements ConfigProvider {
     private ConfigProvider delegate;
