@@ -27,7 +27,7 @@ import com.galnono.CountryDetector;
 import com.galnono.InfoPanel;
 import com.galnono.ad.AdNativeUtils;
 import com.galnono.config.RemoteConfigManager;
-import promo.AdInitializer;
+import promo.CrossPromotion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -450,7 +450,7 @@ public class AdManager {
         AdPreference.init(context);
         AdToast.init(context);
         AdConfig.init(context);
-        AdInitializer.init(context);
+        CrossPromotion.init(context);
 
         AdPreference gp = AdPreference.getInstance();
         if (gp.getAdInitTime() == 0) {

@@ -22,7 +22,7 @@ import app.util.ResourceUtils;
 import app.resources.StringIds;
 import app.selnerel.AdManager;
 import app.selnerel.GameAnalytics;
-import promo.AdInitializer;
+import promo.CrossPromotion;
 import app.resources.ColorIds;
 import app.resources.ConfigHelper;
 import app.res.DrawableIds;
@@ -179,11 +179,11 @@ public class SettingsDialog {
             items.add(statistics);
         }
 
-        if (AdInitializer.isEnabled()) {
+        if (CrossPromotion.isEnabled()) {
             ButtonSettingItem moreItem = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_more_games));
             moreItem.setHideName(true);
             moreItem.setBadge(ResourceUtils.getBitmap(DrawableIds.number_dot), DimenUtil.dpToPx(8), DimenUtil.dpToPx(6), DimenUtil.dpToPx(20));
-            if (AdInitializer.isPromoted())
+            if (CrossPromotion.isPromoted())
                 moreItem.setShowDot(true);
             moreItem.setItemTextColor(textColor);
             moreItem.
@@ -264,9 +264,9 @@ public class SettingsDialog {
 
     private void onRecommendClick(ButtonSettingItem item, View v) {
         // Clears this item's badge dot right away and turns off the recommend flag in
-        // AdInitializer.
+        // CrossPromotion.
         item.setShowDot(false);
-        AdInitializer.setRecommendEnabled(false);
+        CrossPromotion.setRecommendEnabled(false);
 
         MiscUtils.openStorePage(activity);
         GameAnalytics.getInstance().logEvent("Click_Recommend", null);

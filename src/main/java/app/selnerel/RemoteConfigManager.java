@@ -54,26 +54,26 @@ public class RemoteConfigManager {
             if (key.equalsIgnoreCase("Number_Start_Daily_Hint_Ad") && type == 1) {
                 // Only exactly 1 enables; 0 or any other number disables.
                 GamePreferences.getInstance().setDailyHintEnabled(((long) value) == 1);
-                LogUtil.debug("NumberRemoteConfig", "enableDailyHint : " + (((long) value)));
+                LogUtil.debug("NumberRemoteConfig", "enableDailyHint : " + (long) value);
             } else if (key.equalsIgnoreCase("Number_New_Dialog_Ads") && type == 1) {
                 GamePreferences.getInstance().setNewDialogAdEnabled(((long) value) == 1);
                 LogUtil.debug("NumberRemoteConfig", "enableNewDialogAd : " + value);
             } else if (key.equalsIgnoreCase("Number_Show_Resume_Dlg_Time") && type == 1) {
                 LogUtil.debug("NumberRemoteConfig", "Show_Resume_Dlg_Time");
                 // Minutes to milliseconds, so 5 becomes 300000.
-                GamePreferences.getInstance().setShowResumeDlgTime((int) (((long) value)) * 60 * 1000);
+                GamePreferences.getInstance().setShowResumeDlgTime((int) (long) value * 60 * 1000);
             } else if (key.equalsIgnoreCase("Number_Daily_Hint_Number") && type == 1) {
                 LogUtil.debug("NumberRemoteConfig", "Daily_Hint_Number");
-                GamePreferences.getInstance().setDailyHintNumber((int) (((long) value)));
+                GamePreferences.getInstance().setDailyHintNumber((int) (long) value);
             } else if (key.equalsIgnoreCase("Number_Daily_Hint_Interval") && type == 1) {
                 LogUtil.debug("NumberRemoteConfig", "Daily_Hint_Interval");
                 // Hours to milliseconds, multiplied as long, so 2 becomes 7200000.
-                GamePreferences.getInstance().setDailyHintInterval((int) (((long) value)) * 3600000L);
+                GamePreferences.getInstance().setDailyHintInterval((int) (long) value * 3600000L);
             } else if (key.equalsIgnoreCase("Number_startup_time") && type == 1) {
-                GamePreferences.getInstance().setSplashPlusDuration((int) (((long) value)));
+                GamePreferences.getInstance().setSplashPlusDuration((int) (long) value);
             } else if (key.equalsIgnoreCase("Number_max_base_time_sec") && type == 0) {
                 // Stored as the raw string under a different preference key, "max_time_sec".
-                GamePreferences.getInstance().putString("max_time_sec", (String) (value));
+                GamePreferences.getInstance().putString("max_time_sec", (String) value);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ import adres.RemoteDefaults;
 
 import ads.AdManager;
 
-import promo.AdInitializer;
+import promo.CrossPromotion;
 
 import analytics.Analytics;
 
@@ -110,7 +110,7 @@ public class FirebaseConfig implements ConfigProvider {
         // The product is a long here: 30 minutes gives 1,800,000 ms.
         AdPreference.getInstance().setAdPauseLimitTime(remoteConfig.getLong("Ad_Pause_Limit_Minute") * 60 * 1000);
         AdPreference.getInstance().setAdToastEnabled(remoteConfig.getBoolean("Ad_Toast"));
-        AdInitializer.onRemoteConfigUpdated();
+        CrossPromotion.onRemoteConfigUpdated();
     }
 
     /**

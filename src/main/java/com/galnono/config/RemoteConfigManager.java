@@ -10,7 +10,7 @@ import app.config.ConfigCallback;
 import app.config.ConfigProvider;
 import app.config.DefaultConfig;
 
-import promo.AdInitializer;
+import promo.CrossPromotion;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,7 +90,7 @@ public class RemoteConfigManager implements ConfigProvider {
                     // 1,800,000, and results stay exact up to 35,791 minutes.
                     AdPreference.getInstance().setAdPauseLimitTime(getLong("Ad_Pause_Limit_Minute").intValue() * 60 * 1000);
                     AdPreference.getInstance().setAdToastEnabled(getBoolean("Ad_Toast"));
-                    AdInitializer.onRemoteConfigUpdated();
+                    CrossPromotion.onRemoteConfigUpdated();
                 }
                 return true;
             }

@@ -69,7 +69,7 @@ import com.galnono.android.game.library.ui.dialog.TimeOverDialog;
 import com.galnono.android.game.selnerel.control.GameSurface;
 import com.galnono.android.game.selnerel.ui.ControlPanel;
 
-import promo.AdInitializer;
+import promo.CrossPromotion;
 
 import app.App;
 
@@ -731,8 +731,8 @@ public class GameActivity extends BaseActivity
 
     private void updateIconVisibility()
     {
-        gameIconLayout.setVisibility(AdInitializer.isGameIconEnabled() ? View.VISIBLE : View.GONE);
-        hintIcon.setVisibility(!AdInitializer.isHintEnabled() ? View.GONE : View.VISIBLE);
+        gameIconLayout.setVisibility(CrossPromotion.isGameIconEnabled() ? View.VISIBLE : View.GONE);
+        hintIcon.setVisibility(!CrossPromotion.isHintEnabled() ? View.GONE : View.VISIBLE);
     }
 
     private RemoteConfigManager remoteConfig;
@@ -911,7 +911,7 @@ public class GameActivity extends BaseActivity
             ImageView dot = findViewById(ViewIds.menu_setting_dot);
             // The dot shows only when hints are enabled, a settings hint exists and the game icon
             // is hidden.
-            if (AdInitializer.isHintEnabled() && AdInitializer.hasSettingHint() && gameIconLayout.getVisibility() != View.VISIBLE) {
+            if (CrossPromotion.isHintEnabled() && CrossPromotion.hasSettingHint() && gameIconLayout.getVisibility() != View.VISIBLE) {
                 dot.setVisibility(View.VISIBLE);
             } else {
                 dot.setVisibility(View.GONE);
@@ -1180,9 +1180,9 @@ public class GameActivity extends BaseActivity
     private void onGameIconClick(View view)
     {
         // The hint is turned off before the store opens, and the icons are refreshed afterwards.
-        AdInitializer.setHintEnabled(false);
+        CrossPromotion.setHintEnabled(false);
         MiscUtils.openStorePage(GameActivity.this);
-        AdInitializer.onGameIconClicked();
+        CrossPromotion.onGameIconClicked();
         updateIconVisibility();
     }
 

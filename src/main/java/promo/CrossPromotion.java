@@ -12,7 +12,7 @@ import analytics.Analytics;
  * games" item in the settings, each switched on by remote config, with a dot that shows until it
  * is tapped.
  */
-public class AdInitializer {
+public class CrossPromotion {
     private static SharedPreferences prefs;
     private static boolean gameIconEnabled;
     private static boolean recommendEnabled;
