@@ -42,7 +42,7 @@ public class DailyHintDialog extends BaseDialog {
         });
         ((TextView) findViewById(ViewIds.hint_count)).setText("+" + GamePreferences.getInstance().getDailyHintNumber());
         findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
-        this.cancelButton = (TextView) findViewById(ViewIds.tv_cancel);
+        this.cancelButton = findViewById(ViewIds.tv_cancel);
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every paint flag, so
         // anti-aliasing has to be turned back on afterwards.
         this.cancelButton.getPaint().setFlags(8);

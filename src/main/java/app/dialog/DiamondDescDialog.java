@@ -43,7 +43,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         this.context = gameActivity;
         ((TextView) findViewById(ViewIds.tv_diamond_count)).setText(Energy.getInstance().get() + "");
         boolean isNightMode = ThemeManager.getInstance().isDark();
-        this.diamondButton = (ButtomItemLayout) findViewById(ViewIds.item1);
+        this.diamondButton = findViewById(ViewIds.item1);
         ButtomItemLayout buttomItemLayout = this.diamondButton;
         buttomItemLayout.setContent(null, "+2", DrawableIds.number_icon_diamond);
         buttomItemLayout.setCenterImage(DrawableIds.number_toolbar_play);
@@ -63,7 +63,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     private void populateDescriptions() {
-        ButtomItemLayout buttomItemLayout = (ButtomItemLayout) findViewById(ViewIds.diamond_desc_1);
+        ButtomItemLayout buttomItemLayout = findViewById(ViewIds.diamond_desc_1);
         String string = ResourceUtils.getString(StringIds.lib_first_game);
         int diamondIcon = DrawableIds.number_icon_diamond;
         buttomItemLayout.setContent(string, "+10", diamondIcon);
@@ -76,7 +76,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         // up.
         buttomItemLayout.setImageSize(dpToPx, dpToPx);
         buttomItemLayout.setDescTVWidth(DimenUtil.dpToPx(48));
-        ButtomItemLayout buttomItemLayout2 = (ButtomItemLayout) findViewById(ViewIds.diamond_desc_2);
+        ButtomItemLayout buttomItemLayout2 = findViewById(ViewIds.diamond_desc_2);
         // "+1~+7" matches the DailyLoginDialog reward, which equals the streak day from 1 to 7.
         buttomItemLayout2.setContent(ResourceUtils.getString(StringIds.lib_text_login_everyday), "+1~+7", diamondIcon);
         buttomItemLayout2.setTextGravity(3);
@@ -84,7 +84,7 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         buttomItemLayout2.setDescTextSize(16);
         buttomItemLayout2.setImageSize(dpToPx, dpToPx);
         buttomItemLayout2.setDescTVWidth(DimenUtil.dpToPx(48));
-        ButtomItemLayout buttomItemLayout3 = (ButtomItemLayout) findViewById(ViewIds.diamond_desc_3);
+        ButtomItemLayout buttomItemLayout3 = findViewById(ViewIds.diamond_desc_3);
         buttomItemLayout3.setContent(ResourceUtils.getString(StringIds.lib_win_title), "+1", diamondIcon);
         buttomItemLayout3.setTextGravity(3);
         buttomItemLayout3.setTextSize(16);

@@ -44,7 +44,7 @@ public class GuideDialog extends BaseDialog {
         // Must come after the dot drawable and colors are read, because it uses them. It also
         // fills guidePages, which the adapter below counts and indexes.
         addHintDots();
-        viewPager = (ViewPager) findViewById(ViewIds.viewpager);
+        viewPager = findViewById(ViewIds.viewpager);
         // A limit of 5 is above the three pages, so every page stays attached. Pages are not
         // recreated while swiping.
         viewPager.setOffscreenPageLimit(5);
@@ -81,11 +81,11 @@ public class GuideDialog extends BaseDialog {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 View view = TintingInflater.from(getContext()).inflate(LayoutIds.number_guide_page, null);
-                GifImageView image = (GifImageView) view.findViewById(ViewIds.iv_guide);
+                GifImageView image = view.findViewById(ViewIds.iv_guide);
                 GuidePage page = guidePages.get(position);
                 image.setImageResource(page.imageRes);
 
-                TextView tv = (TextView) view.findViewById(ViewIds.tv_desc);
+                TextView tv = view.findViewById(ViewIds.tv_desc);
                 tv.setText(page.textRes);
 
                 // The page view itself is returned as the key, which matches the identity check in
@@ -113,7 +113,7 @@ public class GuideDialog extends BaseDialog {
         guidePages.add(new GuidePage(DrawableIds.number_guide_03, StringIds.number_guild_3));
 
 
-        LinearLayout pagerGuideLayout = (LinearLayout) findViewById(ViewIds.hint_layout);
+        LinearLayout pagerGuideLayout = findViewById(ViewIds.hint_layout);
         for (GuidePage page : guidePages) {
             ImageView img = new ImageView(getContext());
             img.setImageResource(hintDotRes);

@@ -25,20 +25,20 @@ public class LoseDialog extends WinDialog {
         this.playAdIcon.setVisibility(View.GONE);
         this.diamondCountText.setVisibility(View.GONE);
         findViewById(ViewIds.win_row).setVisibility(View.GONE);
-        TextView textView = (TextView) findViewById(ViewIds.title);
+        TextView textView = findViewById(ViewIds.title);
         textView.setVisibility(View.VISIBLE);
         textView.setText(StringIds.lib_lose);
         this.contentView.setBackground(ResourceUtils.getDrawable(DrawableIds.number_dialog_bg));
-        this.replayIcon = (ImageView) findViewById(ViewIds.iv_replay);
+        this.replayIcon = findViewById(ViewIds.iv_replay);
         this.replayIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoseDialog.this.onGradeClick(view);
+                LoseDialog.this.onReplayClick(view);
             }
         });
     }
 
-    private boolean isVideoReady() {
+    private boolean canRestart() {
         // The restart proceeds only when LifeManager.useLife returns true.
         return LifeManager.useLife();
     }
@@ -46,8 +46,8 @@ public class LoseDialog extends WinDialog {
     /**
      * If no life is available, the dialog stays open and nothing restarts.
      */
-    private void onGradeClick(View view) {
-        if (isVideoReady()) {
+    private void onReplayClick(View view) {
+        if (canRestart()) {
             this.activity.restartWithAd();
             dismiss();
         }

@@ -28,18 +28,18 @@ public class MessageDialog extends BaseDialog {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_message, null));
         boolean isNightMode = ThemeManager.getInstance().isDark();
-        final TextView textView = (TextView) findViewById(ViewIds.tv_title);
+        final TextView textView = findViewById(ViewIds.tv_title);
         textView.setText(title);
         // setText(null) shows empty text, so a null title is hidden instead of leaving a blank
         // row.
         if (title == null) {
             textView.setVisibility(View.GONE);
         }
-        this.messageView = (TextView) findViewById(ViewIds.tv_message);
+        this.messageView = findViewById(ViewIds.tv_message);
         this.messageView.setText(message);
         this.buttonLayout = findViewById(ViewIds.bottom_btn_layout);
-        this.positiveButton = (TextView) findViewById(ViewIds.tv_confirm);
-        this.negativeButton = (TextView) findViewById(ViewIds.tv_cancel);
+        this.positiveButton = findViewById(ViewIds.tv_confirm);
+        this.negativeButton = findViewById(ViewIds.tv_cancel);
         this.positiveButton.setAlpha(isNightMode ? 0.5f : 1.0f);
         this.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override

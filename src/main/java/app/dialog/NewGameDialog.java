@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galnono.android.game.selnerel.GameActivity;
 
@@ -25,38 +24,38 @@ public class NewGameDialog extends BaseDialog {
     private boolean started = false;
 
     /**
-     * z controls whether the replay entry is visible.
+     * showReplay controls whether the replay entry is visible.
      */
-    public NewGameDialog(GameActivity gameActivity, boolean z) {
+    public NewGameDialog(GameActivity gameActivity, boolean showReplay) {
         super(gameActivity);
         activity = gameActivity;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_new_game, null));
-        boolean isLocked = ThemeManager.getInstance().isDark();
-        View findViewById = findViewById(ViewIds.tv_very_easy);
-        findViewById.setAlpha(isLocked ? 0.5f : 1.0f);
-        findViewById.setOnClickListener(NewGameDialog.this::onVeryEasyClick);
-        View findViewById2 = findViewById(ViewIds.tv_easy);
-        findViewById2.setOnClickListener(NewGameDialog.this::onEasyClick);
-        findViewById2.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById3 = findViewById(ViewIds.tv_medium);
-        findViewById3.setOnClickListener(NewGameDialog.this::onMediumClick);
-        findViewById3.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById4 = findViewById(ViewIds.tv_adavanced);
-        findViewById4.setOnClickListener(NewGameDialog.this::onAdvancedClick);
-        findViewById4.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById5 = findViewById(ViewIds.tv_hard);
-        findViewById5.setOnClickListener(NewGameDialog.this::onHardClick);
-        findViewById5.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById6 = findViewById(ViewIds.tv_expert);
-        findViewById6.setOnClickListener(NewGameDialog.this::onExpertClick);
-        findViewById6.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById7 = findViewById(ViewIds.tv_replay);
-        findViewById7.setVisibility(z ? View.VISIBLE : View.GONE);
-        findViewById7.setOnClickListener(NewGameDialog.this::onReplayClick);
-        findViewById7.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById8 = findViewById(ViewIds.tv_time_challenge);
-        findViewById8.setOnClickListener(NewGameDialog.this::onTimeChallengeClick);
-        findViewById8.setAlpha(isLocked ? 0.5f : 1.0f);
+        boolean dark = ThemeManager.getInstance().isDark();
+        View veryEasy = findViewById(ViewIds.tv_very_easy);
+        veryEasy.setAlpha(dark ? 0.5f : 1.0f);
+        veryEasy.setOnClickListener(NewGameDialog.this::onVeryEasyClick);
+        View easy = findViewById(ViewIds.tv_easy);
+        easy.setOnClickListener(NewGameDialog.this::onEasyClick);
+        easy.setAlpha(dark ? 0.5f : 1.0f);
+        View medium = findViewById(ViewIds.tv_medium);
+        medium.setOnClickListener(NewGameDialog.this::onMediumClick);
+        medium.setAlpha(dark ? 0.5f : 1.0f);
+        View advanced = findViewById(ViewIds.tv_adavanced);
+        advanced.setOnClickListener(NewGameDialog.this::onAdvancedClick);
+        advanced.setAlpha(dark ? 0.5f : 1.0f);
+        View hard = findViewById(ViewIds.tv_hard);
+        hard.setOnClickListener(NewGameDialog.this::onHardClick);
+        hard.setAlpha(dark ? 0.5f : 1.0f);
+        View expert = findViewById(ViewIds.tv_expert);
+        expert.setOnClickListener(NewGameDialog.this::onExpertClick);
+        expert.setAlpha(dark ? 0.5f : 1.0f);
+        View replay = findViewById(ViewIds.tv_replay);
+        replay.setVisibility(showReplay ? View.VISIBLE : View.GONE);
+        replay.setOnClickListener(NewGameDialog.this::onReplayClick);
+        replay.setAlpha(dark ? 0.5f : 1.0f);
+        View timeChallenge = findViewById(ViewIds.tv_time_challenge);
+        timeChallenge.setOnClickListener(NewGameDialog.this::onTimeChallengeClick);
+        timeChallenge.setAlpha(dark ? 0.5f : 1.0f);
     }
 
     /**
@@ -147,34 +146,31 @@ public class NewGameDialog extends BaseDialog {
         }
     }
 
-    private boolean startLevel(int i) {
-        return startGame(i, false);
+    private boolean startLevel(int level) {
+        return startGame(level, false);
     }
 
     /**
      * Delegates to LifeManager.useLife. Every start path calls this before doing anything.
      */
     private boolean canStart() {
-        if (LifeManager.useLife())
-            return true;
-
-        return false;
+        return LifeManager.useLife();
     }
 
     /**
      * Returns true once canStart() passes, even if starting throws. In that case started stays
      * false.
      */
-    private boolean startGame(int i, boolean z) {
+    private boolean startGame(int level, boolean timeChallenge) {
         if (!canStart()) {
             return false;
         }
         try {
             // The time-challenge flag is stored before the level starts, and the running timer is
             // stopped first.
-            GamePreferences.getInstance().setTimeChallenge(z);
+            GamePreferences.getInstance().setTimeChallenge(timeChallenge);
             activity.stopTimer();
-            activity.startNewLevelWithAd(i);
+            activity.startNewLevelWithAd(level);
             started = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,8 +195,8 @@ public class NewGameDialog extends BaseDialog {
     public void show() {
         super.show();
         if (AdManager.getInstance() != null && AdManager.getInstance().isAnyReady(new int[]{2, 3}, 14004)) {
-            boolean showAdInGroupForAny = AdManager.getInstance().showAdInGroupForAny((ViewGroup) findViewById(ViewIds.ad_layout), new int[]{2, 3}, 14004);
-            findViewById(ViewIds.ad_linear_layout).setVisibility(showAdInGroupForAny ? 0 : 8);
+            boolean shown = AdManager.getInstance().showAdInGroupForAny(findViewById(ViewIds.ad_layout), new int[]{2, 3}, 14004);
+            findViewById(ViewIds.ad_linear_layout).setVisibility(shown ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -46,7 +46,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         this.controlPanel = controlPanel;
         setContentView(TintingInflater.from(context).inflate(LayoutIds.number_dialog_no_hint, null));
         boolean isNightMode = ThemeManager.getInstance().isDark();
-        this.playButton = (ButtomItemLayout) findViewById(ViewIds.play_ad);
+        this.playButton = findViewById(ViewIds.play_ad);
         Drawable drawable = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_newcomer_selector);
         // 128 of 255 is half opacity in night mode, matching the 0.5 view alpha below.
         drawable.setAlpha(isNightMode ? 128 : 255);
@@ -61,7 +61,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
             }
         });
         refreshPlayButton();
-        ButtomItemLayout buttomItemLayout = (ButtomItemLayout) findViewById(ViewIds.consume_diamond);
+        ButtomItemLayout buttomItemLayout = findViewById(ViewIds.consume_diamond);
         Drawable drawable2 = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_easy_selector);
         drawable2.setAlpha(!isNightMode ? 255 : 128);
         buttomItemLayout.setBackground(drawable2);

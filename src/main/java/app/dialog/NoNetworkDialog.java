@@ -32,11 +32,11 @@ public class NoNetworkDialog extends BaseDialog {
             drawable.setAlpha(229);
         }
         findViewById(ViewIds.v_root).setBackground(drawable);
-        TextView textView = (TextView) findViewById(ViewIds.tv_message);
+        TextView textView = findViewById(ViewIds.tv_message);
         int titleColor = ColorIds.number_text_title;
         textView.setTextColor(ThemeManager.getInstance().getColor(titleColor));
         textView.setText(str);
-        this.confirmButton = (TextView) findViewById(ViewIds.tv_confirm);
+        this.confirmButton = findViewById(ViewIds.tv_confirm);
         this.confirmButton.setText(StringIds.lib_button_continue);
         this.confirmButton.setTextColor(ThemeManager.getInstance().getColor(titleColor));
         // The night-mode alpha is overwritten by any later setConfirmEnabled call.

@@ -32,9 +32,9 @@ public class RateDialog extends BaseDialog {
         drawable.setAlpha(isNightMode ? 127 : 255);
         ((ImageView) findViewById(ViewIds.iv_star)).setAlpha(isNightMode ? 0.5f : 1.0f);
         ((TextView) findViewById(ViewIds.tv_message)).setText(ResourceUtils.getString(StringIds.lib_app_rate_hint));
-        this.supportButton = (TextView) findViewById(ViewIds.bt_support);
+        this.supportButton = findViewById(ViewIds.bt_support);
         this.supportButton.setAlpha(!isNightMode ? 1.0f : 0.5f);
-        this.cancelButton = (TextView) findViewById(ViewIds.bt_cancel);
+        this.cancelButton = findViewById(ViewIds.bt_cancel);
         this.supportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

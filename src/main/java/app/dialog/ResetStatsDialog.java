@@ -23,26 +23,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows win, fastest-time and average-time lines for levels 0 to 5. resetAll selects which set of
- * figures is read and reset.
+ * Shows win, fastest-time and average-time lines for levels 0 to 5. dailyChallenge selects which
+ * set of figures is read and reset.
  */
 public class ResetStatsDialog {
     Context context;
     StatisticsDialog dialog;
-    private boolean resetAll;
+    private boolean dailyChallenge;
     List<StatisticsGroup> levelItems;
 
-    public ResetStatsDialog(Context context2, boolean z) {
-        this.context = context2;
-        this.resetAll = z;
+    public ResetStatsDialog(Context context, boolean dailyChallenge) {
+        this.context = context;
+        this.dailyChallenge = dailyChallenge;
         buildDialog();
     }
 
     /**
      * Levels outside 0 to 5 get a null title.
      */
-    private String levelName(int i) {
-        switch (i) {
+    private String levelName(int level) {
+        switch (level) {
             case 0:
                 return ResourceUtils.getString(StringIds.lib_level_beginner);
             case 1:
@@ -66,12 +66,12 @@ public class ResetStatsDialog {
      */
     private void buildDialog() {
         levelItems = new ArrayList<>();
-        levelItems.add(buildLevelStats(resetAll, 0));
-        levelItems.add(buildLevelStats(resetAll, 1));
-        levelItems.add(buildLevelStats(resetAll, 2));
-        levelItems.add(buildLevelStats(resetAll, 3));
-        levelItems.add(buildLevelStats(resetAll, 4));
-        levelItems.add(buildLevelStats(resetAll, 5));
+        levelItems.add(buildLevelStats(dailyChallenge, 0));
+        levelItems.add(buildLevelStats(dailyChallenge, 1));
+        levelItems.add(buildLevelStats(dailyChallenge, 2));
+        levelItems.add(buildLevelStats(dailyChallenge, 3));
+        levelItems.add(buildLevelStats(dailyChallenge, 4));
+        levelItems.add(buildLevelStats(dailyChallenge, 5));
         dialog = new StatisticsDialog(context, levelItems, ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_desc));
         dialog.setHighlightColor(14);
         dialog.setSecondOkVisible(false);
@@ -90,7 +90,7 @@ public class ResetStatsDialog {
      */
     private void onResetConfirmed(CustomDialog customDialog, View view) {
         customDialog.dismiss();
-        GamePreferences.getInstance().resetAllModes(resetAll);
+        GamePreferences.getInstance().resetAllModes(dailyChallenge);
         dialog.dismiss();
         buildDialog();
         open();
@@ -116,9 +116,9 @@ public class ResetStatsDialog {
         customDialog.setTextColor(ResourceUtils.getColor(ColorIds.number_text_title));
         customDialog.getNegativeButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
         customDialog.getPositiveButton().setTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
-        boolean isLocked = ThemeManager.getInstance().isDark();
-        customDialog.getNegativeButton().setAlpha(isLocked ? 0.5f : 1.0f);
-        customDialog.getPositiveButton().setAlpha(isLocked ? 0.5f : 1.0f);
+        boolean dark = ThemeManager.getInstance().isDark();
+        customDialog.getNegativeButton().setAlpha(dark ? 0.5f : 1.0f);
+        customDialog.getPositiveButton().setAlpha(dark ? 0.5f : 1.0f);
         customDialog.show();
     }
 
@@ -126,29 +126,25 @@ public class ResetStatsDialog {
      * Times are read in milliseconds and turned into whole seconds by integer division. Example: 3
      * wins of 8 played gives "3 (37.50%)". 125 s total over 2 wins averages 62 s.
      */
-    private StatisticsGroup buildLevelStats(boolean z, int i) {
-        int wins = GameAnalytics.getWinTimes(z, i);
-        int played = GameAnalytics.getTimes(z, i);
-        int totalSeconds = GameAnalytics.getTotalWinDuration(z, i) / 1000;
+    private StatisticsGroup buildLevelStats(boolean dailyChallenge, int level) {
+        int wins = GameAnalytics.getWinTimes(dailyChallenge, level);
+        int played = GameAnalytics.getTimes(dailyChallenge, level);
+        int totalSeconds = GameAnalytics.getTotalWinDuration(dailyChallenge, level) / 1000;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         StatisticsGroup statisticsGroup = new StatisticsGroup();
-        statisticsGroup.title = levelName(i);
+        statisticsGroup.title = levelName(level);
         statisticsGroup.backgroundRes = DrawableIds.number_label_bg;
         statisticsGroup.lines = new ArrayList<>();
-        List<StatisticsLine> list = statisticsGroup.lines;
         StringBuilder sb = new StringBuilder();
-        sb.append(GameAnalytics.getWinTimes(z, i));
+        sb.append(wins);
         sb.append(" (");
         // With no games played the rate shows 0.00% instead of dividing by zero.
-        sb.append(decimalFormat.format((double) (played > 0 ? (((float) wins) * 100.0f) / ((float) played) : 0.0f)));
+        sb.append(decimalFormat.format(played > 0 ? wins * 100.0f / played : 0.0f));
         sb.append("%)");
-        list.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_wins), sb.toString()));
-        List<StatisticsLine> list2 = statisticsGroup.lines;
-        list2.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_fastest_time), MiscUtils.formatDuration((long) (GameAnalytics.getMinRecord(z, i) / 1000))));
-        List<StatisticsLine> list3 = statisticsGroup.lines;
-        String string = ResourceUtils.getString(StringIds.lib_avg_time);
+        statisticsGroup.lines.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_wins), sb.toString()));
+        statisticsGroup.lines.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_fastest_time), MiscUtils.formatDuration(GameAnalytics.getMinRecord(dailyChallenge, level) / 1000)));
         // With no wins the average is 0 rather than a division by zero.
-        list3.add(new StatisticsLine(string, MiscUtils.formatDuration(wins > 0 ? totalSeconds / wins : 0L)));
+        statisticsGroup.lines.add(new StatisticsLine(ResourceUtils.getString(StringIds.lib_avg_time), MiscUtils.formatDuration(wins > 0 ? totalSeconds / wins : 0L)));
         return statisticsGroup;
     }
 

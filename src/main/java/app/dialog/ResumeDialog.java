@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.galnono.android.game.selnerel.GameActivity;
 
@@ -22,13 +21,13 @@ public class ResumeDialog extends BaseDialog {
         super(gameActivity);
         activity = gameActivity;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_resume, null));
-        boolean isLocked = ThemeManager.getInstance().isDark();
-        View findViewById = findViewById(ViewIds.tv_new_game);
-        findViewById.setOnClickListener(ResumeDialog.this::onNewGameClick);
-        findViewById.setAlpha(isLocked ? 0.5f : 1.0f);
-        View findViewById2 = findViewById(ViewIds.tv_continue);
-        findViewById2.setOnClickListener(ResumeDialog.this::onContinueClick);
-        findViewById2.setAlpha(isLocked ? 0.5f : 1.0f);
+        boolean dark = ThemeManager.getInstance().isDark();
+        View newGame = findViewById(ViewIds.tv_new_game);
+        newGame.setOnClickListener(ResumeDialog.this::onNewGameClick);
+        newGame.setAlpha(dark ? 0.5f : 1.0f);
+        View resume = findViewById(ViewIds.tv_continue);
+        resume.setOnClickListener(ResumeDialog.this::onContinueClick);
+        resume.setAlpha(dark ? 0.5f : 1.0f);
         setCancelable(false);
     }
 
@@ -58,15 +57,14 @@ public class ResumeDialog extends BaseDialog {
     }
 
     /**
-     * The ad area is only touched when an ad for 2 or 3 is ready. Visibility 0 is VISIBLE and 8 is
-     * GONE.
+     * The ad area is only touched when an ad for 2 or 3 is ready.
      */
     public void show() {
         super.show();
         if (GamePreferences.getInstance().isNewDialogAdEnabled()) {
             if (AdManager.getInstance() != null && AdManager.getInstance().isAnyReady(new int[]{2, 3}, 14004)) {
-                boolean showAdInGroupForAny = AdManager.getInstance().showAdInGroupForAny((ViewGroup) findViewById(ViewIds.ad_layout), new int[]{2, 3}, 14004);
-                findViewById(ViewIds.ad_linear_layout).setVisibility(showAdInGroupForAny ? 0 : 8);
+                boolean shown = AdManager.getInstance().showAdInGroupForAny(findViewById(ViewIds.ad_layout), new int[]{2, 3}, 14004);
+                findViewById(ViewIds.ad_linear_layout).setVisibility(shown ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -56,19 +56,19 @@ public class ThemeMenu {
         themeItem.setBackgroundRes(DrawableIds.number_button_bg_easy);
         // Parallel to items: the listener reads both lists at the same position, so they must keep
         // the same length and order.
-        final List themeIds = new ArrayList<Integer>();
-        themeIds.add(Integer.valueOf(0));
-        themeIds.add(Integer.valueOf(1));
-        themeIds.add(Integer.valueOf(2));
-        themeIds.add(Integer.valueOf(3));
-        themeIds.add(Integer.valueOf(4));
-        themeIds.add(Integer.valueOf(5));
-        themeIds.add(Integer.valueOf(6));
-        themeIds.add(Integer.valueOf(7));
-        themeIds.add(Integer.valueOf(8));
-        themeIds.add(Integer.valueOf(9));
-        themeIds.add(Integer.valueOf(10));
-        themeIds.add(Integer.valueOf(11));
+        final List<Integer> themeIds = new ArrayList<>();
+        themeIds.add(0);
+        themeIds.add(1);
+        themeIds.add(2);
+        themeIds.add(3);
+        themeIds.add(4);
+        themeIds.add(5);
+        themeIds.add(6);
+        themeIds.add(7);
+        themeIds.add(8);
+        themeIds.add(9);
+        themeIds.add(10);
+        themeIds.add(11);
         final List<ImageListItem> items = new ArrayList<>();
         items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_01));
         items.add(new ImageListItem().setIconRes(DrawableIds.number_theme_thumbnail_02));
@@ -132,12 +132,12 @@ public class ThemeMenu {
                 // Negative indexes are ignored. Reselecting the current theme does nothing,
                 // because onItemLongPressed reports the current theme.
                 if (i >= 0) {
-                    ImageListItem imageListItem  = (ImageListItem) items.get(i);
-                    int intValue = ((Integer) themeIds.get(i)).intValue();
+                    ImageListItem imageListItem = items.get(i);
+                    int theme = themeIds.get(i);
                     if (imageListItem.cost > 0) {
                         ThemeMenu.this.onThemeClick(i, imageListItem, themeItem);
-                    } else if (!onItemLongPressed(intValue)) {
-                        ThemeMenu.this.applyTheme(intValue);
+                    } else if (!onItemLongPressed(theme)) {
+                        ThemeMenu.this.applyTheme(theme);
                         // After applying a theme, page 1 (pictures) is selected.
                         ThemeMenu.this.themeList.selectPage(1);
                     }
@@ -166,11 +166,11 @@ public class ThemeMenu {
     /**
      * Indexes 4 to 11 cost 10 and others 20. Items 0 to 3 have cost 0 and never reach here.
      */
-    private void onThemeClick(int i, final ImageListItem imageListItem, final ImageListSettingItem imageListSettingItem) {
-        int i2;
+    private void onThemeClick(int theme, final ImageListItem imageListItem, final ImageListSettingItem imageListSettingItem) {
+        int price;
         if (imageListItem.cost != 0) {
 
-            switch (i){
+            switch (theme){
                 case 4:
                 case 5:
                 case 6:
@@ -179,14 +179,12 @@ public class ThemeMenu {
                 case 9:
                 case 10:
                 case 11:
-                    i2 = 10;
+                    price = 10;
                     break;
                 default:
-                     i2 = 20;
-                     break;
+                    price = 20;
+                    break;
             }
-            final int i3 = i2;
-            final int i4 = i;
             // The unlock dialog shows the energy as it was when it opened.
             final UnlockDialog unlockDialog = new UnlockDialog(activity, Energy.getInstance().get());
             unlockDialog.setCancelButton(ResourceUtils.getString(StringIds.lib_button_cancel), new View.OnClickListener() {
@@ -194,9 +192,9 @@ public class ThemeMenu {
                     dismissDialog(unlockDialog, view);
                 }
             });
-            unlockDialog.setConfirmButton("-" + i3, new View.OnClickListener() {
+            unlockDialog.setConfirmButton("-" + price, new View.OnClickListener() {
                 public void onClick(View view) {
-                    ThemeMenu.this.onBuyTheme(i3, unlockDialog, imageListItem, i4, imageListSettingItem, view);
+                    ThemeMenu.this.onBuyTheme(price, unlockDialog, imageListItem, theme, imageListSettingItem, view);
                 }
             });
             unlockDialog.show();
@@ -223,8 +221,8 @@ public class ThemeMenu {
      * Example: 7 diamonds against a price of 10 gives -3, so the shortage path runs and nothing is
      * spent. With 25 diamonds, 15 is stored.
      */
-    private void onBuyTheme(int i, UnlockDialog unlockDialog, ImageListItem imageListItem, int i2, ImageListSettingItem imageListSettingItem, View view) {
-        int energy = Energy.getInstance().get() - i;
+    private void onBuyTheme(int price, UnlockDialog unlockDialog, ImageListItem imageListItem, int theme, ImageListSettingItem imageListSettingItem, View view) {
+        int energy = Energy.getInstance().get() - price;
         if (energy < 0) {
             // Both the unlock dialog and the theme dialog close before the diamond dialog opens.
             BaseDialog diamondDescDialog = new DiamondDescDialog(activity, () -> onAdRewardDone());
@@ -239,17 +237,17 @@ public class ThemeMenu {
         // after the theme is applied.
         imageListItem.cost = 0;
         unlockDialog.dismiss();
-        applyTheme(i2);
+        applyTheme(theme);
         imageListSettingItem.refresh();
-        GamePreferences.getInstance().unlockTheme(i2);
+        GamePreferences.getInstance().unlockTheme(theme);
     }
 
     /**
      * The theme is saved and the activity rebuilt first. The tab colors and alpha are then reread,
      * because they come from the newly themed resources.
      */
-    private void applyTheme(int i) {
-        GamePreferences.getInstance().setCurrentTheme(i);
+    private void applyTheme(int theme) {
+        GamePreferences.getInstance().setCurrentTheme(theme);
         activity.reinitialize();
         changed = true;
         themeList.setTabTextColors(ResourceUtils.getColor(ColorIds.number_text_dialog_button), ResourceUtils.getColor(ColorIds.number_text_dialog_content_label));
@@ -260,8 +258,8 @@ public class ThemeMenu {
         updateSelectedFilter();
     }
 
-    private void applyPicture(String str) {
-        GamePreferences.getInstance().setPiecesStyle(str);
+    private void applyPicture(String style) {
+        GamePreferences.getInstance().setPiecesStyle(style);
         activity.reinitialize();
         changed = true;
     }
@@ -272,8 +270,8 @@ public class ThemeMenu {
      * labelled with its name. scaleTypes is parallel to items.
      */
     private void buildPictureSection(ImageListSettingItem imageListSettingItem) {
-        final List items = new ArrayList<ImageListItem>();
-        List<ImageView.ScaleType> scaleTypes = new ArrayList<ImageView.ScaleType>();
+        final List<ImageListItem> items = new ArrayList<>();
+        List<ImageView.ScaleType> scaleTypes = new ArrayList<>();
         // "-1" is the random picture, "0" the built-in one.
         randomItem.type = 0;
         randomItem.label = "-1";
@@ -291,16 +289,15 @@ public class ThemeMenu {
         m3dItem.iconRes = DrawableIds.number_piece_thumbnail_01;
         scaleTypes.add(ImageView.ScaleType.FIT_CENTER);
         items.add(m3dItem);
-        List<String> listPieces = new ArrayList();
+        List<String> listPieces = new ArrayList<>();
         listPieces.addAll(PieceRepository.listPieces());
-        GamePreferences.getInstance().getString("complete_pieces", "");
 
-        for (String str: listPieces) {
-            ImageListItem imageListItem2 = new ImageListItem();
-            imageListItem2.label = str;
-            imageListItem2.normalDrawable = PieceRepository.loadPieceDrawable(str);
+        for (String piece: listPieces) {
+            ImageListItem pieceItem = new ImageListItem();
+            pieceItem.label = piece;
+            pieceItem.normalDrawable = PieceRepository.loadPieceDrawable(piece);
             scaleTypes.add(ImageView.ScaleType.FIT_CENTER);
-            items.add(imageListItem2);
+            items.add(pieceItem);
 
         }
         imageListSettingItem.setScaleTypes(scaleTypes);
@@ -309,10 +306,10 @@ public class ThemeMenu {
             public void onItemSelected(int i) {
                 // Out-of-range taps are ignored. The selected item's label becomes the stored
                 // piece style.
-                if (i < 0 || i >= items.size() || i >= items.size()) {
+                if (i < 0 || i >= items.size()) {
                     return;
                 }
-                applyPicture(((ImageListItem) items.get(i)).label);
+                applyPicture(items.get(i).label);
                 changed =  true;
             }
 
@@ -331,7 +328,7 @@ public class ThemeMenu {
                     }
                 }
                 if (i < items.size()) {
-                    return ((ImageListItem) items.get(i)).label.equals(GamePreferences.getInstance().getPiecesStyle());
+                    return items.get(i).label.equals(GamePreferences.getInstance().getPiecesStyle());
                 }
                 return false;
             }

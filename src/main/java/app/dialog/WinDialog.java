@@ -61,14 +61,14 @@ public class WinDialog extends BaseDialog {
         difficultyText = findViewById(ViewIds.text_difficulty_value);
         difficultyText.setText(GameState.getLevelName());
 
-        timeText = (TextView) findViewById(ViewIds.time_value);
+        timeText = findViewById(ViewIds.time_value);
 
-        gradeIcon = (ImageView) findViewById(ViewIds.iv_grade);
+        gradeIcon = findViewById(ViewIds.iv_grade);
         gradeIcon.setOnClickListener(v -> onGradeClick(v));
         if (ThemeManager.getInstance().isThemeA() || ThemeManager.getInstance().isThemeB() || ThemeManager.getInstance().isThemeC())
             gradeIcon.setColorFilter(Color.WHITE);
 
-        gradeTypeText = (TextView) findViewById(ViewIds.tv_grade_type);
+        gradeTypeText = findViewById(ViewIds.tv_grade_type);
         gradeInfoLayout = findViewById(ViewIds.layout_grade_info);
 
         View gameTypeLayout = findViewById(ViewIds.layout_game_type);
@@ -83,17 +83,17 @@ public class WinDialog extends BaseDialog {
         newGameLayout.setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1);
         newGameLayout.setOnClickListener(v -> onNewGameClick(v));
 
-        minTimeText = (TextView) findViewById(ViewIds.minium_time_value);
-        statisticsIcon = (ImageView) findViewById(ViewIds.iv_statistics);
+        minTimeText = findViewById(ViewIds.minium_time_value);
+        statisticsIcon = findViewById(ViewIds.iv_statistics);
         statisticsIcon.setOnClickListener(v -> onStatisticsClick(v));
 
-        replayIcon = (ImageView) findViewById(ViewIds.iv_replay);
+        replayIcon = findViewById(ViewIds.iv_replay);
         replayIcon.setOnClickListener(v -> onReplayClick(v));
 
-        shareIcon = (ImageView) findViewById(ViewIds.iv_share);
+        shareIcon = findViewById(ViewIds.iv_share);
         shareIcon.setOnClickListener(v -> onShareClick(v));
 
-        diamondCountText = (TextView) findViewById(ViewIds.tv_diamond_count);
+        diamondCountText = findViewById(ViewIds.tv_diamond_count);
         // Base reward label. grantDoubleReward replaces it with "+2".
         diamondCountText.setText("+1");
         marginView = findViewById(ViewIds.marginView);
@@ -107,12 +107,12 @@ public class WinDialog extends BaseDialog {
             marginView.setVisibility(View.VISIBLE);
         }
 
-        playAdIcon = (ImageView) findViewById(ViewIds.play_ad);
+        playAdIcon = findViewById(ViewIds.play_ad);
         playAdIcon.setVisibility(rewardReady ? View.VISIBLE : View.GONE);
         playAdIcon.setOnClickListener(v -> onPlayAdClick(v));
 
         setCancelable(false);
-        scoreText = (TextView) findViewById(ViewIds.score);
+        scoreText = findViewById(ViewIds.score);
     }
 
     /**

@@ -162,7 +162,7 @@ public class BackgroundSetView {
             super(itemView);
 
             this.icon = icon;
-            unlockStub = (ViewStub) itemView.findViewById(ViewIds.v_unlock_part);
+            unlockStub = itemView.findViewById(ViewIds.v_unlock_part);
             deleteButton = itemView.findViewById(ViewIds.iv_delete);
             playButton = itemView.findViewById(ViewIds.iv_play);
             foregroundView = itemView.findViewById(ViewIds.v_foreground_view);

@@ -36,23 +36,23 @@ public class MessageDialog extends BaseDialog {
 
         // An empty or null title hides the title view rather than leaving a blank line.
         if (TextUtils.isEmpty(title)) {
-            TextView titleText = (TextView) findViewById(ViewIds.tv_title);
+            TextView titleText = findViewById(ViewIds.tv_title);
             titleText.setVisibility(View.GONE);
         } else {
-            TextView titleText = (TextView) findViewById(ViewIds.tv_title);
+            TextView titleText = findViewById(ViewIds.tv_title);
             titleText.setText(title);
         }
-        ivTitle = (ImageView) findViewById(ViewIds.iv_title);
-        titleRow = (LinearLayout) findViewById(ViewIds.title_row);
+        ivTitle = findViewById(ViewIds.iv_title);
+        titleRow = findViewById(ViewIds.title_row);
 
-        tvMessage = (TextView)findViewById(ViewIds.tv_message);
+        tvMessage = findViewById(ViewIds.tv_message);
         tvMessage.setText(message);
 
         findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
 
-        vBottomBtnLayout = (View)findViewById(ViewIds.bottom_btn_layout);
+        vBottomBtnLayout = findViewById(ViewIds.bottom_btn_layout);
 
-        tvConfirm = (TextView)findViewById(ViewIds.tv_confirm);
+        tvConfirm = findViewById(ViewIds.tv_confirm);
         tvConfirm.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
         tvConfirm.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
 

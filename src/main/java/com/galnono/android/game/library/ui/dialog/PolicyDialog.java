@@ -49,9 +49,9 @@ public class PolicyDialog extends BaseDialog {
 
         findViewById(ViewIds.v_root).setBackgroundResource(App.ThemeDrawableRes.rootBg);
 
-        bottomBtnLayout = (View)findViewById(ViewIds.bottom_btn_layout);
+        bottomBtnLayout = findViewById(ViewIds.bottom_btn_layout);
 
-        positiveBtn = (TextView)findViewById(ViewIds.tv_confirm);
+        positiveBtn = findViewById(ViewIds.tv_confirm);
         positiveBtn.setBackgroundResource(App.ThemeDrawableRes.confirmBg);
         positiveBtn.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.secondaryTextColor));
         // The theme height overrides the layout only when positive.

@@ -29,7 +29,7 @@ public class SettingsDialog extends BaseDialog {
     private void populate() {
         setContentView(LayoutIds.lib_dialog_settings);
         findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
-        container = (LinearLayout) findViewById(ViewIds.v_container);
+        container = findViewById(ViewIds.v_container);
 
         StringBuilder stringBuilder = new StringBuilder();
         for (int index = 0; index < items.size(); index++) {

@@ -68,9 +68,9 @@ public class StatisticsDialog extends BaseDialog {
 
         public StatisticsViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(ViewIds.tv_name);
-            valueView = (TextView) itemView.findViewById(ViewIds.tv_value);
-            iconView = (ImageView) itemView.findViewById(ViewIds.iv_name_icon);
+            nameView = itemView.findViewById(ViewIds.tv_name);
+            valueView = itemView.findViewById(ViewIds.tv_value);
+            iconView = itemView.findViewById(ViewIds.iv_name_icon);
         }
 
         TextView nameView;
@@ -137,11 +137,11 @@ public class StatisticsDialog extends BaseDialog {
         tabViews = new ArrayList<>();
         setContentView(LayoutIds.lib_dialog_statistics);
         findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
-        titleView = (TextView) findViewById(ViewIds.tv_title);
+        titleView = findViewById(ViewIds.tv_title);
         titleView.setTextColor(ResourceUtils.getColor(App.theme.textColor));
-        pager = (ViewPager) findViewById(ViewIds.viewpager);
+        pager = findViewById(ViewIds.viewpager);
 
-        LinearLayout toolbarContainer = (LinearLayout) findViewById(ViewIds.v_toolbar_container);
+        LinearLayout toolbarContainer = findViewById(ViewIds.v_toolbar_container);
 
         for (int index = 0; index < groups.size(); index++) {
             BaseTextView textView = new BaseTextView(App.context);
@@ -252,7 +252,7 @@ public class StatisticsDialog extends BaseDialog {
         View okCtrl = findViewById(ViewIds.v_ok);
         okCtrl.setVisibility(View.VISIBLE);
 
-        TextView okTv = (TextView) okCtrl.findViewById(ViewIds.tv_ok);
+        TextView okTv = okCtrl.findViewById(ViewIds.tv_ok);
         okTv.setVisibility(View.VISIBLE);
         // -1 for textColor, bg or iconRes keeps what the layout defines.
         if (textColor != -1) {
@@ -263,7 +263,7 @@ public class StatisticsDialog extends BaseDialog {
             okCtrl.setBackgroundResource(bg);
         }
         if (iconRes != -1) {
-            ImageView okIcon = (ImageView) okCtrl.findViewById(ViewIds.iv_ok);
+            ImageView okIcon = okCtrl.findViewById(ViewIds.iv_ok);
             okIcon.setVisibility(View.VISIBLE);
             // The spacer is shown together with the icon.
             View blankView = okCtrl.findViewById(ViewIds.iv_ok_blank);
@@ -291,10 +291,10 @@ public class StatisticsDialog extends BaseDialog {
     }
 
     public void setOkTextSize(int sp) {
-        TextView tv1 = (TextView) findViewById(ViewIds.tv_ok);
+        TextView tv1 = findViewById(ViewIds.tv_ok);
         // Sizes are in sp and are applied to both OK labels.
         tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        TextView tv2 = (TextView) findViewById(ViewIds.tv_ok_2);
+        TextView tv2 = findViewById(ViewIds.tv_ok_2);
         tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 

@@ -48,7 +48,7 @@ public class SwitchSettingItem extends SettingItem {
     public View createView(Context context, ViewGroup root) {
         View v = TintingInflater.from(App.context).inflate(LayoutIds.lib_setting_item_switch, root, false);
 
-        TextView textView = (TextView) v.findViewById(ViewIds.tv_name);
+        TextView textView = v.findViewById(ViewIds.tv_name);
         textView.setText(title);
         // A textColor of 0 means "not set", so the theme's text color is used instead.
         if (this.textColor != 0) {
@@ -61,7 +61,7 @@ public class SwitchSettingItem extends SettingItem {
             textView.setOnClickListener(this.clickListener);
         }
 
-        switchWidget = (SwitchWidget) v.findViewById(ViewIds.v_switch_widget);
+        switchWidget = v.findViewById(ViewIds.v_switch_widget);
         // textColor3 is applied as is, so the default 0 is passed through unchanged.
         switchWidget.setTextColor(textColor3);
         if (switchColorOn != -1 || switchColorOff != -1)

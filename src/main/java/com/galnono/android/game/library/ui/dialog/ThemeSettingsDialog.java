@@ -92,8 +92,8 @@ public class ThemeSettingsDialog extends BaseDialog {
         setContentView(LayoutIds.lib_dialog_theme_settings);
         tabViews = new ArrayList<>();
         findViewById(ViewIds.v_root).setBackgroundResource(App.theme.background);
-        pager = (ViewPager) findViewById(ViewIds.viewpager);
-        LinearLayout toolbarContainer = (LinearLayout) findViewById(ViewIds.v_toolbar_container);
+        pager = findViewById(ViewIds.viewpager);
+        LinearLayout toolbarContainer = findViewById(ViewIds.v_toolbar_container);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) toolbarContainer.getLayoutParams();
         // The layout takes the theme height unchanged. When it is negative, only the stored theme
         // value is replaced with 48dp.
