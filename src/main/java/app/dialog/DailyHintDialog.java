@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -33,19 +34,17 @@ public class DailyHintDialog extends BaseDialog {
         super(context);
         this.listener = adRewardListener;
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_daily_hint, null));
-        Context context2 = context;
         findViewById(ViewIds.play_ad).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DailyHintDialog.this.onPlayAdClick(context2, view);
+                DailyHintDialog.this.onPlayAdClick(context, view);
             }
         });
         ((TextView) findViewById(ViewIds.hint_count)).setText("+" + GamePreferences.getInstance().getDailyHintNumber());
         findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
         this.cancelButton = findViewById(ViewIds.tv_cancel);
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every paint flag, so
-        // anti-aliasing has to be turned back on afterwards.
-        this.cancelButton.getPaint().setFlags(8);
+        // setFlags replaces every paint flag, so anti-aliasing has to be turned back on afterwards.
+        this.cancelButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.cancelButton.getPaint().setAntiAlias(true);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,14 +72,14 @@ public class DailyHintDialog extends BaseDialog {
                 GameAnalytics.getInstance().logAdBlocked("reward", "dailyHint", true);
             }
         } else {
-            Bundle bundle2 = new Bundle();
-            String str = ResourceUtils.getString(StringIds.lib_try_later);
+            Bundle bundle = new Bundle();
+            String message = ResourceUtils.getString(StringIds.lib_try_later);
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                str = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
+                message = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
             }
-            Toast.makeText(AppContext.context, str, 0).show();
-            bundle2.putString("info", "0");
-            GameAnalytics.getInstance().logEvent("Click_Daily_Hint_Video", bundle2);
+            Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show();
+            bundle.putString("info", "0");
+            GameAnalytics.getInstance().logEvent("Click_Daily_Hint_Video", bundle);
             GameAnalytics.getInstance().logAdBlocked("reward", "dailyHint", false);
         }
         // Dismisses whether or not an ad was shown.

@@ -40,12 +40,12 @@ public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog
     public DailyLoginDialog(GameActivity activity) {
         super(activity, ResourceUtils.getString(StringIds.lib_text_login_everyday), 1, dayNumbers, dayLabels);
         this.activity = activity;
-        // 设置标题文字颜色
+        // Title text colour
         setTitleTextColor(ResourceUtils.getColor(ColorIds.number_text_title));
-        // 设置确认按钮文字颜色
+        // Confirm button text colour
         setConfirmTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_button));
         setPointColor(ResourceUtils.getColor(ColorIds.number_text_dialog_desc));
-        // 设置天数文字颜色
+        // Day text colour
         setDayTextColor(ResourceUtils.getColor(ColorIds.number_text_dialog_desc));
         setPositiveButton(ResourceUtils.getString(StringIds.lib_button_confirm), new View.OnClickListener() {
             @Override
@@ -65,24 +65,24 @@ public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog
         long today = MiscUtils.getTodayMillis();
         long offset = today - GamePreferences.getInstance().getLong(GamePreferences.dailyLoginTimestamp, 0L);
         LogUtil.debug("DailyLoginDialog", "getLoginDayIndex offset " + (offset / 3600000));
-        int cnt = 0;
+        int dayIndex = 0;
         if (offset > 86400000) {
             GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, 0);
             GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
             LogUtil.error("DailyLoginDialog", "login day index ret");
         } else if (offset == 86400000) {
-            cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0) + 1;
+            dayIndex = GamePreferences.getInstance().getInt(GamePreferences.dailyLoginDays, 0) + 1;
             // e.g. a stored 6 becomes 7 here and wraps to 0, restarting at day 1.
-            if (cnt > 6) {
-                cnt = 0;
+            if (dayIndex > 6) {
+                dayIndex = 0;
             }
-            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, cnt);
+            GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, dayIndex);
             GamePreferences.getInstance().putLong(GamePreferences.dailyLoginTimestamp, today);
-            LogUtil.debug("DailyLoginDialog", "login day index " + cnt);
+            LogUtil.debug("DailyLoginDialog", "login day index " + dayIndex);
         } else {
-            cnt = GamePreferences.getInstance().getInt2(GamePreferences.dailyLoginDays, 0);
+            dayIndex = GamePreferences.getInstance().getInt(GamePreferences.dailyLoginDays, 0);
         }
-        return cnt;
+        return dayIndex;
     }
 
     /**
@@ -95,7 +95,7 @@ public class DailyLoginDialog extends com.galnono.android.game.library.ui.dialog
     }
 
     public void grantReward() {
-        // 给今天的奖励
+        // Today's reward
         Energy.getInstance().add(currentDay);
         activity.playFlyAnimation(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_icon_diamond), activity.getDailyIcon(), null, 0.8f);
     }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,17 +43,16 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_diamon_desc, null));
         this.context = gameActivity;
         ((TextView) findViewById(ViewIds.tv_diamond_count)).setText(Energy.getInstance().get() + "");
-        boolean isNightMode = ThemeManager.getInstance().isDark();
+        boolean dark = ThemeManager.getInstance().isDark();
         this.diamondButton = findViewById(ViewIds.item1);
-        ButtomItemLayout buttomItemLayout = this.diamondButton;
-        buttomItemLayout.setContent(null, "+2", DrawableIds.number_icon_diamond);
-        buttomItemLayout.setCenterImage(DrawableIds.number_toolbar_play);
+        diamondButton.setContent(null, "+2", DrawableIds.number_icon_diamond);
+        diamondButton.setCenterImage(DrawableIds.number_toolbar_play);
         Drawable drawable = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_expert_selector);
-        drawable.setAlpha(isNightMode ? 128 : 255);
-        buttomItemLayout.setBackground(drawable);
+        drawable.setAlpha(dark ? 128 : 255);
+        diamondButton.setBackground(drawable);
         // Must run after diamondButton is assigned, because refreshVideoButton dereferences it.
         refreshVideoButton();
-        buttomItemLayout.setOnClickListener(new View.OnClickListener() {
+        diamondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DiamondDescDialog.this.onWatchVideoClick(view);
@@ -63,34 +63,33 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
     }
 
     private void populateDescriptions() {
-        ButtomItemLayout buttomItemLayout = findViewById(ViewIds.diamond_desc_1);
-        String string = ResourceUtils.getString(StringIds.lib_first_game);
+        ButtomItemLayout firstGame = findViewById(ViewIds.diamond_desc_1);
         int diamondIcon = DrawableIds.number_icon_diamond;
-        buttomItemLayout.setContent(string, "+10", diamondIcon);
-        // 3 is Gravity.LEFT, left-aligning each row's label.
-        buttomItemLayout.setTextGravity(3);
-        int dpToPx = DimenUtil.dpToPx(16);
-        buttomItemLayout.setTextSize(16);
-        buttomItemLayout.setDescTextSize(16);
+        firstGame.setContent(ResourceUtils.getString(StringIds.lib_first_game), "+10", diamondIcon);
+        // Each row's label is left-aligned.
+        firstGame.setTextGravity(Gravity.LEFT);
+        int iconSize = DimenUtil.dpToPx(16);
+        firstGame.setTextSize(16);
+        firstGame.setDescTextSize(16);
         // Icons are 16 dp square, and the amount column is a fixed 48 dp, so the three rows line
         // up.
-        buttomItemLayout.setImageSize(dpToPx, dpToPx);
-        buttomItemLayout.setDescTVWidth(DimenUtil.dpToPx(48));
-        ButtomItemLayout buttomItemLayout2 = findViewById(ViewIds.diamond_desc_2);
+        firstGame.setImageSize(iconSize, iconSize);
+        firstGame.setDescTVWidth(DimenUtil.dpToPx(48));
+        ButtomItemLayout dailyLogin = findViewById(ViewIds.diamond_desc_2);
         // "+1~+7" matches the DailyLoginDialog reward, which equals the streak day from 1 to 7.
-        buttomItemLayout2.setContent(ResourceUtils.getString(StringIds.lib_text_login_everyday), "+1~+7", diamondIcon);
-        buttomItemLayout2.setTextGravity(3);
-        buttomItemLayout2.setTextSize(16);
-        buttomItemLayout2.setDescTextSize(16);
-        buttomItemLayout2.setImageSize(dpToPx, dpToPx);
-        buttomItemLayout2.setDescTVWidth(DimenUtil.dpToPx(48));
-        ButtomItemLayout buttomItemLayout3 = findViewById(ViewIds.diamond_desc_3);
-        buttomItemLayout3.setContent(ResourceUtils.getString(StringIds.lib_win_title), "+1", diamondIcon);
-        buttomItemLayout3.setTextGravity(3);
-        buttomItemLayout3.setTextSize(16);
-        buttomItemLayout3.setDescTextSize(16);
-        buttomItemLayout3.setImageSize(dpToPx, dpToPx);
-        buttomItemLayout3.setDescTVWidth(DimenUtil.dpToPx(48));
+        dailyLogin.setContent(ResourceUtils.getString(StringIds.lib_text_login_everyday), "+1~+7", diamondIcon);
+        dailyLogin.setTextGravity(Gravity.LEFT);
+        dailyLogin.setTextSize(16);
+        dailyLogin.setDescTextSize(16);
+        dailyLogin.setImageSize(iconSize, iconSize);
+        dailyLogin.setDescTVWidth(DimenUtil.dpToPx(48));
+        ButtomItemLayout win = findViewById(ViewIds.diamond_desc_3);
+        win.setContent(ResourceUtils.getString(StringIds.lib_win_title), "+1", diamondIcon);
+        win.setTextGravity(Gravity.LEFT);
+        win.setTextSize(16);
+        win.setDescTextSize(16);
+        win.setImageSize(iconSize, iconSize);
+        win.setDescTVWidth(DimenUtil.dpToPx(48));
     }
 
     private void onWatchVideoClick(View view) {
@@ -110,15 +109,15 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
             GamePreferences.getInstance().putLong(GamePreferences.diamondLastAdTime, System.currentTimeMillis());
             return;
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("info", "0");
-        GameAnalytics.getInstance().logEvent("Click_Diamond_Video", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("info", "0");
+        GameAnalytics.getInstance().logEvent("Click_Diamond_Video", bundle);
         GameAnalytics.getInstance().logAdBlocked("reward", "diamondVideo", false);
-        String string = ResourceUtils.getString(StringIds.lib_try_later);
+        String message = ResourceUtils.getString(StringIds.lib_try_later);
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
-            string = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
+            message = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
         }
-        Toast.makeText(AppContext.context, string, 0).show();
+        Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show();
     }
 
     private void refreshVideoButton() {
@@ -130,13 +129,11 @@ public class DiamondDescDialog extends BaseDialog implements AdEventListener2 {
             this.diamondButton.setEnabled(false);
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 this.diamondButton.setErrorVisible(true);
-                ButtomItemLayout buttomItemLayout = this.diamondButton;
                 StringBuilder sb = new StringBuilder();
                 sb.append("(");
                 sb.append(ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video)));
                 sb.append(")");
-                buttomItemLayout.setErrorMessage(sb.toString());
-                return;
+                this.diamondButton.setErrorMessage(sb.toString());
             }
             return;
         }

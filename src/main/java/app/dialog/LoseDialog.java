@@ -58,7 +58,7 @@ public class LoseDialog extends WinDialog {
         // Counts a lost game for the current mode before filling in the times.
         GameAnalytics.getInstance().incrementGames(false, GameState.getLevelIndex());
         TimeFormatter timeFormatter = new TimeFormatter();
-        this.timeText.setText(timeFormatter.formatDuration(this.startTime));
+        this.timeText.setText(timeFormatter.formatDuration(this.timeUsed));
         // Shows the stored minimum duration for this mode, read with false as passed here, next to
         // this game's elapsed time.
         this.minTimeText.setText(timeFormatter.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevelIndex())));

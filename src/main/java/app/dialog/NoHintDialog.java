@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ import app.util.DimenUtil;
  * to ad events while open and stops in dismiss().
  */
 public class NoHintDialog extends BaseDialog implements AdEventListener2 {
-    private boolean videoWatched;
+    private boolean failureLogged;
     private Context context;
     private ButtomItemLayout playButton;
     private ControlPanel controlPanel;
@@ -45,15 +46,14 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         this.context = context;
         this.controlPanel = controlPanel;
         setContentView(TintingInflater.from(context).inflate(LayoutIds.number_dialog_no_hint, null));
-        boolean isNightMode = ThemeManager.getInstance().isDark();
+        boolean dark = ThemeManager.getInstance().isDark();
         this.playButton = findViewById(ViewIds.play_ad);
         Drawable drawable = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_newcomer_selector);
         // 128 of 255 is half opacity in night mode, matching the 0.5 view alpha below.
-        drawable.setAlpha(isNightMode ? 128 : 255);
+        drawable.setAlpha(dark ? 128 : 255);
         this.playButton.setBackground(drawable);
         findViewById(ViewIds.play_ad).setAlpha(ThemeManager.getInstance().isDark() ? 0.5f : 1.0f);
         this.playButton.setContent("+1", "", DrawableIds.number_toolbar_play);
-        final Context context2 = context;
         this.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -61,37 +61,36 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
             }
         });
         refreshPlayButton();
-        ButtomItemLayout buttomItemLayout = findViewById(ViewIds.consume_diamond);
-        Drawable drawable2 = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_easy_selector);
-        drawable2.setAlpha(!isNightMode ? 255 : 128);
-        buttomItemLayout.setBackground(drawable2);
+        ButtomItemLayout consumeDiamond = findViewById(ViewIds.consume_diamond);
+        Drawable consumeBackground = ThemeManager.getInstance().getDrawable(DrawableIds.number_btn_click_easy_selector);
+        consumeBackground.setAlpha(!dark ? 255 : 128);
+        consumeDiamond.setBackground(consumeBackground);
         int diamondIcon = DrawableIds.number_icon_diamond;
         // "+1" hint for "-2" diamonds. This must agree with the cost checked in
         // onConsumeDiamondClick.
-        buttomItemLayout.setContent("+1", "-2", diamondIcon);
-        buttomItemLayout.setOnClickListener(new View.OnClickListener() {
+        consumeDiamond.setContent("+1", "-2", diamondIcon);
+        consumeDiamond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NoHintDialog.this.onConsumeDiamondClick(context2, view);
+                NoHintDialog.this.onConsumeDiamondClick(context, view);
             }
         });
         int diamondCount = Energy.getInstance().get();
         // Below 2 diamonds shows "not enough". 2 to 9 shows the current count with an icon. 10 or
         // more shows no message.
         if (diamondCount < 2) {
-            buttomItemLayout.setErrorVisible(true);
-            buttomItemLayout.setErrorMessage("(" + ResourceUtils.getString(StringIds.lib_not_enough_diamonds) + ")");
+            consumeDiamond.setErrorVisible(true);
+            consumeDiamond.setErrorMessage("(" + ResourceUtils.getString(StringIds.lib_not_enough_diamonds) + ")");
         } else if (diamondCount < 10) {
-            buttomItemLayout.setErrorVisible(true);
-            Drawable drawable3 = ResourceUtils.getDrawable(diamondIcon);
-            drawable3.setBounds(0, 0, DimenUtil.dpToPx(10), DimenUtil.dpToPx(10));
-            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(drawable3);
+            consumeDiamond.setErrorVisible(true);
+            Drawable icon = ResourceUtils.getDrawable(diamondIcon);
+            icon.setBounds(0, 0, DimenUtil.dpToPx(10), DimenUtil.dpToPx(10));
+            CenteredImageSpan centeredImageSpan = new CenteredImageSpan(icon);
             // the "D" placeholder is replaced by the diamond icon
             SpannableString spannableString = new SpannableString("（D " + diamondCount + ")");
-            // Range 1..2 is the character right after the full-width bracket. Flag 18 is
-            // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            spannableString.setSpan(centeredImageSpan, 1, 2, 18);
-            buttomItemLayout.setErrorMessage(spannableString);
+            // Range 1..2 is the character right after the full-width bracket.
+            spannableString.setSpan(centeredImageSpan, 1, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            consumeDiamond.setErrorMessage(spannableString);
         }
         this.handler = new Handler();
         // Paired with removeListener in dismiss(). Without that pairing, a closed dialog would
@@ -107,15 +106,14 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
         if (adShown) {
             dismiss();
         } else {
-            String string = ResourceUtils.getString(StringIds.lib_try_later);
+            String message = ResourceUtils.getString(StringIds.lib_try_later);
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
-                string = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
+                message = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
             }
-            Toast.makeText(AppContext.context, string, 0).show();
-            adShown = false;
+            Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show();
         }
         // after one failed attempt, further failures are not logged until the dialog is dismissed
-        if (!this.videoWatched || adShown) {
+        if (!this.failureLogged || adShown) {
             Bundle bundle = new Bundle();
             bundle.putString("info", isAllReady ? "1" : "0");
             GameAnalytics.getInstance().logEvent("Click_Nohint_Video", bundle);
@@ -124,7 +122,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
                 GameAnalytics.getInstance().logAdBlocked("compose", "nohintDialog", AdManager.getInstance().isAnyReady(new int[]{0, 1}, 14002));
             }
             if (!adShown) {
-                this.videoWatched = true;
+                this.failureLogged = true;
             }
         }
     }
@@ -153,13 +151,11 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
             // only the waiting label shows.
             if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 this.playButton.setErrorVisible(true);
-                ButtomItemLayout buttomItemLayout = this.playButton;
                 StringBuilder sb = new StringBuilder();
                 sb.append("(");
                 sb.append(ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video)));
                 sb.append(")");
-                buttomItemLayout.setErrorMessage(sb.toString());
-                return;
+                this.playButton.setErrorMessage(sb.toString());
             }
             return;
         }
@@ -173,7 +169,7 @@ public class NoHintDialog extends BaseDialog implements AdEventListener2 {
     public void dismiss() {
         super.dismiss();
         // Resetting lets the first failed attempt of the next showing be logged again.
-        this.videoWatched = false;
+        this.failureLogged = false;
         AdManager.getInstance().removeAdListener(this);
     }
 

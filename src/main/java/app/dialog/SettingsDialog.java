@@ -100,7 +100,7 @@ public class SettingsDialog {
         List<SettingItem> items = new ArrayList<>();
         {
             SwitchSettingItem sound = new SwitchSettingItem(ResourceUtils.getString(StringIds.lib_settings_sounds_title));
-            sound.setTextColor2(labelTextColor);
+            sound.setTextColor(labelTextColor);
             sound.setChecked(GamePreferences.getInstance().isSoundEnabled());
             sound.configure(ResourceUtils.getString(StringIds.lib_on), ResourceUtils.getString(StringIds.lib_off), textColor, thumbColor, trackColor);
             sound.setThumbResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_switch_bg));
@@ -111,24 +111,23 @@ public class SettingsDialog {
 
         {
             SwitchSettingItem labelItem = new SwitchSettingItem(ResourceUtils.getString(StringIds.lib_enable_label));
-            labelItem.setTextColor2(labelTextColor);
+            labelItem.setTextColor(labelTextColor);
             labelItem.setChecked(GamePreferences.getInstance().isLabelEnabled());
             labelItem.configure(ResourceUtils.getString(StringIds.lib_on), ResourceUtils.getString(StringIds.lib_off), textColor, thumbColor, trackColor);
             labelItem.setThumbResource(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_switch_bg));
             labelItem.setAlpha(dark ? 0.5f : 1);
-            labelItem.setCheckedListener((buttonView, isChecked) -> onEnableChanged(buttonView, isChecked));
+            labelItem.setCheckedListener((buttonView, isChecked) -> onLabelChanged(buttonView, isChecked));
             items.add(labelItem);
         }
 
         {
             ButtonSettingItem statistics = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_title_activity_statistics));
-            statistics.setTextColor2(labelTextColor);
+            statistics.setTextColor(labelTextColor);
             statistics.
                     setButtonText(ResourceUtils.getString(StringIds.lib_action_view)).
                     setItemAlpha(dark ? 0.5f : 1).
                     setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_easy_selector));
-            // This statistics item calls onFeedbackClick, which opens ResetStatsDialog.
-            statistics.setClickListener(v -> onFeedbackClick(v));
+            statistics.setClickListener(v -> onStatisticsClick(v));
             statistics.setItemTextColor(textColor);
             items.add(statistics);
         }
@@ -136,20 +135,20 @@ public class SettingsDialog {
         {
             // Shows the name of the saved time-challenge type. The label is refreshed when
             // DifficultyDialog closes.
-            ButtonSettingItem statistics = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_time_challenge));
-            statistics.setTextColor2(labelTextColor);
-            statistics.
+            ButtonSettingItem timeChallenge = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_time_challenge));
+            timeChallenge.setTextColor(labelTextColor);
+            timeChallenge.
                     setButtonText(GameState.getSizeLabel(GamePreferences.getInstance().getTimeChallengeType())).
                     setItemAlpha(dark ? 0.5f : 1).
                     setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_medium_selector));
-            statistics.setClickListener(v -> openDifficultyDialog(statistics, v));
-            statistics.setItemTextColor(textColor);
-            items.add(statistics);
+            timeChallenge.setClickListener(v -> openDifficultyDialog(timeChallenge, v));
+            timeChallenge.setItemTextColor(textColor);
+            items.add(timeChallenge);
         }
 
         {
             ButtonSettingItem btnItem = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_app_guide));
-            btnItem.setTextColor2(labelTextColor);
+            btnItem.setTextColor(labelTextColor);
             btnItem.setButtonText(ResourceUtils.getString(StringIds.lib_action_view)).
                     setItemAlpha(dark ? 0.5f : 1).
                     setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_advanced_selector));
@@ -169,14 +168,14 @@ public class SettingsDialog {
         items.add(crashHandlerItem);
 
         {
-            ButtonSettingItem statistics = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_app_rate));
-            statistics.setHideName(true).
+            ButtonSettingItem rate = new ButtonSettingItem(ResourceUtils.getString(StringIds.lib_app_rate));
+            rate.setHideName(true).
                     setButtonText(ResourceUtils.getString(StringIds.lib_app_rate)).
                     setItemAlpha(dark ? 0.5f : 1).
                     setBackgroundRes(ThemeManager.getInstance().resolveDrawableId(DrawableIds.number_btn_click_expert_selector));
-            statistics.setClickListener(v -> onRateClick(v));
-            statistics.setItemTextColor(textColor);
-            items.add(statistics);
+            rate.setClickListener(v -> onRateClick(v));
+            rate.setItemTextColor(textColor);
+            items.add(rate);
         }
 
         if (CrossPromotion.isEnabled()) {
@@ -196,7 +195,7 @@ public class SettingsDialog {
 
         TextSettingItem versionItem = new TextSettingItem(ResourceUtils.getString(StringIds.lib_version) + " 0.91");
         versionItem.setMargin(DimenUtil.dpToPx(16));
-        versionItem.setTextColor2(dark ? trackColor : 0);
+        versionItem.setTextColor(dark ? trackColor : 0);
         items.add(versionItem);
 
         settingsDialog = new com.galnono.android.game.library.ui.dialog.SettingsDialog(activity, items);
@@ -221,7 +220,7 @@ public class SettingsDialog {
         settingsChanged = true;
     }
 
-    private void onEnableChanged(CompoundButton buttonView, boolean isChecked) {
+    private void onLabelChanged(CompoundButton buttonView, boolean isChecked) {
         settingsChanged = true;
         GamePreferences.getInstance().setLabelEnabled(isChecked);
         // Updates both the stored preference and the static flag, so code that reads LabelSettings
@@ -229,7 +228,7 @@ public class SettingsDialog {
         LabelSettings.labelEnabled = isChecked;
     }
 
-    private void onFeedbackClick(View v) {
+    private void onStatisticsClick(View v) {
         new ResetStatsDialog(activity, GamePreferences.getInstance().isDailyChallengeMode()).open();
     }
 
@@ -238,14 +237,14 @@ public class SettingsDialog {
      * Runs on any dismissal, tapped or not. With no tap, getDifficulty() still holds the saved
      * type, so the stored value stays the same.
      */
-    private static void updateDifficultyLabel(ButtonSettingItem statistics, DifficultyDialog dialog, DialogInterface dialog1) {
-        statistics.setButtonText(GameState.getSizeLabel(dialog.getDifficulty()));
+    private static void updateDifficultyLabel(ButtonSettingItem timeChallenge, DifficultyDialog dialog, DialogInterface dialog1) {
+        timeChallenge.setButtonText(GameState.getSizeLabel(dialog.getDifficulty()));
         GamePreferences.getInstance().setTimeChallengeType(dialog.getDifficulty());
     }
 
-    private void openDifficultyDialog(ButtonSettingItem statistics, View view) {
+    private void openDifficultyDialog(ButtonSettingItem timeChallenge, View view) {
         DifficultyDialog dialog = new DifficultyDialog(activity);
-        dialog.setOnDismissListener(dialog1 -> updateDifficultyLabel(statistics, dialog, dialog1));
+        dialog.setOnDismissListener(dialog1 -> updateDifficultyLabel(timeChallenge, dialog, dialog1));
         dialog.show();
     }
 
@@ -254,10 +253,10 @@ public class SettingsDialog {
         settingsDialog.dismiss();
         // The counter is persisted across sessions. The rate prompt appears only while the count
         // after incrementing is 1 or 2.
-        int clickTims =  GamePreferences.getInstance().getRateClickTimes();
-        clickTims++;
-        GamePreferences.getInstance().setRateClickTimes(clickTims);
-        if (AdManager.getInstance() != null && clickTims < 3) {
+        int clickTimes = GamePreferences.getInstance().getRateClickTimes();
+        clickTimes++;
+        GamePreferences.getInstance().setRateClickTimes(clickTimes);
+        if (AdManager.getInstance() != null && clickTimes < 3) {
             AdManager.getInstance().showRatePrompt();
         }
     }
@@ -307,8 +306,8 @@ public class SettingsDialog {
 
         // The ad layout is read after show(). It stays hidden when no ad could be placed.
         FrameLayout adLayout = settingsDialog.getAdLayout();
-        boolean ret = AdManager.getInstance().showAdInGroupForAny(adLayout, new int[]{2, 3}, 14006);
-        adLayout.setVisibility(ret ? View.VISIBLE : View.GONE);
+        boolean shown = AdManager.getInstance().showAdInGroupForAny(adLayout, new int[]{2, 3}, 14006);
+        adLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
 }

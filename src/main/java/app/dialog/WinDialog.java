@@ -31,10 +31,10 @@ import selnerel.core.GameState;
  */
 public class WinDialog extends BaseDialog {
     /**
-     * Read once when the dialog is built. A later change to the game state's start time does not
-     * reach show().
+     * The game's time used, read once when the dialog is built. A later change to the game state's
+     * time does not reach show().
      */
-    protected long startTime = GameState.getDisplayTime();
+    protected long timeUsed = GameState.getDisplayTime();
     protected GameActivity activity;
     protected TextView timeText;
     protected ImageView gradeIcon;
@@ -116,8 +116,8 @@ public class WinDialog extends BaseDialog {
     }
 
     /**
-     * Runs from the reward listener. It calls Energy.consume() again, on top of the call in
-     * show(), and hides the ad button so it cannot be used a second time.
+     * Runs from the reward listener. It adds a diamond again, on top of the one added in show(),
+     * and hides the ad button so it cannot be used a second time.
      */
     private void grantDoubleReward() {
         Energy.getInstance().addOne();
@@ -143,7 +143,7 @@ public class WinDialog extends BaseDialog {
         return shown;
     }
 
-    private void showSettingsDialog() {
+    private void showNewGameDialog() {
         NewGameDialog dialog = new NewGameDialog(activity, true);
         dialog.setCancelable(false);
         dialog.show();
@@ -151,12 +151,12 @@ public class WinDialog extends BaseDialog {
 
     private void onGradeClick(View v) {
         dismiss();
-        showSettingsDialog();
+        showNewGameDialog();
     }
 
     private void onGameTypeClick(View v) {
         dismiss();
-        showSettingsDialog();
+        showNewGameDialog();
     }
 
     private void onNewGameClick(View v) {
@@ -196,12 +196,12 @@ public class WinDialog extends BaseDialog {
             }
         } else {
             reportVideoClick(false);
-            String str = ResourceUtils.getString(StringIds.lib_try_later);
+            String message = ResourceUtils.getString(StringIds.lib_try_later);
             // With no network, the generic try-later text is replaced by the no-network message.
             if (!NetworkUtils.isNetworkAvailable(activity)) {
-                str = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
+                message = ResourceUtils.getString(StringIds.number_no_network_ad, ResourceUtils.getString(StringIds.lib_video));
             }
-            Toast.makeText(AppContext.context, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show();
 
             GameAnalytics.getInstance().logAdBlocked("reward", "winDialog", false);
         }
@@ -212,11 +212,11 @@ public class WinDialog extends BaseDialog {
         TimeFormatter tf = new TimeFormatter();
         // Elapsed time shows only when no countdown is running. A positive countdown shows "-".
         if (GameState.getRemainingTime() <= 0)
-            timeText.setText(tf.formatDuration(startTime));
+            timeText.setText(tf.formatDuration(timeUsed));
         else timeText.setText("-");
 
         minTimeText.setText(tf.formatDuration(GamePreferences.getInstance().getMinDuration(false, GameState.getLevelIndex())));
-        // Runs on every show(), so showing the same instance twice consumes twice.
+        // Runs on every show(), so showing the same instance twice adds twice.
         Energy.getInstance().addOne();
         // Grade info is made visible only here. Otherwise the layout's default visibility stays.
         if (GamePreferences.getInstance().isShowGradeIcon()) {

@@ -486,7 +486,7 @@ public class GamePreferences {
 	 * This and the other generic get and put helpers below act only on the shared file, never on a
 	 * per-mode file.
 	 */
-	public int getInt2(String key, int defValue){
+	public int getInt(String key, int defValue){
 		return numberPrefs.getInt(key,defValue);
 	}
 	/**

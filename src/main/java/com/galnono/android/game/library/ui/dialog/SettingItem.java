@@ -25,7 +25,7 @@ public abstract class SettingItem {
         this.title = title;
     }
 
-    public void setTextColor2(int textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 
