@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -27,29 +28,28 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * Width depends on orientation, where 2 means landscape. For a 1080x1920 screen, portrait
+     * Width depends on orientation. For a 1080x1920 screen, portrait
      * gives 1080 * 0.9 = 972 px and landscape gives 1920 * 0.85 = 1632 px.
      */
-    public void applySizeAndShow(int i, boolean z) {
+    public void applySizeAndShow(int height, boolean z) {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        int i2 = getContext().getResources().getConfiguration().orientation;
-        boolean z2 = i2 == 2;
+        boolean landscape = getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         Point point = new Point();
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
         defaultDisplay.getSize(point);
         // Landscape uses 85% of the long side, portrait 90% of the short side.
-        if (z2) {
+        if (landscape) {
             attributes.width = (int) (((float) Math.max(point.y, point.x)) * 0.85f);
         } else {
             attributes.width = (int) (((float) Math.min(point.y, point.x)) * 0.9f);
         }
         // A height of zero or less leaves the window's existing height untouched; show() passes -1
         // for that.
-        if (i > 0) {
-            attributes.height = i;
+        if (height > 0) {
+            attributes.height = height;
         }
-        // The two WindowUtils calls must run before super.show(), and restoreAfterShow after it.
+        // The two WindowUtils calls must run before super.show(), and afterShow after it.
         WindowUtils.prepareWindow(window);
         WindowUtils.beforeShow(window);
         super.show();
@@ -71,8 +71,8 @@ public class BaseDialog extends Dialog {
     public void dismiss() {
         if (contentView != null) {
             // Collapse vertically toward the middle, then dismiss for real.
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, 0, 0.0f, 0, (float) (contentView.getHeight()/2));
-            // Pivot type 0 is absolute pixels, so a 400 px tall view collapses around y = 200.
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, (float) (contentView.getHeight()/2));
+            // The pivots are absolute pixels, so a 400 px tall view collapses around y = 200.
             scaleAnimation.setDuration(150);
             scaleAnimation.setInterpolator(new DecelerateInterpolator());
             scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -98,8 +98,8 @@ public class BaseDialog extends Dialog {
         else super.dismiss();
     }
 
-    public void showWithHeight(int i) {
-        applySizeAndShow(i, false);
+    public void showWithHeight(int height) {
+        applySizeAndShow(height, false);
     }
 
 

@@ -27,20 +27,20 @@ public class MessageDialog extends BaseDialog {
     public MessageDialog(Context context, String title, String message) {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_message, null));
-        boolean isNightMode = ThemeManager.getInstance().isDark();
-        final TextView textView = findViewById(ViewIds.tv_title);
-        textView.setText(title);
+        boolean dark = ThemeManager.getInstance().isDark();
+        final TextView titleView = findViewById(ViewIds.tv_title);
+        titleView.setText(title);
         // setText(null) shows empty text, so a null title is hidden instead of leaving a blank
         // row.
         if (title == null) {
-            textView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         }
         this.messageView = findViewById(ViewIds.tv_message);
         this.messageView.setText(message);
         this.buttonLayout = findViewById(ViewIds.bottom_btn_layout);
         this.positiveButton = findViewById(ViewIds.tv_confirm);
         this.negativeButton = findViewById(ViewIds.tv_cancel);
-        this.positiveButton.setAlpha(isNightMode ? 0.5f : 1.0f);
+        this.positiveButton.setAlpha(dark ? 0.5f : 1.0f);
         this.positiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class MessageDialog extends BaseDialog {
                 }
             }
         });
-        this.negativeButton.setAlpha(!isNightMode ? 1.0f : 0.5f);
+        this.negativeButton.setAlpha(!dark ? 1.0f : 0.5f);
         this.negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class MessageDialog extends BaseDialog {
         // positive button keeps its layout visibility until set.
         this.negativeButton.setVisibility(View.GONE);
         if (message == null) {
-            ((TextView) findViewById(ViewIds.tv_message)).setVisibility(View.GONE);
+            this.messageView.setVisibility(View.GONE);
         }
     }
 
@@ -81,17 +81,17 @@ public class MessageDialog extends BaseDialog {
     /**
      * Setting either button also reveals the shared button row.
      */
-    public void setNegativeButton(String str, View.OnClickListener onClickListener) {
+    public void setNegativeButton(String text, View.OnClickListener onClickListener) {
         this.buttonLayout.setVisibility(View.VISIBLE);
         this.negativeButton.setVisibility(View.VISIBLE);
-        this.negativeButton.setText(str);
+        this.negativeButton.setText(text);
         this.negativeListener = onClickListener;
     }
 
-    public void setPositiveButton(String str, View.OnClickListener onClickListener) {
+    public void setPositiveButton(String text, View.OnClickListener onClickListener) {
         this.buttonLayout.setVisibility(View.VISIBLE);
         this.positiveButton.setVisibility(View.VISIBLE);
-        this.positiveButton.setText(str);
+        this.positiveButton.setText(text);
         this.positiveListener = onClickListener;
     }
 }

@@ -23,7 +23,7 @@ public class NoNetworkDialog extends BaseDialog {
     private View.OnClickListener clickListener;
     private TextView confirmButton;
 
-    public NoNetworkDialog(Context context, String str) {
+    public NoNetworkDialog(Context context, String message) {
         super(context);
         setContentView(TintingInflater.from(context).inflate(LayoutIds.lib_dialog_no_network, null));
         Drawable drawable = ThemeManager.getInstance().getDrawable(DrawableIds.number_dialog_bg);
@@ -35,7 +35,7 @@ public class NoNetworkDialog extends BaseDialog {
         TextView textView = findViewById(ViewIds.tv_message);
         int titleColor = ColorIds.number_text_title;
         textView.setTextColor(ThemeManager.getInstance().getColor(titleColor));
-        textView.setText(str);
+        textView.setText(message);
         this.confirmButton = findViewById(ViewIds.tv_confirm);
         this.confirmButton.setText(StringIds.lib_button_continue);
         this.confirmButton.setTextColor(ThemeManager.getInstance().getColor(titleColor));

@@ -28,12 +28,12 @@ public class RateDialog extends BaseDialog {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_rate, null));
         Drawable drawable = ResourceUtils.getDrawable(DrawableIds.number_icon_5stars);
-        boolean isNightMode = ThemeManager.getInstance().isDark();
-        drawable.setAlpha(isNightMode ? 127 : 255);
-        ((ImageView) findViewById(ViewIds.iv_star)).setAlpha(isNightMode ? 0.5f : 1.0f);
+        boolean dark = ThemeManager.getInstance().isDark();
+        drawable.setAlpha(dark ? 127 : 255);
+        ((ImageView) findViewById(ViewIds.iv_star)).setAlpha(dark ? 0.5f : 1.0f);
         ((TextView) findViewById(ViewIds.tv_message)).setText(ResourceUtils.getString(StringIds.lib_app_rate_hint));
         this.supportButton = findViewById(ViewIds.bt_support);
-        this.supportButton.setAlpha(!isNightMode ? 1.0f : 0.5f);
+        this.supportButton.setAlpha(!dark ? 1.0f : 0.5f);
         this.cancelButton = findViewById(ViewIds.bt_cancel);
         this.supportButton.setOnClickListener(new View.OnClickListener() {
             @Override

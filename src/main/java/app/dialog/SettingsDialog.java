@@ -294,7 +294,7 @@ public class SettingsDialog {
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null)
                     listener.onDismiss(dialog);
-                RemarkManager.getInstance().setRemarListener(null);
+                RemarkManager.getInstance().setRemarkListener(null);
             }
         });
     }

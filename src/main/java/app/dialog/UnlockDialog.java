@@ -18,14 +18,14 @@ public class UnlockDialog extends BaseDialog {
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
 
-    public UnlockDialog(Context context, int lockType) {
+    public UnlockDialog(Context context, int diamondCount) {
         super(context);
         setContentView(TintingInflater.from(getContext()).inflate(LayoutIds.number_dialog_unlock, null));
-        ((TextView) findViewById(ViewIds.tv_diamond_num)).setText("" + lockType);
+        ((TextView) findViewById(ViewIds.tv_diamond_num)).setText("" + diamondCount);
         confirmView = findViewById(ViewIds.v_confirm);
         confirmView.setOnClickListener(v -> onConfirm(v));
 
-        cancelView = ((TextView) findViewById(ViewIds.tv_cancel));
+        cancelView = findViewById(ViewIds.tv_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class RemarkManager {
         return instance;
     }
 
-    public void setRemarListener(RemarkListener listener) {
+    public void setRemarkListener(RemarkListener listener) {
         this.listener = listener;
     }
 

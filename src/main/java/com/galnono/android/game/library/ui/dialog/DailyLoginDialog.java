@@ -77,7 +77,7 @@ public class DailyLoginDialog extends BaseDialog {
         });
 
         cancelButton = findViewById(ViewIds.tv_cancel);
-        cancelButton.setPaintFlags(cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        cancelButton.setPaintFlags(cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // underlined
         cancelButton.setTextColor(ResourceUtils.getColor(App.ThemeDrawableRes.buttonTextColor));
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class DailyLoginDialog extends BaseDialog {
      */
     private void fillDays() {
         // Fills the seven day items into the list container.
-        int lastDaysSumPoint = 0;
+        int todayPoint = 0;
 
         LinearLayout container = findViewById(ViewIds.v_list_container);
         // A second show fills the same container again, so the earlier days are removed first.
@@ -125,8 +125,8 @@ public class DailyLoginDialog extends BaseDialog {
                 } else {
                     iconView.setImageResource(DrawableIds.lib_daily_01);
                 }
-                // Holds only today's points, not a sum. It stays 0 when no day matches today.
-                lastDaysSumPoint = point;
+                // It stays 0 when no day matches today.
+                todayPoint = point;
             } else if (i < currentDay - 1) {
                 if (isHeartDay(i + 1)) {
                     iconView.setImageResource(DrawableIds.lib_daily_heart_03);
@@ -147,7 +147,7 @@ public class DailyLoginDialog extends BaseDialog {
         bigIcon.setImageResource(isTodayHeart() ? DrawableIds.lib_toolbar_heart : DrawableIds.lib_toolbar_diamond);
         TextView bigPointText = findViewById(ViewIds.tv_point_value_big);
         bigPointText.setTextColor(pointColor);
-        bigPointText.setText("+" + lastDaysSumPoint);
+        bigPointText.setText("+" + todayPoint);
     }
 
     public boolean isTodayHeart() {

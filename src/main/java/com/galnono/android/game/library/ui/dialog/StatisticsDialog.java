@@ -187,16 +187,16 @@ public class StatisticsDialog extends BaseDialog {
             int padding = ResourceUtils.getDimension(DimenRes.dp6);
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                // Only the tab at arg0 gets its group's background and selectedColor. All others
+            public void onPageSelected(int position) {
+                // Only the tab at position gets its group's background and selectedColor. All others
                 // lose their background and take unselectedColor, or selectedColor when that is 0.
                 for (int i = 0; i < tabViews.size(); i++) {
-                    if (i == arg0) {
+                    if (i == position) {
                         tabViews.get(i).setBackgroundResource(groups.get(i).backgroundRes);
                         tabViews.get(i).setTextColor(selectedColor);
                         tabViews.get(i).requestFocus();
@@ -212,7 +212,7 @@ public class StatisticsDialog extends BaseDialog {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
@@ -229,8 +229,8 @@ public class StatisticsDialog extends BaseDialog {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override

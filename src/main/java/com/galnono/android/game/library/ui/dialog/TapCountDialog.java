@@ -16,7 +16,7 @@ public class TapCountDialog extends MessageDialog {
     private int clickCount;
     private Handler handler = new Handler();
 
-    // 重置计数的Runnable
+    // Resets the tap count
     private final Runnable resetCounter = new Runnable() {
         @Override
         public void run() {

@@ -70,12 +70,12 @@ public class ThemeSettingsDialog extends BaseDialog {
         public int weight = 0;
     }
 
-    public ThemeSettingsDialog(Context context2, List<ThemePage> items2, int color, int unselectedColor) {
-        super(context2);
+    public ThemeSettingsDialog(Context context, List<ThemePage> items, int color, int unselectedColor) {
+        super(context);
         this.selectedTextColor = color;
         this.unselectedTextColor = unselectedColor;
-        context = context2;
-        this.items = items2;
+        this.context = context;
+        this.items = items;
         initViews();
     }
 
@@ -133,18 +133,18 @@ public class ThemeSettingsDialog extends BaseDialog {
         }
 
         pager.setOffscreenPageLimit(5);
-        ViewPager.OnPageChangeListener onChageLisener = new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener onChangeListener = new ViewPager.OnPageChangeListener() {
             int padding = ResourceUtils.getDimension(DimenRes.dp6);
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 for (int i = 0; i < tabViews.size(); i++) {
-                    if (i == arg0) {
+                    if (i == position) {
                         // A text color of 0 leaves the tab's current color, which starts as white.
                         tabViews.get(i).setBackgroundResource(items.get(i).backgroundRes);
                         if (selectedTextColor != 0)
@@ -161,19 +161,19 @@ public class ThemeSettingsDialog extends BaseDialog {
                 }
                 // currentPage is recorded before pageListener is called, so the listener sees the
                 // new value.
-                currentPage = arg0;
+                currentPage = position;
                 if (pageListener != null)
-                    pageListener.onPageSelected(arg0);
+                    pageListener.onPageSelected(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
         // Styles tab 0 as selected and sets currentPage to 0 before any page change.
-        onChageLisener.onPageSelected(0);
-        pager.addOnPageChangeListener(onChageLisener);
+        onChangeListener.onPageSelected(0);
+        pager.addOnPageChangeListener(onChangeListener);
 
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -182,16 +182,16 @@ public class ThemeSettingsDialog extends BaseDialog {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
             @Override
             public Object instantiateItem(ViewGroup container, int p) {
-                View view2 = items.get(p).createView(context, container);
+                View view = items.get(p).createView(context, container);
                 // Unlike the statistics pages, theme pages fill the pager in both directions.
-                container.addView(view2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                return view2;
+                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                return view;
             }
 
             @Override

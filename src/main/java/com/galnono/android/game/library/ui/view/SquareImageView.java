@@ -45,7 +45,7 @@ public class SquareImageView extends ImageView {
         // Both specs become EXACTLY with one size. That size is the available width, or the
         // smaller side when heightFollowWidth is off.
         int childWidthSize = getMeasuredWidth();
-        //高度和宽度一样
+        // Height equals width
         heightMeasureSpec = widthMeasureSpec = MeasureSpec.makeMeasureSpec(
                 heightFollowWidth ? childWidthSize : Math.min(childWidthSize, getMeasuredHeight()),
                 MeasureSpec.EXACTLY);
