@@ -357,10 +357,9 @@ public class GameBackgroundView extends SurfaceView {
                 setVisibility(View.VISIBLE);
             }
             stillView.setBackground(null);
-            // Only backgrounds with a bitmap that are neither video nor in the isStillImage list
-            // go to stillView. This surface is then hidden.
-            if (GameBackgroundView.isVideoBg(bgId) || GameBackgroundView.isStillImage(bgId) || background == null) {
-            } else {
+            // Only backgrounds with a bitmap that are neither video nor drawn with effects go to
+            // stillView. This surface is then hidden.
+            if (!(GameBackgroundView.isVideoBg(bgId) || GameBackgroundView.hasEffects(bgId) || background == null)) {
                 setVisibility(View.INVISIBLE);
                 stillView.setBackground(new BitmapDrawable(getResources(), background));
             }
@@ -400,8 +399,8 @@ public class GameBackgroundView extends SurfaceView {
     /**
      * Sets background view for still image background.
      */
-    public void setBkViewForStillImgBk(View bkView) {
-        this.stillView = bkView;
+    public void setStillView(View stillView) {
+        this.stillView = stillView;
     }
     public void setVideoView(BgVideoView videoView) {
         this.videoView = videoView;
@@ -417,7 +416,7 @@ public class GameBackgroundView extends SurfaceView {
      * @param bgId GameBackground.BK_?
      * @return true for backgrounds with effects, false otherwise.
      */
-    public static boolean isStillImage(int bgId) {
+    public static boolean hasEffects(int bgId) {
         return bgId == 1
         || bgId == 14
         || bgId == 15

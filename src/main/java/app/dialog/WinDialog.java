@@ -65,7 +65,8 @@ public class WinDialog extends BaseDialog {
 
         gradeIcon = findViewById(ViewIds.iv_grade);
         gradeIcon.setOnClickListener(v -> onGradeClick(v));
-        if (ThemeManager.getInstance().isThemeA() || ThemeManager.getInstance().isThemeB() || ThemeManager.getInstance().isThemeC())
+        // Under the themes with dark dialogs (dark, black and brown) the icon is drawn white.
+        if (ThemeManager.getInstance().isDark() || ThemeManager.getInstance().isBlack() || ThemeManager.getInstance().isBrown())
             gradeIcon.setColorFilter(Color.WHITE);
 
         gradeTypeText = findViewById(ViewIds.tv_grade_type);

@@ -350,15 +350,7 @@ public class ThemeManager {
     * True for a null or empty prefix; that state turns theming off throughout.
     */
    public boolean hasNoPrefix() {
-      String current = this.prefix;
-      boolean empty;
-      if (current != null && current.length() != 0) {
-         empty = false;
-      } else {
-         empty = true;
-      }
-
-      return empty;
+      return this.prefix == null || this.prefix.length() == 0;
    }
 
    /** The name of a theme, as analytics reports it; with "_" it is the prefix of its resources. */
@@ -409,16 +401,13 @@ public class ThemeManager {
       return this.isTheme(6);
    }
 
-   /** The themes with dark dialogs, where icons are drawn white: dark, black and brown. */
-   public boolean isThemeA() {
-      return this.isTheme(2);
-   }
-
-   public boolean isThemeB() {
+   /** The black theme (theme 5); with the dark and brown ones it has dark dialogs. */
+   public boolean isBlack() {
       return this.isTheme(5);
    }
 
-   public boolean isThemeC() {
+   /** The brown theme (theme 7). */
+   public boolean isBrown() {
       return this.isTheme(7);
    }
 }
