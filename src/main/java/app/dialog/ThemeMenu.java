@@ -130,13 +130,13 @@ public class ThemeMenu {
         themeItem.setListener(new SelectionListener() {
             public void onItemSelected(int i) {
                 // Negative indexes are ignored. Reselecting the current theme does nothing,
-                // because onItemLongPressed reports the current theme.
+                // because isItemSelected reports the current theme.
                 if (i >= 0) {
                     ImageListItem imageListItem = items.get(i);
                     int theme = themeIds.get(i);
                     if (imageListItem.cost > 0) {
                         ThemeMenu.this.onThemeClick(i, imageListItem, themeItem);
-                    } else if (!onItemLongPressed(theme)) {
+                    } else if (!isItemSelected(theme)) {
                         ThemeMenu.this.applyTheme(theme);
                         // After applying a theme, page 1 (pictures) is selected.
                         ThemeMenu.this.themeList.selectPage(1);
@@ -145,7 +145,7 @@ public class ThemeMenu {
             }
 
             // True only for the theme that is currently set.
-            public boolean onItemLongPressed(int i) {
+            public boolean isItemSelected(int i) {
                 return i == GamePreferences.getInstance().getCurrentTheme();
             }
         });
@@ -314,7 +314,7 @@ public class ThemeMenu {
             }
 
             // True when the item's label equals the stored piece style.
-            public boolean onItemLongPressed(int i) {
+            public boolean isItemSelected(int i) {
                 if (i < 0 || i >= items.size()) {
                     return false;
                 }

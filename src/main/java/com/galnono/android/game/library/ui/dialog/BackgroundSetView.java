@@ -17,8 +17,8 @@ import app.resources.ViewIds;
 import app.resources.LayoutIds;
 
 /**
- * Builds a grid of image items from settingItem and forwards selection, long-press state and
- * delete clicks to its listener.
+ * Builds a grid of image items from settingItem, asks its listener which item is selected, and
+ * forwards selection and delete clicks to it.
  */
 public class BackgroundSetView {
     View view;
@@ -56,7 +56,7 @@ public class BackgroundSetView {
                 holder.deleteButton.setVisibility(View.INVISIBLE);
                 // The listener's return value decides whether the item is highlighted. The delete
                 // button also needs the item to be selectable.
-                if (settingItem.listener.onItemLongPressed(position)) {
+                if (settingItem.listener.isItemSelected(position)) {
                     holder.itemView.setBackgroundResource(App.ThemeDrawableRes.selectedItemBackground);
                     if (item.selectable) {
                         holder.deleteButton.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class BackgroundSetView {
                                 // ExtendedSelectionListener. It uses the holder's current
                                 // position, which may have moved since binding.
                                 if (settingItem.listener instanceof ExtendedSelectionListener)
-                                    ((ExtendedSelectionListener) settingItem.listener).onItemChecked(holder.getAdapterPosition());
+                                    ((ExtendedSelectionListener) settingItem.listener).onItemDeleted(holder.getAdapterPosition());
                             }
                         });
                     }

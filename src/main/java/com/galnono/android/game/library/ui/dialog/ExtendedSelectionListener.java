@@ -1,5 +1,5 @@
 package com.galnono.android.game.library.ui.dialog;
 
 public interface ExtendedSelectionListener extends SelectionListener {
-    void onItemChecked(int position);
+    void onItemDeleted(int position);
 }

@@ -2,5 +2,5 @@ package com.galnono.android.game.library.ui.dialog;
 
 public interface SelectionListener {
     void onItemSelected(int position);
-    boolean onItemLongPressed(int position);
+    boolean isItemSelected(int position);
 }
