@@ -1,27 +1,29 @@
 package arrayformat;
 
+import java.util.Arrays;
+
 /**
- * Public entry points; each call delegates unchanged to the matching ArrayFormatBase formatter.
+ * Public entry points; each call formats its array as java.util.Arrays does.
  */
-public final class ArrayFormat extends ArrayFormatBase {
+public final class ArrayFormat {
     
     public static String bytesToString(byte[] bytes) {
         
-        return ArrayFormatBase.formatBytes(bytes);
+        return Arrays.toString(bytes);
     }
     
     public static String intsToString(int[] ints) {
         
-        return ArrayFormatBase.formatInts(ints);
+        return Arrays.toString(ints);
     }
     
     public static String shortsToString(short[] shorts) {
         
-        return ArrayFormatBase.formatShorts(shorts);
+        return Arrays.toString(shorts);
     }
     
     public static String longsToString(long[] longs) {
         
-        return ArrayFormatBase.formatLongs(longs);
+        return Arrays.toString(longs);
     }
 }

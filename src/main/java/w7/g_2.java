@@ -6,181 +6,219 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 
 /**
- * Static forwarders. Each method passes its arguments unchanged to the same-named method on p_2,
- * q_2, s_2, h_2, i_2 or o_2 and returns that result. Nothing here checks, converts or defaults an
- * argument, so null handling, exceptions and the meaning of the trailing int and Object parameters
- * are those of the target method. F0, G0, H0 and I0 are declared again although g_2 extends s_2,
- * and they still call s_2 by name. A method added here should forward the same way, so callers see
- * the same behaviour whether they go through g_2 or call the helper class directly.
+ * Static forwarders to the string functions of kotlin.text.StringsKt. A "$default" form (one that
+ * ends in an int mask and an Object) fills in the parameters whose bit is set in mask (bit 0 is the
+ * first parameter after the receiver).
  */
-public final class g_2 extends s_2 {
-	public static boolean A(String s, String s1, boolean z, int i, Object o) {
-		return p_2.A(s, s1, z, i, o);
+public final class g_2 {
+	/** startsWith, ignoreCase defaulting to false. */
+	public static boolean A(String s, String prefix, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.startsWith(s, prefix, (mask & 2) == 0 && ignoreCase);
 	}
 
-	public static String A0(String s, char c, String s1, int i, Object o) {
-		return q_2.A0(s, c, s1, i, o);
+	/** substringAfterLast of a char, missingDelimiterValue defaulting to s. */
+	public static String A0(String s, char delimiter, String missing, int mask, Object marker) {
+		return StringsKt.substringAfterLast(s, delimiter, (mask & 2) != 0 ? s : missing);
 	}
 
+	/** toBooleanStrictOrNull. */
 	public static Boolean B0(String s) {
-		return q_2.B0(s);
+		return StringsKt.toBooleanStrictOrNull(s);
 	}
 
+	/** trim. */
 	public static CharSequence C0(CharSequence sequence) {
-		return q_2.C0(sequence);
+		return StringsKt.trim(sequence);
 	}
 
-	public static boolean D(CharSequence sequence, CharSequence sequence1, boolean z) {
-		return q_2.D(sequence, sequence1, z);
+	/** contains. */
+	public static boolean D(CharSequence sequence, CharSequence other, boolean ignoreCase) {
+		return StringsKt.contains(sequence, other, ignoreCase);
 	}
 
+	/** trimEnd. */
 	public static CharSequence D0(CharSequence sequence) {
-		return q_2.D0(sequence);
+		return StringsKt.trimEnd(sequence);
 	}
 
-	public static boolean E(CharSequence sequence, char c, boolean z, int i, Object o) {
-		return q_2.E(sequence, c, z, i, o);
+	/** contains of a char, ignoreCase defaulting to false. */
+	public static boolean E(CharSequence sequence, char c, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.contains(sequence, c, (mask & 2) == 0 && ignoreCase);
 	}
 
+	/** trimStart. */
 	public static CharSequence E0(CharSequence sequence) {
-		return q_2.E0(sequence);
+		return StringsKt.trimStart(sequence);
 	}
 
-	public static boolean F(CharSequence sequence, CharSequence sequence1, boolean z, int i, Object o) {
-		return q_2.F(sequence, sequence1, z, i, o);
+	/** contains, ignoreCase defaulting to false. */
+	public static boolean F(CharSequence sequence, CharSequence other, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.contains(sequence, other, (mask & 2) == 0 && ignoreCase);
 	}
 
-	public static String F0(String s, int i) {
-		return s_2.F0(s, i);
+	/** drop. */
+	public static String F0(String s, int n) {
+		return StringsKt.drop(s, n);
 	}
 
+	/** first. */
 	public static char G0(CharSequence sequence) {
-		return s_2.G0(sequence);
+		return StringsKt.first(sequence);
 	}
 
+	/** reversed. */
 	public static CharSequence H0(CharSequence sequence) {
-		return s_2.H0(sequence);
+		return StringsKt.reversed(sequence);
 	}
 
-	public static String I0(String s, int i) {
-		return s_2.I0(s, i);
+	/** take. */
+	public static String I0(String s, int n) {
+		return StringsKt.take(s, n);
 	}
 
+	/** lastIndex. */
 	public static int K(CharSequence sequence) {
-		return q_2.K(sequence);
+		return StringsKt.getLastIndex(sequence);
 	}
 
-	public static int P(CharSequence sequence, char c, int i, boolean z, int i1, Object o) {
-		return q_2.P(sequence, c, i, z, i1, o);
+	/** indexOf of a char, startIndex defaulting to 0 and ignoreCase to false. */
+	public static int P(CharSequence sequence, char c, int startIndex, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.indexOf(sequence, c, (mask & 2) != 0 ? 0 : startIndex, (mask & 4) == 0 && ignoreCase);
 	}
 
-	public static int Q(CharSequence sequence, String s, int i, boolean z, int i1, Object o) {
-		return q_2.Q(sequence, s, i, z, i1, o);
+	/** indexOf, startIndex defaulting to 0 and ignoreCase to false. */
+	public static int Q(CharSequence sequence, String s, int startIndex, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.indexOf(sequence, s, (mask & 2) != 0 ? 0 : startIndex, (mask & 4) == 0 && ignoreCase);
 	}
 
-	public static int U(CharSequence sequence, char c, int i, boolean z, int i1, Object o) {
-		return q_2.U(sequence, c, i, z, i1, o);
+	/** lastIndexOf of a char, startIndex defaulting to the last index and ignoreCase to false. */
+	public static int U(CharSequence sequence, char c, int startIndex, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.lastIndexOf(sequence, c, (mask & 2) != 0 ? StringsKt.getLastIndex(sequence) : startIndex, (mask & 4) == 0 && ignoreCase);
 	}
 
-	public static int V(CharSequence sequence, String s, int i, boolean z, int i1, Object o) {
-		return q_2.V(sequence, s, i, z, i1, o);
+	/** lastIndexOf, startIndex defaulting to the last index and ignoreCase to false. */
+	public static int V(CharSequence sequence, String s, int startIndex, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.lastIndexOf(sequence, s, (mask & 2) != 0 ? StringsKt.getLastIndex(sequence) : startIndex, (mask & 4) == 0 && ignoreCase);
 	}
 
 	/**
 	 * Declares IOException because appending to an Appendable can throw it; the exception is
 	 * passed on, not caught.
 	 */
-	public static void a(Appendable appendable, Object o, Function1 transform) throws IOException {
-		h_2.a(appendable, o, transform);
+	public static void a(Appendable appendable, Object element, Function1 transform) throws IOException {
+		StringsKt.appendElement(appendable, element, transform);
 	}
 
-	public static String a0(String s, int i, char c) {
-		return q_2.a0(s, i, c);
+	/** padStart. */
+	public static String a0(String s, int length, char padChar) {
+		return StringsKt.padStart(s, length, padChar);
 	}
 
+	/** trimIndent. */
 	public static String f(String s) {
-		return i_2.f(s);
+		return StringsKt.trimIndent(s);
 	}
 
-	public static String g0(String s, CharSequence sequence) {
-		return q_2.g0(s, sequence);
+	/** removePrefix. */
+	public static String g0(String s, CharSequence prefix) {
+		return StringsKt.removePrefix(s, prefix);
 	}
 
-	public static String h(String s, String s1, int i, Object o) {
-		return i_2.h(s, s1, i, o);
+	/** trimMargin, marginPrefix defaulting to "|". */
+	public static String h(String s, String marginPrefix, int mask, Object marker) {
+		return StringsKt.trimMargin(s, (mask & 1) != 0 ? "|" : marginPrefix);
 	}
 
-	public static String h0(String s, CharSequence sequence) {
-		return q_2.h0(s, sequence);
+	/** removeSuffix. */
+	public static String h0(String s, CharSequence suffix) {
+		return StringsKt.removeSuffix(s, suffix);
 	}
 
+	/** toIntOrNull. */
 	public static Integer i(String s) {
-		return o_2.i(s);
+		return StringsKt.toIntOrNull(s);
 	}
 
+	/** capitalize. */
 	public static String k(String s) {
-		return p_2.k(s);
+		return StringsKt.capitalize(s);
 	}
 
-	public static List m0(CharSequence sequence, char[] cs, boolean z, int i, int i1, Object o) {
-		return q_2.m0(sequence, cs, z, i, i1, o);
+	/** split on chars, ignoreCase defaulting to false and limit to 0. */
+	public static List m0(CharSequence sequence, char[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
+		return StringsKt.split(sequence, delimiters, (mask & 2) == 0 && ignoreCase, (mask & 4) != 0 ? 0 : limit);
 	}
 
-	public static boolean n(String s, String s1, boolean z, int i, Object o) {
-		return p_2.n(s, s1, z, i, o);
+	/** endsWith, ignoreCase defaulting to false. */
+	public static boolean n(String s, String suffix, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.endsWith(s, suffix, (mask & 2) == 0 && ignoreCase);
 	}
 
-	public static List n0(CharSequence sequence, String[] ss, boolean z, int i, int i1, Object o) {
-		return q_2.n0(sequence, ss, z, i, i1, o);
+	/** split on strings, ignoreCase defaulting to false and limit to 0. */
+	public static List n0(CharSequence sequence, String[] delimiters, boolean ignoreCase, int limit, int mask, Object marker) {
+		return StringsKt.split(sequence, delimiters, (mask & 2) == 0 && ignoreCase, (mask & 4) != 0 ? 0 : limit);
 	}
 
-	public static boolean o(String s, String s1, boolean z) {
-		return p_2.o(s, s1, z);
+	/** equals. */
+	public static boolean o(String s, String other, boolean ignoreCase) {
+		return StringsKt.equals(s, other, ignoreCase);
 	}
 
+	/** String.CASE_INSENSITIVE_ORDER. */
 	public static Comparator p(StringCompanionObject target) {
-		return p_2.p(target);
+		return StringsKt.getCASE_INSENSITIVE_ORDER(target);
 	}
 
+	/** isBlank. */
 	public static boolean q(CharSequence sequence) {
-		return p_2.q(sequence);
+		return StringsKt.isBlank(sequence);
 	}
 
-	public static String s(CharSequence sequence, int i) {
-		return p_2.s(sequence, i);
+	/** repeat. */
+	public static String s(CharSequence sequence, int n) {
+		return StringsKt.repeat(sequence, n);
 	}
 
-	public static boolean s0(CharSequence sequence, char c, boolean z, int i, Object o) {
-		return q_2.s0(sequence, c, z, i, o);
+	/** startsWith of a char, ignoreCase defaulting to false. */
+	public static boolean s0(CharSequence sequence, char c, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.startsWith(sequence, c, (mask & 2) == 0 && ignoreCase);
 	}
 
-	public static String u(String s, String s1, String s2, boolean z) {
-		return p_2.u(s, s1, s2, z);
+	/** replace. */
+	public static String u(String s, String oldValue, String newValue, boolean ignoreCase) {
+		return StringsKt.replace(s, oldValue, newValue, ignoreCase);
 	}
 
-	public static String v(String s, char c, char c1, boolean z, int i, Object o) {
-		return p_2.v(s, c, c1, z, i, o);
+	/** replace of a char, ignoreCase defaulting to false. */
+	public static String v(String s, char oldChar, char newChar, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.replace(s, oldChar, newChar, (mask & 4) == 0 && ignoreCase);
 	}
 
-	public static String w(String s, String s1, String s2, boolean z, int i, Object o) {
-		return p_2.w(s, s1, s2, z, i, o);
+	/** replace, ignoreCase defaulting to false. */
+	public static String w(String s, String oldValue, String newValue, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.replace(s, oldValue, newValue, (mask & 4) == 0 && ignoreCase);
 	}
 
-	public static boolean x(String s, String s1, int i, boolean z) {
-		return p_2.x(s, s1, i, z);
+	/** startsWith from startIndex. */
+	public static boolean x(String s, String prefix, int startIndex, boolean ignoreCase) {
+		return StringsKt.startsWith(s, prefix, startIndex, ignoreCase);
 	}
 
-	public static String x0(String s, char c, String s1, int i, Object o) {
-		return q_2.x0(s, c, s1, i, o);
+	/** substringAfter of a char, missingDelimiterValue defaulting to s. */
+	public static String x0(String s, char delimiter, String missing, int mask, Object marker) {
+		return StringsKt.substringAfter(s, delimiter, (mask & 2) != 0 ? s : missing);
 	}
 
-	public static String y0(String s, String s1, String s2, int i, Object o) {
-		return q_2.y0(s, s1, s2, i, o);
+	/** substringAfter, missingDelimiterValue defaulting to s. */
+	public static String y0(String s, String delimiter, String missing, int mask, Object marker) {
+		return StringsKt.substringAfter(s, delimiter, (mask & 2) != 0 ? s : missing);
 	}
 
-	public static boolean z(String s, String s1, int i, boolean z, int i1, Object o) {
-		return p_2.z(s, s1, i, z, i1, o);
+	/** startsWith from startIndex, ignoreCase defaulting to false. */
+	public static boolean z(String s, String prefix, int startIndex, boolean ignoreCase, int mask, Object marker) {
+		return StringsKt.startsWith(s, prefix, startIndex, (mask & 4) == 0 && ignoreCase);
 	}
 }
