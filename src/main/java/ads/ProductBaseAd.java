@@ -561,9 +561,9 @@ public abstract class ProductBaseAd {
     /**
      * Stops at the first ready type; an empty array gives false.
      */
-    public boolean isAnyReady(int[] entranceTypes, int index) {
-        for (int entranceType : entranceTypes) {
-            if (isAdReady(entranceType, index)) return true;
+    public boolean isAnyReady(int[] adTypes, int entranceType) {
+        for (int adType : adTypes) {
+            if (isAdReady(adType, entranceType)) return true;
         }
         return false;
     }
@@ -571,10 +571,10 @@ public abstract class ProductBaseAd {
     /**
      * Queries every type even after one fails; an empty array gives true.
      */
-    public boolean isAllReady(int[] entranceTypes, int index) {
+    public boolean isAllReady(int[] adTypes, int entranceType) {
         boolean all = true;
-        for (int entranceType : entranceTypes) {
-            boolean ready = isAdReady(entranceType, index);
+        for (int adType : adTypes) {
+            boolean ready = isAdReady(adType, entranceType);
             if (all && !ready) all = false;
         }
         return all;
@@ -591,8 +591,8 @@ public abstract class ProductBaseAd {
         return adManager == null ? 0 : adManager.getSessionTime();
     }
 
-    public String getAdStatusText(int[] entranceTypes, int index) {
-        return adManager.getComposedNoAdReason(entranceTypes, index);
+    public String getAdStatusText(int[] adTypes, int entranceType) {
+        return adManager.getComposedNoAdReason(adTypes, entranceType);
     }
 
     public void pauseAds() {
@@ -690,25 +690,25 @@ public abstract class ProductBaseAd {
         adManager.refreshAdWeight(adType, entranceType);
     }
 
-    public boolean showAnyAd(int[] entranceTypes, int index) {
-        return showAdInGroupForAny(null, entranceTypes, index);
+    public boolean showAnyAd(int[] adTypes, int entranceType) {
+        return showAdInGroupForAny(null, adTypes, entranceType);
     }
 
-    public boolean showAdInGroupForAny(ViewGroup group, int[] entranceTypes, int index) {
+    public boolean showAdInGroupForAny(ViewGroup group, int[] adTypes, int entranceType) {
         if (adManager == null)
             return false;
 
-        return adManager.showComposedAd(activity, group, entranceTypes, index);
+        return adManager.showComposedAd(activity, group, adTypes, entranceType);
     }
 
     /**
      * -1 means no manager; otherwise the manager's pick is returned.
      */
-    public int getRemainingCount(int[] entranceTypes, int index) {
+    public int pickAdType(int[] adTypes, int entranceType) {
         if (adManager == null)
             return -1;
 
-        return adManager.pickComposedAdType(entranceTypes, index);
+        return adManager.pickComposedAdType(adTypes, entranceType);
     }
 
     /**

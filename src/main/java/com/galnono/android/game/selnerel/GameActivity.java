@@ -137,13 +137,13 @@ public class GameActivity extends BaseActivity
     private ProgressBar timeProgress;
     private boolean isTimeChallenge;
     private TextView diamondCountText;
-    private LoseDialog promptDialog;
+    private LoseDialog loseDialog;
     private TextView heartNumText;
     private TextView heartTimeText;
     private View gameIconLayout;
     private FrameLayout animationBlackCover;
-    private GameBackgroundView videoSurface;
-    private MediaImporter videoController;
+    private GameBackgroundView backgroundView;
+    private MediaImporter mediaImporter;
     private RepeatingTimer timer;
     private TextView timeText;
     private TimeFormatter timeFormatter = new TimeFormatter();
@@ -153,23 +153,24 @@ public class GameActivity extends BaseActivity
     private AdManager adManager;
     private int adSlot = 2;
 
-    private static void resetDiamonds()
+    private static void addTwoDiamonds()
     {
         Energy.getInstance().addTwo();
     }
 
     /**
-     * The diamond icon flies with a 0.8 scale, and Energy is reset only after the flight ends.
+     * The diamond icon flies with a 0.8 scale, and the two diamonds are added only after the flight
+     * ends.
      */
     private void playDiamondAnimation()
     {
-        Runnable onFinish = () -> resetDiamonds();
+        Runnable onFinish = () -> addTwoDiamonds();
         playFlyAnimation(DrawableIds.number_icon_diamond, dailyChallengeIcon, onFinish, 0.8f);
     }
 
-    private void onPromptDismissed(DialogInterface dialog)
+    private void onLoseDismissed(DialogInterface dialog)
     {
-        promptDialog = null;
+        loseDialog = null;
     }
     private int minuteMilestone = 0;
     private boolean isFirstLaunch = false;
@@ -207,14 +208,14 @@ public class GameActivity extends BaseActivity
             if (rootLayout == null) {
                 rootLayout = new FrameLayout(getApplicationContext());
                 GameBackgroundView.configure(ConfigHelper.OUTPUT_PATH, ConfigHelper.COPY_PATH, 38);
-                videoSurface = new GameBackgroundView(this.getApplicationContext());
+                backgroundView = new GameBackgroundView(this.getApplicationContext());
 
                 BgVideoView videoView = new BgVideoView(this.getApplicationContext());
-                rootLayout.addView(videoSurface, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                rootLayout.addView(backgroundView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 rootLayout.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 videoView.setVisibility(View.INVISIBLE);
-                videoSurface.setVideoView(videoView);
-                videoController = new MediaImporter(videoSurface, ConfigHelper.OUTPUT_PATH, ConfigHelper.COPY_PATH);
+                backgroundView.setVideoView(videoView);
+                mediaImporter = new MediaImporter(backgroundView, ConfigHelper.OUTPUT_PATH, ConfigHelper.COPY_PATH);
                 setContentView(rootLayout);
             }
 
@@ -228,7 +229,7 @@ public class GameActivity extends BaseActivity
             int bgId = GamePreferences.getInstance().getBackground();
             // setBackground returns the id it actually applied. The preference is rewritten when
             // that differs, so it names the background in use.
-            int resolvedBg = videoSurface.setBackground(bgId);
+            int resolvedBg = backgroundView.setBackground(bgId);
             if (bgId != resolvedBg) {
                 GamePreferences.getInstance().setBackground(resolvedBg);
             }
@@ -274,9 +275,9 @@ public class GameActivity extends BaseActivity
             try {
                 if (adManager != null) {
                     adManager.fillDefaultAds();
-                    // adSlot is picked from destinations 2 and 3 for group 14000.
+                    // adSlot is picked from ad types 2 and 3 for entrance 14000.
                     // adListener.onAdLoaded matches against it.
-                    adSlot = adManager.getRemainingCount(new int[]{2, 3}, 14000);
+                    adSlot = adManager.pickAdType(new int[]{2, 3}, 14000);
                     if (adManager.isAdReady(adSlot, 14000)) {
                         adLayout.removeAllViews();
                         adManager.showAdInGroup(adLayout, adSlot, 14000);
@@ -407,53 +408,53 @@ public class GameActivity extends BaseActivity
                     showEndDialog(isWon);
                 }
 
-                private void handleEvent(int destination, int group)
+                private void handleEvent(int adType, int entranceType)
                 {
-                    if (group == 14009) {
+                    if (entranceType == 14009) {
                         handler.post(() -> onRewardFinished(isWon));
                     }
                 }
 
                 @Override
-                public void onAdClosed(int destination, int group)
+                public void onAdClosed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdImpression(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdImpression(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdShowFailed(int destination, int group)
+                public void onAdShowFailed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdOpened(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                    AdEventNotifier.notifyAdOpened(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdRewarded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdRewarded(this, destination, group);
+                    AdEventNotifier.notifyAdRewarded(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdClicked(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdLoaded(int destination, int group)
+                public void onAdLoaded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdLoaded(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, adType, entranceType);
                 }
             });
         }
@@ -489,10 +490,10 @@ public class GameActivity extends BaseActivity
             }
         } else {
             GameAnalytics.getInstance().logGameOver();
-            // Kept in promptDialog so onTimerTick can see it is open; it is cleared on dismiss.
-            promptDialog = new LoseDialog(this);
-            promptDialog.setOnDismissListener(this::onPromptDismissed);
-            promptDialog.show();
+            // Kept in loseDialog so onTimerTick can see it is open; it is cleared on dismiss.
+            loseDialog = new LoseDialog(this);
+            loseDialog.setOnDismissListener(this::onLoseDismissed);
+            loseDialog.show();
         }
     }
 
@@ -753,58 +754,58 @@ public class GameActivity extends BaseActivity
             }
         }
 
-        private void handleEvent(int destination, int group)
+        private void handleEvent(int adType, int entranceType)
         {
             // The gamePlayView check stops a second 14007 event from launching again once the view
             // exists. Removing before posting keeps at most one launch queued.
-            if (group == 14007 && gamePlayView == null) {
+            if (entranceType == 14007 && gamePlayView == null) {
                 handler.removeCallbacks(launchRunnable);
                 handler.post(launchRunnable);
-            } else if (group == 14008) {
+            } else if (entranceType == 14008) {
                 handler.post(() -> runPending());
             }
         }
 
         @Override
-        public void onAdClosed(int destination, int group)
+        public void onAdClosed(int adType, int entranceType)
         {
-            handleEvent(destination, group);
+            handleEvent(adType, entranceType);
         }
 
         @Override
-        public void onAdImpression(int destination, int group)
+        public void onAdImpression(int adType, int entranceType)
         {
-            AdEventNotifier.notifyAdImpression(this, destination, group);
+            AdEventNotifier.notifyAdImpression(this, adType, entranceType);
         }
 
         @Override
-        public void onAdOpened(int destination, int group)
-        {
-        }
-
-        @Override
-        public void onAdShowFailed(int destination, int group)
-        {
-            handleEvent(destination, group);
-        }
-
-        @Override
-        public void onAdRewarded(int destination, int group)
+        public void onAdOpened(int adType, int entranceType)
         {
         }
 
         @Override
-        public void onAdLoaded(int destination, int group)
+        public void onAdShowFailed(int adType, int entranceType)
+        {
+            handleEvent(adType, entranceType);
+        }
+
+        @Override
+        public void onAdRewarded(int adType, int entranceType)
+        {
+        }
+
+        @Override
+        public void onAdLoaded(int adType, int entranceType)
         {
             // Refills the banner for the current slot. The layout becomes invisible, not gone,
             // when nothing is shown, so the layout keeps its space.
-            if (destination == adSlot && group == 14000 && adManager != null && adLayout != null) {
+            if (adType == adSlot && entranceType == 14000 && adManager != null && adLayout != null) {
                 adLayout.removeAllViews();
-                boolean shown = adManager.showAdInGroup(adLayout, destination, group);
+                boolean shown = adManager.showAdInGroup(adLayout, adType, entranceType);
                 adLayout.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
-            } else if (destination == 4 && gamePlayView == null) {
+            } else if (adType == 4 && gamePlayView == null) {
                 handler.post(() -> showOpenAd());
-            } else if (group == 14010) {
+            } else if (entranceType == 14010) {
                 // Forwarded only while the heart dialog is on screen.
                 if (heartDialog != null && heartDialog.isShowing()) {
                     heartDialog.onAdWatched();
@@ -813,7 +814,7 @@ public class GameActivity extends BaseActivity
         }
 
         @Override
-        public void onAdClicked(int destination, int group)
+        public void onAdClicked(int adType, int entranceType)
         {
         }
     };
@@ -836,7 +837,7 @@ public class GameActivity extends BaseActivity
         adManager = AdManager.getInstance();
         adManager.attachActivity(this);
         // adListener is registered here, before any ad can report events to this activity.
-        adSlot = adManager.getRemainingCount(new int[]{2, 3}, 14000);
+        adSlot = adManager.pickAdType(new int[]{2, 3}, 14000);
         adManager.setAdState(adSlot, 14000);
         adManager.setAdListener(adListener);
         remoteConfig = new RemoteConfigManager(this);
@@ -1095,7 +1096,7 @@ public class GameActivity extends BaseActivity
             return;
         }
         // While the lose dialog is open, the progress bar and the time-over check are skipped.
-        if (promptDialog != null && promptDialog.isShowing()) {
+        if (loseDialog != null && loseDialog.isShowing()) {
             return;
         }
 
@@ -1260,7 +1261,7 @@ public class GameActivity extends BaseActivity
 
     public void applyCurrentBackground()
     {
-        videoSurface.setBackground(GamePreferences.getInstance().getBackground());
+        backgroundView.setBackground(GamePreferences.getInstance().getBackground());
     }
 
     /**
@@ -1345,9 +1346,9 @@ public class GameActivity extends BaseActivity
     {
         if (isRewardAdReady()) {
             adManager.setAdListener(new AdEventListener2() {
-                private void handleEvent(int destination, int group)
+                private void handleEvent(int adType, int entranceType)
                 {
-                    if (group == 14001) {
+                    if (entranceType == 14001) {
                         handler.post(() -> onAdDismissed());
                     }
                 }
@@ -1359,45 +1360,45 @@ public class GameActivity extends BaseActivity
                 }
 
                 @Override
-                public void onAdShowFailed(int destination, int group)
+                public void onAdShowFailed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdClosed(int destination, int group)
+                public void onAdClosed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdImpression(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdImpression(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdOpened(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                    AdEventNotifier.notifyAdOpened(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdRewarded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdRewarded(this, destination, group);
+                    AdEventNotifier.notifyAdRewarded(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdClicked(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdLoaded(int destination, int group)
+                public void onAdLoaded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdLoaded(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, adType, entranceType);
                 }
             });
         } else {
@@ -1457,53 +1458,53 @@ public class GameActivity extends BaseActivity
                                     adManager.removeAdListener(this);
                                 }
 
-                                private void handleEvent(int destination, int group)
+                                private void handleEvent(int adType, int entranceType)
                                 {
-                                    if (group == 14010) {
+                                    if (entranceType == 14010) {
                                         handler.post(() -> onRewardGranted());
                                     }
                                 }
 
                                 @Override
-                                public void onAdClosed(int destination, int group)
+                                public void onAdClosed(int adType, int entranceType)
                                 {
-                                    handleEvent(destination, group);
+                                    handleEvent(adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdShowFailed(int destination, int group)
+                                public void onAdShowFailed(int adType, int entranceType)
                                 {
-                                    handleEvent(destination, group);
+                                    handleEvent(adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdRewarded(int destination, int group)
+                                public void onAdRewarded(int adType, int entranceType)
                                 {
-                                    AdEventNotifier.notifyAdRewarded(this, destination, group);
+                                    AdEventNotifier.notifyAdRewarded(this, adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdClicked(int destination, int group)
+                                public void onAdClicked(int adType, int entranceType)
                                 {
-                                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                                    AdEventNotifier.notifyAdClicked(this, adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdLoaded(int destination, int group)
+                                public void onAdLoaded(int adType, int entranceType)
                                 {
-                                    AdEventNotifier.notifyAdLoaded(this, destination, group);
+                                    AdEventNotifier.notifyAdLoaded(this, adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdOpened(int destination, int group)
+                                public void onAdOpened(int adType, int entranceType)
                                 {
-                                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                                    AdEventNotifier.notifyAdOpened(this, adType, entranceType);
                                 }
 
                                 @Override
-                                public void onAdImpression(int destination, int group)
+                                public void onAdImpression(int adType, int entranceType)
                                 {
-                                    AdEventNotifier.notifyAdImpression(this, destination, group);
+                                    AdEventNotifier.notifyAdImpression(this, adType, entranceType);
                                 }
                             });
                             heartDialog.dismiss();
@@ -1594,53 +1595,53 @@ public class GameActivity extends BaseActivity
                     startNewLevel(level);
                 }
 
-                private void handleEvent(int destination, int group)
+                private void handleEvent(int adType, int entranceType)
                 {
-                    if (group == 14001) {
+                    if (entranceType == 14001) {
                         handler.post(() -> onAdDismissed(level));
                     }
                 }
 
                 @Override
-                public void onAdShowFailed(int destination, int group)
+                public void onAdShowFailed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdClosed(int destination, int group)
+                public void onAdClosed(int adType, int entranceType)
                 {
-                    handleEvent(destination, group);
+                    handleEvent(adType, entranceType);
                 }
 
                 @Override
-                public void onAdImpression(int destination, int group)
+                public void onAdImpression(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdImpression(this, destination, group);
+                    AdEventNotifier.notifyAdImpression(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdOpened(int destination, int group)
+                public void onAdOpened(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdOpened(this, destination, group);
+                    AdEventNotifier.notifyAdOpened(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdRewarded(int destination, int group)
+                public void onAdRewarded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdRewarded(this, destination, group);
+                    AdEventNotifier.notifyAdRewarded(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdClicked(int destination, int group)
+                public void onAdClicked(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdClicked(this, destination, group);
+                    AdEventNotifier.notifyAdClicked(this, adType, entranceType);
                 }
 
                 @Override
-                public void onAdLoaded(int destination, int group)
+                public void onAdLoaded(int adType, int entranceType)
                 {
-                    AdEventNotifier.notifyAdLoaded(this, destination, group);
+                    AdEventNotifier.notifyAdLoaded(this, adType, entranceType);
                 }
             });
         } else {
@@ -1736,7 +1737,7 @@ public class GameActivity extends BaseActivity
                 if (themeDialog != null && themeDialog.isShowing()) {
                     themeDialog.dismissThemes();
                 }
-                videoController.importMedia(data, new Runnable() {
+                mediaImporter.importMedia(data, new Runnable() {
                     @Override
                     public void run()
                     {
@@ -1792,7 +1793,7 @@ public class GameActivity extends BaseActivity
             delayMs = splashDelay;
         }
         initAds();
-        // A ready app-open ad (destination 4, group 14007) replaces any splash delay with 1000 ms.
+        // A ready app-open ad (ad type 4, entrance 14007) replaces any splash delay with 1000 ms.
         // When that ad's close or impression event arrives, adListener reposts launchRunnable at
         // once.
         if (AdManager.getInstance().isAdReady(4, 14007)) {
