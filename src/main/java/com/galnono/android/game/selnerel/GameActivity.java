@@ -593,12 +593,12 @@ public class GameActivity extends BaseActivity
         }
     }
 
-    private void showFailDialog(Runnable onRevived)
+    private void showFailDialog(Runnable onFailed)
     {
         // Starts each timeout with no reward recorded, so runPendingAction can tell a watched
         // reward from a closed ad.
         rewardEarned = false;
-        pendingAction = onRevived;
+        pendingAction = onFailed;
         // The label shows the bonus in whole seconds. For example, a BONUS_TIME_MS of 30000 gives
         // "+30s".
         failDialog = new TimeOverDialog(this, DrawableIds.number_icon_fail,
@@ -613,14 +613,14 @@ public class GameActivity extends BaseActivity
                 public void onClick(View view)
                 {
                     try {
-                        failDialog.giveUp();
-                        // The fail dialog is dismissed as revivable before the ad plays.
+                        failDialog.stopCountdown();
+                        // The fail dialog is dismissed as revived before the ad plays.
                         // continueGame runs only from onRewarded. Otherwise adListener's 14008
                         // handling runs the pending failure path.
                         if (!AdManager.getInstance().showAdInGroup(null, 0, 14008)) {
                             ToastUtil.show(StringIds.lib_try_later, Toast.LENGTH_LONG);
                         } else {
-                            failDialog.setRevivable(true);
+                            failDialog.setRevived(true);
                             failDialog.dismiss();
                             AdManager.getInstance().showRewarded(14008, new AdRewardListener() {
                                 @Override
@@ -643,7 +643,7 @@ public class GameActivity extends BaseActivity
             public void onClick(View view)
             {
                 try {
-                    failDialog.giveUp();
+                    failDialog.stopCountdown();
                     // With fewer than 2 diamonds the fail dialog is not dismissed, and a purchase
                     // prompt opens over it.
                     if (Energy.getInstance().get() < 2) {
@@ -678,7 +678,7 @@ public class GameActivity extends BaseActivity
                     } else {
                         // A revival costs the same 2 diamonds checked above.
                         Energy.getInstance().setValue(Energy.getInstance().get() - 2);
-                        failDialog.setRevivable(true);
+                        failDialog.setRevived(true);
                         failDialog.dismiss();
                         continueGame();
                     }
@@ -693,7 +693,7 @@ public class GameActivity extends BaseActivity
             public void onClick(View view)
             {
                 try {
-                    failDialog.giveUp();
+                    failDialog.stopCountdown();
                     failDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -701,15 +701,15 @@ public class GameActivity extends BaseActivity
             }
         });
 
-        // Every dismissal runs the failure callback unless a revive path set revivable first. Each
+        // Every dismissal runs the failure callback unless a revive path set revived first. Each
         // revive path sets it before calling dismiss(). Clearing failDialog lets onTimerTick open
         // a new one at the next timeout.
         failDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog)
             {
-                if (failDialog != null && !failDialog.getRevivable()) {
-                    onRevived.run();
+                if (failDialog != null && !failDialog.isRevived()) {
+                    onFailed.run();
                 }
                 failDialog = null;
             }
@@ -1570,13 +1570,13 @@ public class GameActivity extends BaseActivity
     }
 
     /**
-     * Marks the dialog revivable before dismissing it, so its dismiss listener skips the failure
+     * Marks the dialog revived before dismissing it, so its dismiss listener skips the failure
      * path. The timer then restarts from BONUS_TIME_MS, whatever time was left.
      */
     public void continueGame()
     {
         if (failDialog != null) {
-            failDialog.setRevivable(true);
+            failDialog.setRevived(true);
             if (failDialog.isShowing()) {
                 failDialog.dismiss();
             }

@@ -75,19 +75,19 @@ public class TimeOverDialog extends BaseDialog {
     /**
      * Stops the countdown and drops the seconds suffix from the label. The dialog stays open.
      */
-    public void giveUp() {
+    public void stopCountdown() {
         handler.removeCallbacks(tickRunnable);
         giveUpText.setText(ResourceUtils.getString(StringIds.lib_give_up));
     }
 
-    private boolean revivable;
+    private boolean revived;
 
-    public boolean getRevivable() {
-        return revivable;
+    public boolean isRevived() {
+        return revived;
     }
 
-    public void setRevivable(boolean revivable) {
-        this.revivable = revivable;
+    public void setRevived(boolean revived) {
+        this.revived = revived;
     }
 
     public void setDiamondListener(View.OnClickListener listener) {
