@@ -127,13 +127,13 @@ public class DialogsTest {
         GamePreferences.getInstance().putInt(GamePreferences.dailyLoginDays, 1);
         Energy.getInstance().setValue(10);
         ControlPanel panel = activity.findViewById(ViewIds.control_panel);
-        panel.onGameEnd(false, false);
+        panel.onGameResumed(false, false);
         Dialog login = latest();
         assertTrue(login instanceof DailyLoginDialog);
         click(login, ViewIds.tv_confirm);
         assertEquals(13, Energy.getInstance().get());
 
-        panel.onGameEnd(false, false);
+        panel.onGameResumed(false, false);
         assertEquals(login, latest());
         assertFalse(DailyLoginDialog.isDailyRewardAvailable());
         assertEquals(13, Energy.getInstance().get());

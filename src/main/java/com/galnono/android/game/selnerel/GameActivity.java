@@ -322,7 +322,7 @@ public class GameActivity extends BaseActivity
      * A game that is neither ended nor locked resumes with its timer. Otherwise only the control
      * panel's pending actions run.
      */
-    private void updateLayoutState(boolean adSlotReady)
+    private void updateLayoutState(boolean allowNetworkDialog)
     {
         try {
             if (!GameState.isWon() && !GameState.isSaved()) {
@@ -331,7 +331,7 @@ public class GameActivity extends BaseActivity
                 }
                 GameState.resume();
                 if (controlPanel != null) {
-                    controlPanel.onGameEnd(adManager != null, adSlotReady);
+                    controlPanel.onGameResumed(adManager != null, allowNetworkDialog);
                 }
             } else {
                 if (controlPanel != null) {

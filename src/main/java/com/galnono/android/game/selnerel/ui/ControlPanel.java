@@ -361,7 +361,7 @@ public class ControlPanel extends LinearLayout {
 
             @Override
             public void onAdClosed(int adType, int zoneId) {
-                // onGameEnd reads this flag to skip the daily hint dialog once, then resets it.
+                // onGameResumed reads this flag to skip the daily hint dialog once, then resets it.
                 dialogShowing = false;
                 adRewarded = true;
             }
@@ -541,7 +541,7 @@ public class ControlPanel extends LinearLayout {
         networkDialogEnabled = false;
     }
 
-    public void onGameEnd(boolean allowAd, boolean allowNetworkDialog) {
+    public void onGameResumed(boolean allowAd, boolean allowNetworkDialog) {
         // While active, ad rewards are granted at once instead of queued.
         active = true;
         refreshHintViews();
