@@ -1366,9 +1366,10 @@ public class AdmobProvider extends AdProxy {
         }
 
         BannerUnit[] homeBannerAd = new BannerUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             homeBannerAd[i] = new BannerUnit(entranceType, ids[i]);
-            homeBannerAd[i].tag = filterEmpty(adIds)[i];
+            homeBannerAd[i].tag = tags[i];
         }
         bannerAds.put(entranceType, homeBannerAd);
     }
@@ -1382,9 +1383,10 @@ public class AdmobProvider extends AdProxy {
         }
 
         InterstitialUnit[] interstitialUnits = new InterstitialUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             interstitialUnits[i] = new InterstitialUnit(entranceType, ids[i]);
-            interstitialUnits[i].tag = filterEmpty(adIds)[i];
+            interstitialUnits[i].tag = tags[i];
         }
         interstitialAds.put(entranceType, interstitialUnits);
     }
@@ -1398,9 +1400,10 @@ public class AdmobProvider extends AdProxy {
                 ids[i] = nativeTestId;
         }
         NativeUnit[] homeBannerAd = new NativeUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             homeBannerAd[i] = new NativeUnit(entranceType, ids[i], cfg);
-            homeBannerAd[i].tag = filterEmpty(adIds)[i];
+            homeBannerAd[i].tag = tags[i];
         }
         nativeAds.put(entranceType, homeBannerAd);
     }
@@ -1414,9 +1417,10 @@ public class AdmobProvider extends AdProxy {
         }
 
         AppOpenUnit[] appOpenUnits = new AppOpenUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             appOpenUnits[i] = new AppOpenUnit(entranceType, ids[i]);
-            appOpenUnits[i].tag = filterEmpty(adIds)[i];
+            appOpenUnits[i].tag = tags[i];
         }
         openAds.put(entranceType, appOpenUnits);
     }
@@ -1438,9 +1442,10 @@ public class AdmobProvider extends AdProxy {
         }
 
         RewardedInterstitialUnit[] appOpenUnits = new RewardedInterstitialUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             appOpenUnits[i] = new RewardedInterstitialUnit(entranceType, ids[i]);
-            appOpenUnits[i].tag = filterEmpty(adIds)[i];
+            appOpenUnits[i].tag = tags[i];
         }
         rewardedInterstitialAds.put(entranceType, appOpenUnits);
     }
@@ -1453,9 +1458,10 @@ public class AdmobProvider extends AdProxy {
                 ids[i] = rewardedTestId;
         }
         RewardedUnit[] rewardedUnits = new RewardedUnit[ids.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < ids.length; ++i) {
             rewardedUnits[i] = new RewardedUnit(entranceType, ids[i]);
-            rewardedUnits[i].tag = filterEmpty(adIds)[i];
+            rewardedUnits[i].tag = tags[i];
         }
         rewardedAds.put(entranceType, rewardedUnits);
     }

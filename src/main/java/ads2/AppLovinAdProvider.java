@@ -798,7 +798,7 @@ public class AppLovinAdProvider extends AdProxy {
         BannerAd[] banners = new BannerAd[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             banners[i] = new BannerAd(entranceType, adIds[i]);
-            banners[i].tag = filterEmpty(adIdList)[i];
+            banners[i].tag = adIds[i];
         }
         // Registering them again replaces what was stored for the entrance.
         bannerAds.put(entranceType, banners);
@@ -810,7 +810,7 @@ public class AppLovinAdProvider extends AdProxy {
         InterstitialAd2[] interstitialAd2s = new InterstitialAd2[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             interstitialAd2s[i] = new InterstitialAd2(entranceType, adIds[i]);
-            interstitialAd2s[i].tag = filterEmpty(adIdList)[i];
+            interstitialAd2s[i].tag = adIds[i];
         }
         interstitialAds.put(entranceType, interstitialAd2s);
     }
@@ -821,7 +821,7 @@ public class AppLovinAdProvider extends AdProxy {
         RewardedAd2[] rewardedAd2s = new RewardedAd2[adIds.length];
         for (int i = 0; i < adIds.length; i++) {
             rewardedAd2s[i] = new RewardedAd2(entranceType, adIds[i]);
-            rewardedAd2s[i].tag = filterEmpty(adIdList)[i];
+            rewardedAd2s[i].tag = adIds[i];
         }
         rewardedAds.put(entranceType, rewardedAd2s);
     }

@@ -78,9 +78,10 @@ public class PangleAdProvider extends AdProxy {
         }
         // Banners load as adType 3 at 320x50.
         BannerAdUnit[] adUnits = new BannerAdUnit[realIds.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < realIds.length; i++) {
             adUnits[i] = new BannerAdUnit(entranceType, realIds[i]);
-            adUnits[i].tag = filterEmpty(adIds)[i];
+            adUnits[i].tag = tags[i];
         }
         // A second call for the same entrance type replaces the earlier units in the map.
         bannerAds.put(entranceType, adUnits);
@@ -95,9 +96,10 @@ public class PangleAdProvider extends AdProxy {
             }
         }
         InterstitialAdUnit[] units = new InterstitialAdUnit[realIds.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new InterstitialAdUnit(entranceType, realIds[i]);
-            units[i].tag = filterEmpty(adIds)[i];
+            units[i].tag = tags[i];
         }
         interstitialAds.put(entranceType, units);
     }
@@ -120,9 +122,10 @@ public class PangleAdProvider extends AdProxy {
             }
         }
         AppOpenAdUnit[] units = new AppOpenAdUnit[realIds.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new AppOpenAdUnit(entranceType, realIds[i]);
-            units[i].tag = filterEmpty(adIds)[i];
+            units[i].tag = tags[i];
         }
         openAds.put(entranceType, units);
     }
@@ -136,9 +139,10 @@ public class PangleAdProvider extends AdProxy {
             }
         }
         RewardedAdUnit[] units = new RewardedAdUnit[realIds.length];
+        String[] tags = filterEmpty(adIds);
         for (int i = 0; i < realIds.length; i++) {
             units[i] = new RewardedAdUnit(entranceType, realIds[i]);
-            units[i].tag = filterEmpty(adIds)[i];
+            units[i].tag = tags[i];
         }
         rewardedAds.put(entranceType, units);
     }

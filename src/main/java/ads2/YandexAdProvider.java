@@ -105,9 +105,10 @@ public class YandexAdProvider extends AdProxy {
         // tag is read from the filtered entranceIds at the same index. In test mode, tag keeps the
         // configured id while the unit loads the demo id; the unit logs tag as orgAdId.
         YandexBannerAdUnit[] list = new YandexBannerAdUnit[adIds.length];
+        String[] tags = filterEmpty(entranceIds);
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexBannerAdUnit(type, adIds[i]);
-            list[i].tag = filterEmpty(entranceIds)[i];
+            list[i].tag = tags[i];
         }
 
         bannerAds.put(type, list);
@@ -123,9 +124,10 @@ public class YandexAdProvider extends AdProxy {
             }
         }
         YandexInterstitialAdUnit[] list = new YandexInterstitialAdUnit[adIds.length];
+        String[] tags = filterEmpty(entranceIds);
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexInterstitialAdUnit(type, adIds[i]);
-            list[i].tag = filterEmpty(entranceIds)[i];
+            list[i].tag = tags[i];
         }
 
         interstitialAds.put(type, list);
@@ -150,9 +152,10 @@ public class YandexAdProvider extends AdProxy {
             }
         }
         YandexAppOpenAdUnit[] list = new YandexAppOpenAdUnit[adIds.length];
+        String[] tags = filterEmpty(entranceIds);
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexAppOpenAdUnit(type, adIds[i]);
-            list[i].tag = filterEmpty(entranceIds)[i];
+            list[i].tag = tags[i];
         }
 
         openAds.put(type, list);
@@ -169,9 +172,10 @@ public class YandexAdProvider extends AdProxy {
         }
 
         YandexRewardedAdUnit[] list = new YandexRewardedAdUnit[adIds.length];
+        String[] tags = filterEmpty(entranceIds);
         for (int i = 0; i < adIds.length; i++) {
             list[i] = new YandexRewardedAdUnit(type, adIds[i]);
-            list[i].tag = filterEmpty(entranceIds)[i];
+            list[i].tag = tags[i];
         }
         rewardedAds.put(type, list);
     }
